@@ -1,0 +1,84 @@
+package adapters;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import app.beltador.android.network.ApiData;
+import app.beltador.android.network.models.asyncDashboard.Value;
+import app.beltador.android.network.models.cart.CartProductItem;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Minus button of a cart row. It lowers the quantity by one, or at 1 hands over to the row's
+ * remove button so the last unit leaves through the remove flow.
+ */
+public final class CartQuantityDecrementListener implements View.OnClickListener {
+    public final CartProductItem item;
+    public final CartAdapter.CartItemViewHolder holder;
+    public final CartAdapter adapter;
+    public final int position;
+
+    public CartQuantityDecrementListener(CartProductItem cartProductItem, CartAdapter.CartItemViewHolder cartItemViewHolder, CartAdapter cartAdapter, int i) {
+        this.item = cartProductItem;
+        this.holder = cartItemViewHolder;
+        this.adapter = cartAdapter;
+        this.position = i;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        CartProductItem cartProductItem = this.item;
+        CartAdapter.CartItemViewHolder cartItemViewHolder = this.holder;
+        CartAdapter cartAdapter = this.adapter;
+        int i = this.position;
+        Intrinsics.checkNotNullParameter(cartProductItem, "$item");
+        Intrinsics.checkNotNullParameter(cartItemViewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(cartAdapter, "this$0");
+        Value originalProduct = cartProductItem.getOriginalProduct();
+        View removeButton = cartItemViewHolder.removeButton;
+        TextView textView = cartItemViewHolder.quantityText;
+        pg.r quantityChangeListener = cartAdapter.quantityChangeListener;
+        Context context = cartAdapter.context;
+        // An item with no original product is treated like one not sold individually.
+        if (originalProduct != null) {
+            Value originalProduct2 = cartProductItem.getOriginalProduct();
+            Intrinsics.checkNotNull(originalProduct2);
+            // Products sold individually keep their quantity
+            if (!originalProduct2.getSold_individually()) {
+                // The quantity text must parse as an integer; for example "3" stores "2", while
+                // "1" triggers removal instead.
+                if (Integer.parseInt(textView.getText().toString()) > 1) {
+                    int parseInt = Integer.parseInt(textView.getText().toString()) - 1;
+                    if (ApiData.instance == null) {
+                        ApiData.instance = new ApiData();
+                    }
+                    Intrinsics.checkNotNull(ApiData.instance);
+                    // The text, row and listener change only when the stored cart update reports
+                    // success, so a failed update leaves the row as it was.
+                    if (ApiData.updateCartQuantity(context, cartProductItem.getId(), String.valueOf(parseInt))) {
+                        textView.setText(String.valueOf(parseInt));
+                        cartAdapter.refreshItem(cartProductItem, cartItemViewHolder);
+                        quantityChangeListener.h(cartProductItem, Boolean.FALSE, i, parseInt);
+                    }
+                } else {
+                    removeButton.performClick();
+                }
+            }
+        } else if (Integer.parseInt(textView.getText().toString()) > 1) {
+            int parseInt2 = Integer.parseInt(textView.getText().toString()) - 1;
+            if (ApiData.instance == null) {
+                ApiData.instance = new ApiData();
+            }
+            Intrinsics.checkNotNull(ApiData.instance);
+            if (ApiData.updateCartQuantity(context, cartProductItem.getId(), String.valueOf(parseInt2))) {
+                textView.setText(String.valueOf(parseInt2));
+                cartAdapter.refreshItem(cartProductItem, cartItemViewHolder);
+                quantityChangeListener.h(cartProductItem, Boolean.FALSE, i, parseInt2);
+            }
+        } else {
+            removeButton.performClick();
+        }
+    }
+}

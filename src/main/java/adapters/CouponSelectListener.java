@@ -1,0 +1,29 @@
+package adapters;
+
+import android.view.View;
+
+import app.beltador.android.network.models.cart.CouponModelElement;
+
+import qg.Intrinsics;
+
+public final class CouponSelectListener implements View.OnClickListener {
+    public final CouponAdapter owner;
+    public final CouponModelElement item;
+
+    public CouponSelectListener(CouponAdapter owner, CouponModelElement item) {
+        this.owner = owner;
+        this.item = item;
+
+    }
+
+    @Override
+    public final void onClick(View v) {
+        final CouponAdapter $this_apply = owner;
+        final CouponModelElement $item = item;
+        Intrinsics.g($this_apply, "this$0");
+        Intrinsics.g($item, "$item");
+        // true separates this selection from the false that MultiClickListener and
+        // DashboardBlogClickListener type 0 send for the same coupon.
+        $this_apply.onCouponClick.invoke($item, true);
+    }
+}

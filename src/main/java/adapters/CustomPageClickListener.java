@@ -1,0 +1,79 @@
+package adapters;
+
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+
+import app.beltador.android.network.models.asyncDashboard.DashboardDataItem;
+import app.beltador.android.network.models.order.LineItem;
+
+import com.appmysite.baselibrary.custompages.AMSCustomPageView;
+
+import app.checkout.CheckoutStepFragment;
+import app.checkout.CustomPagesFragment;
+import qg.Intrinsics;
+import app.pages.ui.CustomPage;
+import app.pages.ui.PageDetailCallback;
+
+/**
+ * type 0 reports a line item's product id, 1 opens the custom pages screen titled from the
+ * dashboard label, and any other value passes the page to the view's callback.
+ */
+public final class CustomPageClickListener implements View.OnClickListener {
+
+    public final Object target;
+    public final Object payload;
+    public final int type;
+    public CustomPageClickListener(int type, Object target, Object payload) {
+        this.target = target;
+        this.payload = payload;
+        this.type = type;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (type) {
+            case 0:
+                LineItemAdapter lineItemAdapter = (LineItemAdapter) target;
+                LineItem lineItem = (LineItem) payload;
+                Intrinsics.g(lineItemAdapter, "this$0");
+                Intrinsics.g(lineItem, "$item");
+                lineItemAdapter.onProductClick.invoke(lineItem.getProduct_id());
+                break;
+            // default sits before case 1 but still only handles values other than 0 and 1. Java
+            // matches labels regardless of their order, and break prevents fall-through.
+            default:
+                AMSCustomPageView cl = (AMSCustomPageView) target;
+                CustomPage custPage = (CustomPage) payload;
+                // forces class initialization
+                int pageViewInit = AMSCustomPageView.classInit;
+                Intrinsics.g(cl, "this$0");
+                Intrinsics.g(custPage, "$custPage");
+                PageDetailCallback myClickListener = cl.pageCallback;
+                // Without a page callback, the click does nothing.
+                if (myClickListener != null) {
+                    myClickListener.onPageClick(custPage);
+                }
+                break;
+            case 1:
+                CheckoutStepFragment $this_apply3 = (CheckoutStepFragment) target;
+                DashboardDataItem dashboardData = (DashboardDataItem) payload;
+                // forces class initialization
+                int fragmentInit = CheckoutStepFragment.classInit;
+                Intrinsics.g($this_apply3, "this$0");
+                Intrinsics.g(dashboardData, "$dashboardData");
+                CustomPagesFragment customPageFragment = new CustomPagesFragment();
+                Bundle bundle = new Bundle();
+                String str = "";
+                String label = dashboardData.getLabel();
+                if (label != null) {
+                    str = label;
+                }
+                // The label is converted from HTML to plain text, and null becomes an empty title.
+                bundle.putString("postTitle", Html.fromHtml(str, 0).toString());
+                customPageFragment.setArguments(bundle);
+                $this_apply3.addFragment(customPageFragment);
+                break;
+        }
+    }
+}

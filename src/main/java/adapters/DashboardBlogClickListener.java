@@ -1,0 +1,100 @@
+package adapters;
+
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+
+import app.beltador.android.network.models.asyncDashboard.DashboardDataItem;
+import app.beltador.android.network.models.asyncDashboard.Value;
+import app.beltador.android.network.models.cart.CouponModelElement;
+
+import app.checkout.BlogDetailFragment;
+import app.checkout.CheckoutStepFragment;
+import pg.Function1;
+import qg.Intrinsics;
+
+/**
+ * type 0 sends a coupon with false, 1 passes a recent blog to its callback, 2 opens a blog detail
+ * screen titled from the dashboard label, and any other value opens a product with an empty screen
+ * type.
+ */
+public final class DashboardBlogClickListener implements View.OnClickListener {
+
+    public final Object target, payload;
+
+    public final int type;
+
+    public DashboardBlogClickListener(int type, Object target, Object payload) {
+        this.target = target;
+        this.payload = payload;
+        this.type = type;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (type) {
+            case 0:
+                final CouponAdapter $this_apply1 = (CouponAdapter) target;
+                final CouponModelElement $item1 = (CouponModelElement) payload;
+                Intrinsics.g($this_apply1, "this$0");
+                Intrinsics.g($item1, "$item");
+                // This is the same call as MultiClickListener type 0, so coupon handling matches
+                // whichever listener is attached.
+                $this_apply1.onCouponClick.invoke($item1, false);
+                break;
+
+            case 1:
+
+                final Function1 onBlogSelected = (Function1) target;
+                final Value $recentBlog = (Value) payload;
+                // forces class initialization
+                int adapterInit = RecentBlogAdapter.ViewHolder.classInit;
+                Intrinsics.g(onBlogSelected, "$onBlogSelected");
+                Intrinsics.g($recentBlog, "$recentBlog");
+                onBlogSelected.invoke($recentBlog);
+
+                break;
+
+            case 2:
+
+                final CheckoutStepFragment $this_apply2 = (CheckoutStepFragment) target;
+                final DashboardDataItem dashboardData = (DashboardDataItem) payload;
+
+                // forces class initialization
+                final int fragmentInit = CheckoutStepFragment.classInit;
+                Intrinsics.g($this_apply2, "this$0");
+                Intrinsics.g(dashboardData, "$dashboardData");
+                BlogDetailFragment blogDetailFragment = new BlogDetailFragment();
+                Bundle bundle = new Bundle();
+                String label = dashboardData.getLabel();
+                if (label == null) {
+                    label = "";
+                }
+
+                // HTML in the label is reduced to plain text, and a null label gives an empty
+                // title.
+                bundle.putString("postTitle", Html.fromHtml(label, 0).toString());
+                // is_sticky is set here just as for the featured product list opened from
+                // DashboardClickListener.
+                bundle.putBoolean("is_sticky", true);
+                blogDetailFragment.setArguments(bundle);
+                $this_apply2.addFragment(blogDetailFragment);
+
+                break;
+
+            default:
+
+                final CheckoutStepFragment $this_apply3 = (CheckoutStepFragment) target;
+                final Value $productItem = (Value) payload;
+                Intrinsics.g($this_apply3, "this$0");
+                Intrinsics.g($productItem, "$product");
+                // forces class initialization
+                int productInit = CheckoutStepFragment.classInit;
+                String $screenType = "";
+                $this_apply3.openProduct($productItem, $screenType);
+
+                break;
+
+        }
+    }
+}

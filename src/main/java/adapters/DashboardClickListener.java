@@ -1,0 +1,133 @@
+package adapters;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+
+import app.beltador.android.network.ApiData;
+import app.beltador.android.network.models.asyncDashboard.DashboardDataItem;
+import app.beltador.android.network.models.asyncDashboard.Value;
+import app.beltador.android.network.models.defaultData.ApiAmsWcGetProductAttributesAndTerms;
+import app.beltador.android.network.models.defaultData.ApiAmsWcGetSearchProducts;
+import app.beltador.android.network.models.defaultData.ApiVersionInfo;
+import app.beltador.android.network.models.defaultData.DefaultData;
+
+import cg.Pair;
+import app.checkout.CheckoutStepFragment;
+import app.checkout.ProductListComposeFragment;
+import pg.Function1;
+import qg.Intrinsics;
+import s6.NetworkUtils;
+
+/**
+ * type 0 hands a page to its callback, 1 opens the featured product list, and any other value
+ * opens a product with an empty variation.
+ */
+public final class DashboardClickListener implements View.OnClickListener {
+    public final Object target;
+    public final Object payload;
+    public final int type;
+
+    public DashboardClickListener(int type, Object target, Object payload) {
+        this.target = target;
+        this.payload = payload;
+        this.type = type;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        switch (type) {
+            case 0:
+                Function1 onPageSelected = (Function1) target;
+                Value page = (Value) payload;
+                Intrinsics.g(onPageSelected, "$onPageSelected");
+                Intrinsics.g(page, "$page");
+                onPageSelected.invoke(page);
+                break;
+            case 1:
+                CheckoutStepFragment c = (CheckoutStepFragment) target;
+                DashboardDataItem item = (DashboardDataItem) payload;
+                // forces class initialization
+                int fragmentInit = CheckoutStepFragment.classInit;
+                Intrinsics.g(c, "this$0");
+                Intrinsics.g(item, "$dashboardData");
+                ProductListComposeFragment productListFragment = new ProductListComposeFragment();
+                NetworkUtils utils = NetworkUtils.INSTANCE;
+                // Creates the shared ApiData instance on first use, so settings can be read even
+                // if nothing else has created it yet.
+                if (ApiData.instance == null) {
+                    ApiData.instance = new ApiData();
+                }
+                Intrinsics.d(ApiData.instance);
+                Context context = c.requireContext();
+                Intrinsics.f(context, "requireContext()");
+
+                // Sort order and sort field come from the saved settings and are passed unchanged
+                // to the list screen.
+                Pair sortParams = NetworkUtils.getSortParams(ApiData.getSettingsData(context));
+                String orderBy = (String) sortParams.n;
+                String order = (String) sortParams.o;
+                Bundle bundle = new Bundle();
+                String label = item.getLabel();
+                if (label == null) {
+                    label = "";
+                }
+
+                // Markup in the label is turned into plain text, so "Sale &amp; New" becomes "Sale
+                // & New". A null label gives an empty title.
+                bundle.putString("postTitle", Html.fromHtml(label, 0).toString());
+                DefaultData defaultData = c.defaultData;
+                // defaultData must be set before this click. A null value ends this branch with an
+                // exception, and no fragment is added.
+                if (defaultData == null) {
+                    Intrinsics.n("defaultData");
+                    throw null;
+                }
+                ApiVersionInfo versionInfo = defaultData.getApi_version_info();
+
+                ApiAmsWcGetSearchProducts searchProducts;
+                // Both URLs are the configured API URL with "?featured=1" appended, so a base U
+                // becomes U?featured=1. The list and filter requests then share the same featured
+                // query.
+                String productUrl = (new StringBuilder()).append(versionInfo != null
+                                ? (searchProducts = versionInfo.getApi_ams_wc_get_search_products()) != null
+                                ? searchProducts.getApiUrl()
+                                : null : null)
+                        .append("?featured=1").toString();
+                bundle.putString("product_url", productUrl);
+                // Read again for the filter URL, under the same non-null rule.
+                defaultData = c.defaultData;
+                if (defaultData == null) {
+                    Intrinsics.n("defaultData");
+                    throw null;
+                }
+                versionInfo = defaultData.getApi_version_info();
+
+                ApiAmsWcGetProductAttributesAndTerms attributesAndTerms;
+                String filterUrl = (new StringBuilder()).append(versionInfo != null
+                                ? (attributesAndTerms = versionInfo.getApi_ams_wc_get_product_attributes_and_terms()) != null
+                                ? attributesAndTerms.getApiUrl()
+                                : null : null)
+                        .append("?featured=1").toString();
+                bundle.putString("filter_url", filterUrl);
+                bundle.putString("order", order);
+                bundle.putString("order_by", orderBy);
+                bundle.putString("productListTitle", "Featured Products");
+                bundle.putBoolean("is_sticky", true);
+                productListFragment.setArguments(bundle);
+                c.addFragment(productListFragment);
+                break;
+            default:
+                CheckoutStepFragment c2=(CheckoutStepFragment) target;
+                Value product = (Value) payload;
+                Intrinsics.g(c2, "this$0");
+                Intrinsics.g(product, "$product");
+                String variation = "";
+                // forces class initialization
+                int productInit = CheckoutStepFragment.classInit;
+                c2.openProduct(product, variation);
+        }
+    }
+
+}

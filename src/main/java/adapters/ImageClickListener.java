@@ -1,0 +1,41 @@
+package adapters;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+import pg.Function2;
+import qg.Intrinsics;
+
+/**
+ * Passes both the clicked index and the whole list to the callback, so the receiver gets the
+ * clicked item's context, not just the item.
+ */
+public final class ImageClickListener implements View.OnClickListener {
+
+    public final int position;
+
+    public final ArrayList list;
+
+    public final Function2 onImageClicked;
+
+    public ImageClickListener(
+            final Function2 onImageClicked,
+            final int position,
+            final ArrayList list
+    ) {
+        this.onImageClicked = onImageClicked;
+        this.position = position;
+        this.list = list;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        final Function2 $onImageClicked = onImageClicked;
+        final ArrayList $list = list;
+        Intrinsics.g($onImageClicked, "$onImageClicked");
+        Intrinsics.g($list, "$list");
+        $onImageClicked.invoke(position, $list);
+
+    }
+}

@@ -1,0 +1,58 @@
+package adapters;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.beltador.android.network.models.order.LineItem;
+
+import b8.ListItem;
+import j8.ItemListAdapter;
+import j8.OnItemClickListener;
+import qg.Intrinsics;
+
+/**
+ * type 0 reports an order line's product id. Any other value forwards a list item to the adapter's
+ * optional item listener.
+ */
+public final class LineItemClickListener implements View.OnClickListener {
+    public final RecyclerView.Adapter owner;
+    public final Object item;
+    public final int type;
+
+    public LineItemClickListener(RecyclerView.Adapter owner, Object item, int type) {
+        this.owner = owner;
+        this.item = item;
+        this.type = type;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (type) {
+            case 0:
+                LineItemAdapter orderAdapter = (LineItemAdapter) owner;
+                LineItem lineItem = (LineItem) item;
+                Intrinsics.g(orderAdapter, "this$0");
+                Intrinsics.g(lineItem, "$item");
+                orderAdapter.onProductClick.invoke(lineItem.getProduct_id());
+                break;
+
+            default:
+                ItemListAdapter itemListAdapter = (ItemListAdapter) owner;
+                ListItem custPage = (ListItem) item;
+                Intrinsics.g(itemListAdapter, "this$0");
+                Intrinsics.g(custPage, "$item");
+                try {
+                    OnItemClickListener myClickListener = itemListAdapter.itemClickListener;
+                    // If no listener is set, the click is ignored.
+                    if (myClickListener != null) {
+                        myClickListener.onItemClick(custPage);
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                    return;
+                }
+                break;
+        }
+    }
+}

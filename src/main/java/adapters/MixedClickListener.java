@@ -1,0 +1,91 @@
+package adapters;
+
+import android.text.Html;
+import android.text.Spanned;
+import android.view.View;
+
+import app.beltador.android.network.models.asyncDashboard.Value;
+import app.beltador.android.network.models.defaultData.DefaultData;
+import app.beltador.android.network.models.settings.SettingsData;
+
+import e6.CartBinding;
+import app.checkout.CartFragment;
+import pg.Function1;
+import qg.Intrinsics;
+import s6.NetworkUtils;
+import app.custompost.list.PostListAdapter;
+import app.custompost.list.PostListValue;
+
+/**
+ * type 0 passes a blog to its callback, 1 clears applied coupons in the cart, and any other value
+ * sends a post to the list adapter.
+ */
+public final class MixedClickListener implements View.OnClickListener {
+
+    public final int type;
+    public final Object target,payload;
+
+    public MixedClickListener(int type, Object target, Object payload) {
+        this.type = type;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        switch (type) {
+            case 0:
+                final Function1 onBlogSelected = (Function1) target;
+                final Value $blog = (Value) payload;
+                Intrinsics.g(onBlogSelected, "$onBlogSelected");
+                Intrinsics.g($blog, "$blog");
+                onBlogSelected.invoke($blog);
+                break;
+
+            // Label order does not matter here. default still only catches types other than 0 and
+            // 1, and each branch ends with break.
+            default:
+                final PostListAdapter $this_apply2 = (PostListAdapter) target;
+                final PostListValue item = (PostListValue) payload;
+                Intrinsics.g($this_apply2, "this$0");
+                Intrinsics.g(item, "$item");
+                $this_apply2.onPostSelected.invoke(item);
+                break;
+
+            case 1:
+                final CartFragment $this_apply3 = (CartFragment) target;
+                final SettingsData settingData = (SettingsData) payload;
+
+                // forces class initialization
+                int cartInit = CartFragment.classInit;
+                Intrinsics.g($this_apply3, "this$0");
+                // The view model's coupons and discount are reset before the label is redrawn and
+                // refreshCart runs.
+                $this_apply3.getViewModel().appliedCoupons.clear();
+                $this_apply3.getViewModel().couponDiscount.i(0.0F);
+                NetworkUtils utils = NetworkUtils.INSTANCE;
+                DefaultData defaultData = $this_apply3.defaultData;
+                if (defaultData == null) {
+                    Intrinsics.n("defaultData");
+                    throw null;
+                }
+
+                String currencySymbol = defaultData.getCurrency_symbol();
+                if (currencySymbol == null) {
+                    currencySymbol = "";
+                }
+
+                // The coupon label shows a zero amount with a leading minus, so a formatted zero P
+                // is shown as -P. Flag 63 is Html.FROM_HTML_MODE_COMPACT.
+                String price = NetworkUtils.formatPrice("0.0", settingData, Html.fromHtml(currencySymbol, 63).toString());
+                CartBinding binding = (CartBinding) $this_apply3.getBinding();
+                price = (new StringBuilder()).append('-').append(price).toString();
+                Spanned discountText = Html.fromHtml(price, 63);
+                binding.tvCouponAmount.setText((CharSequence) discountText);
+                $this_apply3.refreshCart();
+                break;
+
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package adapters;
+
+import android.view.View;
+
+import app.beltador.android.network.models.order.CreateOrderResponse;
+
+import qg.Intrinsics;
+
+public final class OrderConfirmClickListener implements View.OnClickListener {
+    public final PaymentAdapter owner;
+    public final CreateOrderResponse order;
+
+    public OrderConfirmClickListener(PaymentAdapter owner, CreateOrderResponse order) {
+        this.owner = owner;
+        this.order = order;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        final PaymentAdapter $this_apply3 = owner;
+        Intrinsics.g($this_apply3, "this$0");
+        final CreateOrderResponse $order = order;
+        // false marks this path. PaymentClickListener calls the same callback with true once the
+        // order has a payment URL.
+        $this_apply3.onPaymentAction.invoke($order, false);
+    }
+}

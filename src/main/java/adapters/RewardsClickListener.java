@@ -1,0 +1,112 @@
+package adapters;
+
+import android.text.Html;
+import android.text.Spanned;
+import android.view.View;
+
+import app.beltador.android.network.models.asyncDashboard.Value;
+import app.beltador.android.network.models.defaultData.DefaultData;
+import app.beltador.android.network.models.settings.SettingsData;
+
+import e6.CartBinding;
+import app.checkout.CartFragment;
+import app.checkout.CheckoutStepFragment;
+import pg.Function2;
+import qg.Intrinsics;
+import s6.NetworkUtils;
+
+/**
+ * type 0 reports a blog by id and name, 1 removes applied reward points from the cart, and any
+ * other value opens a product with an empty screen type.
+ */
+public final class RewardsClickListener implements View.OnClickListener {
+
+    public final Object target, payload;
+    public final int type;
+
+    public RewardsClickListener(int type, Object target, Object payload) {
+        this.target = target;
+        this.payload = payload;
+        this.type = type;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (type) {
+            case 0:
+                final Function2 onBlogSelected=(Function2) target;
+                final Value $blog=(Value) payload;
+                Intrinsics.g(onBlogSelected, "$onBlogSelected");
+                Intrinsics.g($blog, "$blog");
+                String blogId = String.valueOf($blog.getId());
+                String blogName = $blog.getName();
+                if (blogName == null) {
+                    blogName = "";
+                }
+
+                // The id is sent as text, and a missing name is sent as an empty string.
+                onBlogSelected.invoke(blogId, blogName);
+                break;
+
+            case 1:
+
+                final CartFragment $this_apply2 =(CartFragment) target;
+                final SettingsData settingData = (SettingsData) payload;
+
+                // forces class initialization
+                int cartInit = CartFragment.classInit;
+                Intrinsics.g($this_apply2, "this$0");
+                NetworkUtils utils = NetworkUtils.INSTANCE;
+                // Clears the rewards held in NetworkUtils before the cart views are hidden and the
+                // cart is refreshed below.
+                NetworkUtils.appliedRewards = "";
+                View rewardsCancel = ((CartBinding) $this_apply2.getBinding()).ivRewardsCancel;
+                Intrinsics.f(rewardsCancel, "binding.ivRewardsCancel");
+                // 8 is View.GONE, so the cancel icon, amount and heading are hidden and take no
+                // layout space.
+                rewardsCancel.setVisibility(8);
+                View rewardsAmount = ((CartBinding) $this_apply2.getBinding()).tvRewardsAmount;
+                Intrinsics.f(rewardsAmount, "binding.tvRewardsAmount");
+                rewardsAmount.setVisibility(8);
+                View rewardsHeading = ((CartBinding) $this_apply2.getBinding()).tvRewardsHeading;
+                Intrinsics.f(rewardsHeading, "binding.tvRewardsHeading");
+                rewardsHeading.setVisibility(8);
+                // defaultData must be set. A null value throws after the rewards have already been
+                // cleared and hidden.
+                DefaultData defaultData = $this_apply2.defaultData;
+                if (defaultData == null) {
+                    Intrinsics.n("defaultData");
+                    throw null;
+                }
+
+                String currencySymbol = defaultData.getCurrency_symbol();
+                if (currencySymbol == null) {
+                    currencySymbol = "";
+                }
+
+                // The hidden amount is still reset to a negative zero, so a formatted zero P
+                // becomes -P and the text no longer holds the old amount.
+                String price = NetworkUtils.formatPrice("0.0", settingData, Html.fromHtml(currencySymbol, 63).toString());
+                CartBinding binding = (CartBinding) $this_apply2.getBinding();
+                price = (new StringBuilder()).append('-').append(price).toString();
+                Spanned amountText = Html.fromHtml(price, 63);
+                binding.tvRewardsAmount.setText((CharSequence) amountText);
+                // The view model must be reset before refreshCart is called at the end.
+                $this_apply2.getViewModel().redeemedPoints.i("0");
+                $this_apply2.refreshCart();
+                break;
+
+            default:
+                final CheckoutStepFragment $this_apply3 = (CheckoutStepFragment) target;
+                final Value $productItem = (Value) payload;
+                Intrinsics.g($this_apply3, "this$0");
+                Intrinsics.g($productItem, "$product");
+                // forces class initialization
+                int fragmentInit = CheckoutStepFragment.classInit;
+                String $screenType = "";
+                $this_apply3.openProduct($productItem, $screenType);
+                break;
+
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package adapters
+
+/**
+ * Completion callback that writes the given text into the holder's name view.
+ */
+class TextSetter(private val holder: CartItemViewHolder) : (String) -> Unit {
+    override fun invoke(p1: String) {
+        holder.nameText.text = p1
+    }
+}

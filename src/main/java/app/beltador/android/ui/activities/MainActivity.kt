@@ -1,0 +1,384 @@
+package app.beltador.android.ui.activities
+
+import android.content.pm.PackageManager
+import android.graphics.Color
+import android.graphics.Rect
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.widget.RelativeLayout
+
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.m1_2
+import androidx.compose.ui.platform.j2_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.core.content.ContextCompat
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+
+import app.beltador.android.R
+import app.beltador.android.base.BaseActivity
+import app.beltador.android.network.models.notifications.NotificationHandler
+
+import listeners.CallbackAdapter
+import callbacks.CloseClickListener
+
+import config.appKey
+import config.appUrl
+import config.environment
+import config.isAmsOverride
+
+import dialogs.AppDialog
+
+import fragments.HomeFragment
+import fragments.WelcomeFragment
+
+import insets.InsetsListener
+
+import io.sentry.android.core.h_2
+import io.sentry.android.core.l0_2
+import io.sentry.w1_2
+
+import monitoring.BreadcrumbHook
+import monitoring.SentryHook
+
+import network.NetworkUtils
+
+import utils.log
+import utils.observeString
+
+import java.io.File
+
+class MainActivity : BaseActivity() {
+    lateinit var imagesGroup: Group
+    lateinit var clParent: ConstraintLayout
+    var dialog: AppDialog? = null
+    lateinit var progressbar: RelativeLayout
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        try {
+            if (intent != null) {
+                if (intent.extras != null && intent.extras!!
+                        .containsKey("AmsClientID")
+                ) {
+                    val clientID = intent.getStringExtra("AmsClientID")
+                    val clientSecret = intent.getStringExtra("AmsClientSecret")
+                    val env = intent.getStringExtra("AMSEnvironment")!!
+                    if (clientID?.isNotEmpty() == true && clientSecret?.isNotEmpty() == true) {
+                        NetworkUtils.connect(this, clientID, clientSecret, "")
+                        environment = env
+                        isAmsOverride = true
+                        setServerUrls(environment)
+                    }
+                } else {
+                    setServerUrls(environment)
+                }
+            }
+        } catch (e: Exception) {
+        }
+        var env = environment
+        when(environment){
+            "dev" -> env = "dev"
+            "live" -> env = "production"
+            "test" -> env = "test"
+            "stage" -> env = "stage"
+        }
+        val adapter = CallbackAdapter(env)
+        l0_2.b(this, h_2(), adapter)
+        val sentryHook = SentryHook()
+        w1_2.b().i(sentryHook)
+        val breadcrumbHook = BreadcrumbHook()
+        w1_2.b().i(breadcrumbHook)
+
+        val sdkVersion = Build.VERSION.SDK_INT
+        if (sdkVersion >= 31) {
+            setTheme(R.style.Theme_App_Starting)
+            installSplashScreen()
+        }
+        setContentView(R.layout.activity_main)
+        initViews()
+        applySystemUi()
+        val rooted: Boolean
+        var dialogueMessage = getString(R.string.rooted_device_found)
+        observeString(getString(R.string.rooted_device_found)){
+            dialogueMessage = it
+        }
+        var closeString = getString(R.string.close)
+        observeString(getString(R.string.close)){
+            closeString = it
+        }
+        // Each check below only runs while none of the earlier ones found anything.
+        val file = arrayOf(
+            "/system/app/Superuser.apk", "/system/xbin/su",
+            "/system/bin/su", "/data/local/bin/su", "/data/local/xbin/su"
+        )
+        var isRootedFileFound = false
+        for (s in file) {
+            val abc = File(s)
+            if (abc.exists()) {
+                isRootedFileFound = true
+                break
+            }
+        }
+        val rootedApps = arrayOf("eu.chainfire.supersu" , "com.topjohnwu.magisk")
+        var isAppFound = false
+        if (!isRootedFileFound) {
+            for (i in rootedApps) {
+                try {
+                    log("Base Library", "-----------trying to find package name: $i --------------------")
+                    packageManager.getApplicationInfo(i, 0)
+                    isAppFound = true
+                    break
+                } catch (e: PackageManager.NameNotFoundException) {
+                    log("Base Library", "-----------unable to find package name: $i --------------------")
+                }
+            }
+        }
+
+        var isDangerousPermissionFound = false
+        val dangerousPermissions = arrayOf(
+            "android.permission.MOUNT_UNMOUNT_FILESYSTEMS",
+            "android.permission.ACCESS_SUPERUSER"
+        )
+        if (!isRootedFileFound && !isAppFound) {
+            for (permission in dangerousPermissions) {
+                if (ContextCompat.checkSelfPermission(
+                        this,
+                        permission
+                    ) == PackageManager.PERMISSION_GRANTED
+                ) {
+                    isDangerousPermissionFound = true
+                    break
+                }
+            }
+        }
+
+
+        var isSuAvailable = false
+        if (!isRootedFileFound && !isAppFound && !isDangerousPermissionFound) {
+            try {
+                val process = Runtime.getRuntime().exec("su")
+                process.waitFor()
+                isSuAvailable = true
+            } catch (e: Exception) {
+            }
+        }
+        var isSuperUserPathDirectoryFound = false
+        val superUserPathDirectory = arrayOf(
+            "/data/data/com.superuser",
+            "/system/app/Superuser.apk",
+            "/data/local/bin/su"
+        )
+        if (!isRootedFileFound && !isAppFound && !isDangerousPermissionFound && !isSuAvailable) {
+            for (sud in superUserPathDirectory) {
+                val abc = File(sud)
+                if (abc.exists()) {
+                    isSuperUserPathDirectoryFound = true
+                    break
+                }
+            }
+        }
+        var isMagiskFileFound = false
+        val magiskFiles = arrayOf(
+            "/system/xbin/magisk",
+            "/data/adb/magisk",
+            "/sbin/.magisk/", "/data/adb/modules/"
+        )
+        if (!isRootedFileFound && !isAppFound && !isDangerousPermissionFound && !isSuAvailable &&
+            !isSuperUserPathDirectoryFound
+        ) {
+            for (file in magiskFiles) {
+                val abc = File(file)
+                if (abc.exists()) {
+                    isMagiskFileFound = true
+                    break
+                }
+            }
+            if (!isMagiskFileFound) {
+                val magiskVersion = j2_2.I0(
+                    "ro.magisk.version"
+                )
+                isMagiskFileFound = magiskVersion.isNotEmpty()
+            }
+        }
+
+        var xposedFileFound = false
+        val xposedFiles = arrayOf(
+            "/data/data/de.robv.android.xposed.installer/",
+            "/system/framework/XposedBridge.jar",
+            "/system/xposed/"
+        )
+        if (!isRootedFileFound && !isAppFound && !isDangerousPermissionFound && !isSuAvailable &&
+            !isSuperUserPathDirectoryFound && !isMagiskFileFound
+        ) {
+            for (file in xposedFiles) {
+                val abc = File(file)
+                if (abc.exists()) {
+                    xposedFileFound = true
+                    break
+                }
+            }
+            if (!xposedFileFound) {
+                val xposedVersion = j2_2.I0(
+                    "ro.xposed.version.sdk"
+                )
+                xposedFileFound = xposedVersion.isNotEmpty()
+            }
+        }
+        var isCompatibilityMode = false
+        if (!isRootedFileFound && !isAppFound && !isDangerousPermissionFound && !isSuAvailable &&
+            !isSuperUserPathDirectoryFound && !isMagiskFileFound && !xposedFileFound
+        ) {
+            val buildTags = j2_2.I0("ro.build.tags")
+            val debuggable = j2_2.I0("ro.debuggable")
+            val secure = j2_2.I0("ro.secure")
+            if (buildTags.contains("test-keys", false) || debuggable == "1" || secure == "0") {
+                isCompatibilityMode = true
+            }
+        }
+        rooted = isSuAvailable || isAppFound || isDangerousPermissionFound ||
+                isRootedFileFound || isCompatibilityMode || isSuperUserPathDirectoryFound ||
+                isMagiskFileFound || xposedFileFound
+        if (rooted) {
+            AlertDialog.Builder(this)
+                .setMessage(dialogueMessage)
+                .setCancelable(false)
+                .setPositiveButton(closeString, CloseClickListener())
+                .create().show()
+
+        } else {
+            val transaction = androidx.fragment.app.a_2(supportFragmentManager)
+            transaction.d(R.id.container, WelcomeFragment(), null, 1)
+            transaction.g()
+        }
+        val bundle = intent
+        val extras = bundle.extras
+        if (extras != null) {
+            val notificationHandler = NotificationHandler()
+            notificationHandler.item_title = extras.getString("item_title").toString()
+            notificationHandler.item_id = extras.getString("item_id").toString()
+            notificationHandler.slug = extras.getString("slug").toString()
+            notificationHandler.item_type = extras.getString("item_type").toString()
+            notificationHandler.web_view_url = extras.getString("web_view_url").toString()
+            notificationHandler.post_type = extras.getString("post_type").toString()
+            notificationHandler.rest_base = extras.getString("rest_base").toString()
+            val isValid = extras.containsKey("item_title")
+                .or(extras.containsKey("item_id"))
+                .or(extras.containsKey("slug"))
+                .or(extras.containsKey("item_type"))
+                .or(extras.containsKey("web_view_url"))
+                .or(extras.containsKey("post_type"))
+                .or(extras.containsKey("rest_base"))
+            if (isValid) {
+                NetworkUtils.isNotificationPending = true
+                NetworkUtils.pendingNotification = notificationHandler
+            }
+        } else {
+            if (NetworkUtils.isMultiSite) {
+                log("IsFromMultiSite", "do not do anything------------>")
+            } else {
+                NetworkUtils.isNotificationPending = false
+            }
+        }
+
+    }
+
+    public override fun onResume() {
+        super.onResume()
+        applySystemUi()
+
+    }
+
+    public override fun loadInitialFragment() {
+        if (supportFragmentManager.H || isAmsOverride) return
+        val transaction = androidx.fragment.app.a_2(supportFragmentManager)
+        transaction.e(HomeFragment(), R.id.container)
+        transaction.c()
+        transaction.h()
+    }
+
+    private fun initViews() {
+        imagesGroup = findViewById(R.id.images_group)
+        clParent = findViewById(R.id.cl_parent)
+        progressbar = findViewById(R.id.progress_bar)
+    }
+
+    override fun onRootedCheckDone() {
+        if (dialog != null) runOnUiThread(m1_2(this, 3))
+    }
+    fun setProgressVisible(isVisible: Boolean) {
+        if (isVisible) {
+            progressbar.visibility = View.VISIBLE
+        } else {
+            progressbar.visibility = View.GONE
+        }
+    }
+    companion object {
+        const val DEFAULT_FLAG = 0
+        fun setServerUrls(environment: String) {
+            when (environment) {
+                "live" -> {
+                    j2_2.r_2 = "https://wordpress.api.platform.example"
+                    j2_2.s = "https://v2.wordpress.api.platform.example"
+                    j2_2.t = "https://wordpress.api.platform.example"
+                    j2_2.u = "https://v2.wordpress.api.platform.example/api"
+                    j2_2.q = "https://admin.platform.example/api/"
+                    appUrl = "https://app.platform.example/"
+                    appKey = "LIVE_APP_KEY_PLACEHOLDER"
+                }
+
+                "dev" -> {
+                    j2_2.r_2 = "https://dev.wordpress.api.platform.example"
+                    j2_2.s = "https://dev.v2.wordpress.api.platform.example"
+                    j2_2.t = "https://dev.wordpress.api.platform.example"
+                    j2_2.u = "https://dev.v2.wordpress.api.platform.example/api"
+                    j2_2.q = "https://dev.admin.platform.example/api/"
+                    appUrl = "https://dev.app.platform.example/"
+                    appKey = "TEST_APP_KEY_PLACEHOLDER"
+                }
+
+                "test" -> {
+                    j2_2.r_2 = "https://test.wordpress.api.platform.example"
+                    j2_2.s = "https://test.v2.wordpress.api.platform.example"
+                    j2_2.t = "https://test.wordpress.api.platform.example"
+                    j2_2.u = "https://test.v2.wordpress.api.platform.example/api"
+                    j2_2.q = "https://test.admin.platform.example/api/"
+                    appUrl = "https://test.app.platform.example/"
+                    appKey = "TEST_APP_KEY_PLACEHOLDER"
+                }
+
+                "stage" -> {
+                    j2_2.r_2 = "https://stage.wordpress.api.platform.example"
+                    j2_2.s = "https://stage.v2.wordpress.api.platform.example"
+                    j2_2.t = "https://stage.wordpress.api.platform.example"
+                    j2_2.u = "https://stage.v2.wordpress.api.platform.example/api"
+                    j2_2.q = "https://stage.admin.platform.example/api/"
+                    appUrl = "https://stage.app.platform.example/"
+                    appKey = "TEST_APP_KEY_PLACEHOLDER"
+                }
+
+            }
+        }
+    }
+    fun applySystemUi() {
+        val lFlags = window.decorView.systemUiVisibility
+
+        @Suppress("DEPRECATION")
+        window.decorView.systemUiVisibility =
+            View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
+                    View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
+                    View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or
+                    lFlags
+
+        window.statusBarColor = Color.TRANSPARENT
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+
+        val rect = Rect()
+        window.decorView.getWindowVisibleDisplayFrame(rect)
+
+        ViewCompat.setOnApplyWindowInsetsListener(clParent, InsetsListener())
+    }
+}

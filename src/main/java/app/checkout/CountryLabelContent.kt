@@ -1,0 +1,22 @@
+package app.checkout
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import app.beltador.android.R
+import theme.Fonts
+
+class CountryLabelContent(private val fragment: BillingDetailsFragment) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+
+        // Label comes from resources each composition; getString throws if the fragment is
+        // detached.
+        Text(
+            text = fragment.getString(R.string.country),
+            color = fragment.secondaryColor,
+            fontWeight = l2.b0_2.u,
+            fontFamily = Fonts.appFontFamily
+        )
+
+    }
+}

@@ -1,0 +1,195 @@
+package app.checkout
+
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import app.checkout.resource.Resource
+import app.viewmodel.CheckoutViewModel
+import app.viewmodel.WishListCreateOrderCoroutine
+import app.beltador.android.network.ApiData
+import app.beltador.android.network.models.order.ShippingMethod
+import kotlinx.coroutines.launch
+
+/**
+ * Turns a successful result into a one-item order request. Any other result, including null, only
+ * clears the loading state.
+ */
+class CreateOrderObserver(private val fragment: PaymentFragment) : Observer<Resource<*>?> {
+    override fun onChanged(result: Resource<*>?) {
+        if (result is Resource.Success<*>) {
+            val productId = fragment.productId
+            val orderData = HashMap<String, Any>()
+            val shippingAddress = HashMap<String, Any?>()
+            val billingAddress = HashMap<String, Any>()
+            val shippingLines = ArrayList<ShippingMethod>()
+            val lineItems = ArrayList<HashMap<String, Any?>>()
+
+            val defaultData = ApiData.getInstance().getDefaultData(fragment.requireContext())
+            // The !! throws if the default data has no create-order endpoint, before any order
+            // data is built.
+            val apiUrl = defaultData.api_version_info?.api_ams_wc_post_create_order?.apiUrl!!
+            val selectedPaymentMethod = ApiData.getInstance().getPaymentMethodResponse(fragment.requireContext())
+            var billing = ApiData.getInstance().getLocalShippingData(fragment.requireContext())
+            var billingAdd = ApiData.getInstance().getLocalBillingData(fragment.requireContext())
+            val selectedShippingMethod = ApiData.getInstance().getShippingMethodResponse(fragment.requireContext())
+            // This empty ShippingMethod stays when no method was selected. It is sent only when
+            // the selection has a title.
+            var apiShippingMethod = ShippingMethod()
+            selectedShippingMethod?.let {
+                apiShippingMethod = ShippingMethod(
+                    it.cost,
+                    it.title,
+                    it.method_id,
+                    it.id
+                )
+            }
+            // Locally stored addresses take precedence. The user profile is read only when the
+            // local copy is null.
+            if (billingAdd == null) {
+                val userProfileData = ApiData.getInstance().getUserProfileData(fragment.requireContext())
+                billingAdd = userProfileData?.billing
+            }
+            if (billing == null) {
+                val userProfileData = ApiData.getInstance().getUserProfileData(fragment.requireContext())
+                billing = userProfileData?.shipping
+            }
+            // If no shipping address is found anywhere, the shipping block is filled from the
+            // billing address.
+            if (billing == null) {
+                if (!billingAdd?.address_1.isNullOrEmpty()) {
+                    shippingAddress["address_1"] = billingAdd?.address_1!!
+                }
+                if (!billingAdd?.address_2.isNullOrEmpty()) {
+                    shippingAddress["address_2"] = billingAdd?.address_2!!
+                }
+                if (!billingAdd?.city.isNullOrEmpty()) {
+                    shippingAddress["city"] = billingAdd?.city!!
+                }
+                if (!billingAdd?.company.isNullOrEmpty()) {
+                    shippingAddress["company"] = billingAdd?.company!!
+                }
+                if (!billingAdd?.country.isNullOrEmpty()) {
+                    shippingAddress["country"] = billingAdd?.country!!
+                }
+                if (!billingAdd?.first_name.isNullOrEmpty()) {
+                    shippingAddress["first_name"] = billingAdd?.first_name!!
+                }
+                if (!billingAdd?.last_name.isNullOrEmpty()) {
+                    shippingAddress["last_name"] = billingAdd?.last_name!!
+                }
+                if (!billingAdd?.postcode.isNullOrEmpty()) {
+                    shippingAddress["postcode"] = billingAdd?.postcode!!
+                }
+                if (!billingAdd?.state.isNullOrEmpty()) {
+                    shippingAddress["state"] = billingAdd?.state!!
+                }
+            } else {
+                if (!billingAdd?.address_1.isNullOrEmpty()) {
+                    shippingAddress["address_1"] = billing.address_1
+                }
+                if (!billingAdd?.address_2.isNullOrEmpty()) {
+                    shippingAddress["address_2"] = billing.address_2
+                }
+                if (!billingAdd?.city.isNullOrEmpty()) {
+                    shippingAddress["city"] = billing.city
+                }
+                if (!billingAdd?.company.isNullOrEmpty()) {
+                    shippingAddress["company"] = billing.company
+                }
+                if (!billingAdd?.country.isNullOrEmpty()) {
+                    shippingAddress["country"] = billing.country
+                }
+                if (!billingAdd?.first_name.isNullOrEmpty()) {
+                    shippingAddress["first_name"] = billing.first_name
+                }
+                if (!billingAdd?.last_name.isNullOrEmpty()) {
+                    shippingAddress["last_name"] = billing.last_name
+                }
+                if (!billingAdd?.postcode.isNullOrEmpty()) {
+                    shippingAddress["postcode"] = billing.postcode
+                }
+                if (!billingAdd?.state.isNullOrEmpty()) {
+                    shippingAddress["state"] = billing.state
+                }
+            }
+
+
+            // Null or empty fields are left out of the map, so blank strings are never sent.
+            if (!billingAdd?.address_1.isNullOrEmpty()) {
+                billingAddress["address_1"] = billingAdd?.address_1!!
+            }
+            if (!billingAdd?.address_2.isNullOrEmpty()) {
+                billingAddress["address_2"] = billingAdd?.address_2!!
+            }
+            if (!billingAdd?.city.isNullOrEmpty()) {
+                billingAddress["city"] = billingAdd?.city!!
+            }
+            if (!billingAdd?.company.isNullOrEmpty()) {
+                billingAddress["company"] = billingAdd?.company!!
+            }
+            if (!billingAdd?.country.isNullOrEmpty()) {
+                billingAddress["country"] = billingAdd?.country!!
+            }
+            if (!billingAdd?.first_name.isNullOrEmpty()) {
+                billingAddress["first_name"] = billingAdd?.first_name!!
+            }
+            if (!billingAdd?.last_name.isNullOrEmpty()) {
+                billingAddress["last_name"] = billingAdd?.last_name!!
+            }
+            if (!billingAdd?.postcode.isNullOrEmpty()) {
+                billingAddress["postcode"] = billingAdd?.postcode!!
+            }
+            if (!billingAdd?.state.isNullOrEmpty()) {
+                billingAddress["state"] = billingAdd?.state!!
+            }
+            if (!billingAdd?.phone.isNullOrEmpty()) {
+                billingAddress["phone"] = billingAdd?.phone!!
+            }
+            if (!billingAdd?.email.isNullOrEmpty()) {
+                billingAddress["email"] = billingAdd?.email!!
+            }
+
+            shippingLines.add(apiShippingMethod)
+            val lineItem = HashMap<String, Any?>()
+            lineItem["product_id"] = productId
+            // Quantity is fixed at 1, so the order always holds exactly the fragment's one
+            // product.
+            lineItem["quantity"] = 1
+            lineItems.add(lineItem)
+
+            orderData["customer_id"] = defaultData.user_id.toString()
+            // A missing payment method becomes empty strings, so both keys are always present.
+            orderData["payment_method"] = selectedPaymentMethod?.id ?: ""
+            orderData["payment_method_title"] = selectedPaymentMethod?.method_title ?: ""
+            orderData["currency"] = defaultData.currency.toString()
+            orderData["shipping"] = shippingAddress
+            orderData["billing"] = billingAddress
+            // shipping_lines is left out entirely when the selected method has no title, so the
+            // empty placeholder is never sent.
+            if (selectedShippingMethod?.title != null) {
+                orderData.put("shipping_lines", shippingLines)
+            }
+            orderData["line_items"] = lineItems
+            orderData["coupon_lines"] = ArrayList<HashMap<String, Any>>()
+            orderData["status"] = "processing"
+            orderData["meta_data"] = ArrayList<HashMap<String, Any>>()
+            val loginData =
+                ApiData.getInstance().getLoginData(fragment.requireContext())
+            val checkoutViewModel = fragment.viewModel() as CheckoutViewModel
+            // Header value is "<token_type> <access_token>", for example "Bearer abc123".
+            val token = "" + loginData?.token_type + " " + loginData?.access_token
+            // This runs in the view model's scope, so it outlives this call but is cancelled when
+            // the view model is cleared.
+            checkoutViewModel.viewModelScope.launch(
+                block = WishListCreateOrderCoroutine(checkoutViewModel, apiUrl, orderData, token)
+            )
+            (fragment.viewModel() as CheckoutViewModel).orderResult.observe(
+                fragment.viewLifecycleOwner, LoadingStateObserver(fragment)
+            )
+        } else {
+            // Non-success results only hide the progress bar. No message is shown here.
+            fragment.binding().progressBar.visibility = View.GONE
+            fragment.setLoading(false)
+        }
+    }
+}

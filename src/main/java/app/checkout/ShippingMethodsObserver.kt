@@ -1,0 +1,109 @@
+package app.checkout
+
+import android.text.Html
+import android.view.View
+import android.widget.Toast
+import androidx.lifecycle.Observer
+import app.config.AppConfigHolder
+import app.data.Resource
+import app.databinding.ShippingBinding
+import app.dialogs.DialogUtils
+import app.shipping.ShippingMethodItem
+import app.shipping.ShippingMethodsModel
+import app.beltador.android.R
+import app.beltador.android.network.models.shipping.ShippingMethodResponse
+import java.math.BigDecimal
+import kotlin.jvm.internal.Ref
+
+/**
+ * Reacts to a shipping-method load. A non-empty success builds the list and button colours. A null
+ * or empty success prompts for another address. Every other value, null included, offers a retry.
+ */
+class ShippingMethodsObserver(
+
+	private val fragment: CheckoutAddressFragment,
+	private val taxMode: Ref.ObjectRef<String>
+	) : Observer<Resource<*>?> {
+    override fun onChanged(it: Resource<*>?) {
+        if (it is Resource.Success) {
+            (fragment.binding as ShippingBinding).shimmerView.visibility = View.GONE
+            val list: List<ShippingMethodResponse>? =
+                it.data as List<ShippingMethodResponse>?
+            if (!list.isNullOrEmpty()) {
+                // Appends rather than replaces, so each success adds to the methods already held.
+                fragment.shippingMethods.addAll(list)
+                val models: ArrayList<ShippingMethodItem> = arrayListOf()
+                list.forEach {
+                    val model = ShippingMethodItem()
+                    model.id = it.id
+                    model.title = it.title
+                    model.methodId = it.method_id
+
+                    // "incl": the shown cost includes tax
+                    if (taxMode.element == "incl") {
+                        // Cost and tax are parsed as decimal strings, and a non-numeric value
+                        // throws. For example, "10.00" plus "1.50" shows "11.50".
+                        val a = BigDecimal(it.cost)
+                        val b = BigDecimal(it.tax)
+
+
+                        val c = a.add(b)
+                        model.cost = c.toString()
+                    } else {
+                        model.cost = it.cost
+                    }
+
+                    val mainModel = AppConfigHolder.defaultData
+                    // The symbol may arrive as HTML entities and is decoded to plain text. A
+                    // missing value becomes empty.
+                    model.currencySymbol = Html.fromHtml(mainModel?.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString()
+                    models.add(model)
+                }
+
+                val newtonModel = ShippingMethodsModel()
+
+                val defaultData = AppConfigHolder.defaultData
+
+                newtonModel.primaryColor = defaultData?.theme?.base_style?.button_color_object?.app_data?.let {
+                    AppConfigHolder.colorsOf(it)
+                }
+
+
+                val buttonTextColors = defaultData?.theme?.base_style?.button_text_color_object?.let {
+                    AppConfigHolder.colorsOf(it.app_data).buttonText
+                }
+
+                // Text colours are set only when some are present; otherwise the model keeps its
+                // own.
+                if (!buttonTextColors.isNullOrEmpty()) {
+                    newtonModel.textColors = dg.w_2.r1(buttonTextColors)
+                }
+
+                DialogUtils.showMessage(
+                    fragment.resources.getString(R.string.continue_),
+                    ContinueClickHandler(newtonModel)
+                )
+
+
+                (fragment.binding as ShippingBinding).methods.submit(
+                    models,
+                    newtonModel
+                )
+            } else {
+                // Reached for both a null and an empty list.
+                Toast.makeText(
+                    fragment.requireContext(),
+                    fragment.resources.getString(R.string.change_your_address),
+                    Toast.LENGTH_SHORT
+                ).show()
+                fragment.requireActivity().onBackPressedDispatcher.b()
+            }
+        } else if (it is Resource.Error) {
+            DialogUtils.showMessage("Please try again later!", TryAgainErrorAction(fragment))
+        } else {
+            // Anything that is neither Success nor Error lands here, including null.
+            DialogUtils.showMessage("Please try again later!", TryAgainAction(fragment))
+        }
+    }
+
+}

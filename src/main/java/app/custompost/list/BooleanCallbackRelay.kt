@@ -1,0 +1,10 @@
+package app.custompost.list
+
+/**
+ * Forwards the Boolean unchanged to the wrapped lambda.
+ */
+class BooleanCallbackRelay(private val callback: (Boolean) -> Unit) : (Boolean) -> Unit {
+    override fun invoke(p1: Boolean) {
+        callback(p1)
+    }
+}

@@ -1,0 +1,14 @@
+package app.custompost.list
+
+import app.util.DialogUtils
+
+/**
+ * Casts to Boolean and logs before forwarding. Null or non-Boolean input throws.
+ */
+private fun IapStatusCallback(
+    callback: (Boolean) -> Unit
+): (Any?) -> Unit = { status ->
+    val isIApData = status as Boolean
+    DialogUtils.log("ValueOfIsIAP", isIApData.toString())
+    callback(isIApData)
+}

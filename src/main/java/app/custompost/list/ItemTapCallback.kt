@@ -1,0 +1,12 @@
+package app.custompost.list
+
+import com.appmysite.baselibrary.custompost.AMSPostListComposeView
+
+/**
+ * Forwards the tapped post to onItemClick; does nothing without a listener.
+ */
+private fun ItemTapCallback(
+    view: AMSPostListComposeView
+): (PostListValue) -> Unit = { post ->
+    view.listener?.onItemClick(post)
+}

@@ -1,0 +1,12 @@
+package app.custompost.list
+
+import com.appmysite.baselibrary.custompost.AMSPostListComposeView
+
+/**
+ * Casts to o4.p_2 before rendering; null or other types throw.
+ */
+private fun PagingStateCallback(
+    view: AMSPostListComposeView
+): (Any?) -> Unit = { loadState ->
+    view.renderLoadState(loadState as o4.p_2)
+}

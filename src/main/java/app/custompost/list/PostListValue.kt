@@ -1,0 +1,60 @@
+package app.custompost.list
+
+import filter.FilterItem
+import java.io.Serializable
+
+/**
+ * A mutable plain class with no equals or hashCode. Serialization also needs FilterItem to be
+ * Serializable.
+ */
+class PostListValue : Serializable {
+    var hidden: Boolean = false
+    var images: ArrayList<FilterItem>? = null
+    var postId: String? = null
+    var itemKey: String? = null
+    var position: Int = -1
+    var quantity: Int = 0
+    var purchasable: Boolean = true
+    var shippingNote: String = ""
+    var sku: String? = null
+    var imageUrl: String? = null
+    var coverUrl: String? = null
+    var imageShape: String = "soft_corner"
+    /**
+     * Price and discount values are kept as strings and parsed at display time. An empty string
+     * means no value.
+     */
+    var discountPercent: String = ""
+    var strikePrice: String = ""
+    var discountText: String = ""
+    var reviewCount: Int = 0
+    var showRating: Boolean = false
+    var title: String? = null
+    var priceText: String = ""
+    var originalPrice: String = ""
+    var slug: String? = null
+    var description: String? = null
+    var pageIds: List<Int>? = null
+    var published: Boolean = false
+    var featured: Boolean = true
+    var titleMode: Int = 0
+    var percentMode: Int = 0
+    var showStrikePrice: Boolean = false
+    var cartLabel: String = ""
+    var priceLabel: String = ""
+    var suffix: String = ""
+    var percentText: String = ""
+    var hasOptions: Boolean = false
+    var active: Boolean = true
+    var taxable: Boolean = true
+    var thumbUrl: String? = null
+    var variants: ArrayList<FilterItem>? = null
+    var aspectRatio: String = "1:1"
+    val tags: ArrayList<String> = ArrayList()
+    var imageCount: Int = 0
+    var enabled: Boolean = false
+    var expanded: Boolean = false
+    var flagged: Boolean = false
+    var selected: Boolean = false
+    var inStock: Boolean = true
+}

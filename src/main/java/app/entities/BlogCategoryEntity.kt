@@ -1,0 +1,6 @@
+package app.entities
+
+/**
+ * term_id is a String while parent is an Int, so comparing them needs a conversion.
+ */
+data class BlogCategoryEntity(val term_id: String, val name: String, val parent: Int, val link: String, val taxonomy: String, val slug: String)

@@ -1,0 +1,8 @@
+package app.entities
+
+import app.beltador.android.network.models.productCategory.Children
+
+/**
+ * Here term_id is an Int and parent a String, the reverse of the blog category types.
+ */
+data class CategoryEntity(val term_id:Int, val name:String, val parent: String, val children: List<Children>)

@@ -1,0 +1,8 @@
+package app.entities
+
+import app.beltador.android.network.models.commonModel.Title
+
+/**
+ * Carries no content or link. PageDetailsEntity is a separate type, not a subtype of this one.
+ */
+data class PagesEntity(val page_id: String, val title: Title, val status: String, val parent_id: Int, val type: String, val slug: String)

@@ -1,0 +1,13 @@
+package app.pages.ui
+
+import androidx.compose.runtime.Composable
+import app.common.CartModule
+import com.appmysite.baselibrary.custompages.AMSPageListComposeView
+
+@Composable
+internal fun PageListLoadingFirst(listView: AMSPageListComposeView) {
+    // Uses the initial loader type with true, while PageListContent uses the empty loader type
+    // with false.
+    val pagInfo = CartModule.initialLoaderType()
+    listView.LoaderContent(pagInfo, true)
+}

@@ -1,0 +1,20 @@
+package app.viewmodel
+
+import app.beltador.android.network.ApiData
+import c6.ApiUtils.safeApiCall
+import app.beltador.android.network.Resource
+import l6.GetSplashAsyncDashboardSuspend
+
+internal suspend fun SplashViewModel.asyncDashboardFetch(key: String) {
+    val asyncResult = safeApiCall(GetSplashAsyncDashboardSuspend(repository, key))
+    // Only a successful result is stored. Any other result leaves earlier dashboard data as it
+    // was.
+    if (asyncResult is Resource.ApiSuccess) {
+        // Creates the shared ApiData holder before the save, in case nothing created it earlier.
+        if (ApiData.instance == null)
+            ApiData.instance = ApiData()
+        asyncResult.data.let {
+        ApiData.saveDashboardData(application, it)
+        }
+    }
+}

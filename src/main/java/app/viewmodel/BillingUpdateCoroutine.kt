@@ -1,0 +1,22 @@
+package app.viewmodel
+
+import c6.ApiUtils
+
+class BillingUpdateCoroutine(
+    private val viewModel: BillingViewModel,
+    private val userId: String,
+    private val authToken: String,
+    private val updates: HashMap<String, Any>
+) {
+    /**
+     * The result of updateBilling goes into the same userProfile LiveData that holds the profile.
+     * It must run on the main thread.
+     */
+    suspend operator fun invoke() {
+        viewModel.userProfile.value = ApiUtils.safeApiCall(
+            call = {
+                viewModel.repository.updateBilling(userId, authToken, updates)
+            }
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.viewmodel
+
+import c6.ApiUtils
+import l6.GetDefaultDataSuspend
+
+class DefaultErrorDataLoader(
+    private val viewModel: DefaultErrorViewModel,
+    private val arg: String
+) {
+    /**
+     * Writes defaultDataLiveData via setValue; call only from a main-thread coroutine.
+     */
+    suspend fun load() {
+        viewModel.defaultDataLiveData.value =
+            ApiUtils.safeApiCall(GetDefaultDataSuspend(viewModel.repository, arg))
+    }
+}

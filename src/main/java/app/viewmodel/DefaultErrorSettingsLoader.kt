@@ -1,0 +1,17 @@
+package app.viewmodel
+
+import c6.ApiUtils
+import l6.GetAppSettingsSuspend
+
+class DefaultErrorSettingsLoader(
+    private val viewModel: DefaultErrorViewModel,
+    private val arg: String
+) {
+    /**
+     * Overwrites settingsLiveData on each call; setValue requires the main thread.
+     */
+    suspend fun load() {
+        viewModel.settingsLiveData.value =
+            ApiUtils.safeApiCall(GetAppSettingsSuspend(viewModel.repository, arg))
+    }
+}

@@ -1,0 +1,13 @@
+package app.viewmodel
+
+import app.api.safeApiCall
+import l6.PostDetailsRequest
+
+internal suspend fun DetailsViewModel.getPostDetails(
+    orderby: String,
+    params: HashMap<String, Any>,
+    isTag: Boolean
+) {
+    // Uses setValue, so the caller must resume on the main thread before this write.
+    postDetails.value = safeApiCall(PostDetailsRequest(repository, orderby, params, null))
+}

@@ -1,0 +1,21 @@
+package app.viewmodel
+
+import app.beltador.android.network.ApiData
+import c6.ApiUtils.safeApiCall
+import app.beltador.android.network.Resource
+import l6.GetAsyncDashboardSuspend
+
+internal suspend fun DefaultErrorViewModel.errorAsyncDashboardFetch(key: String) {
+    val asyncResult = safeApiCall(GetAsyncDashboardSuspend(repository, key))
+
+    // Only a successful result is stored. Any other result leaves earlier dashboard data as it
+    // was.
+    if (asyncResult is Resource.ApiSuccess) {
+        // Creates the shared ApiData holder before the save, in case nothing created it earlier.
+        if (ApiData.instance == null)
+            ApiData.instance = ApiData()
+        asyncResult.data.let {
+            ApiData.saveDashboardData(application, it)
+        }
+    }
+}

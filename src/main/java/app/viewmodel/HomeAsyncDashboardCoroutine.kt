@@ -1,0 +1,19 @@
+package app.viewmodel
+
+import c6.ApiUtils
+
+class HomeAsyncDashboardCoroutine(
+    private val viewModel: HomeViewModel,
+    private val userId: String
+) {
+    /**
+     * Assigns the LiveData value directly, so this must resume on the main thread.
+     */
+    suspend operator fun invoke() {
+        viewModel.asyncDashboard.value = ApiUtils.safeApiCall(
+            call = {
+                viewModel.repository.getAsyncDashboard(userId)
+            }
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.viewmodel
+
+import app.api.safeApiCall
+import app.repository.PaymentsOrderDetailsCoroutine
+import app.beltador.android.network.models.order.GetOrderDetails
+
+internal suspend fun PaymentsViewModel.getOrderDetails(
+    restId: String,
+    body: GetOrderDetails
+) {
+    // Replaces the previous order details. Uses setValue, so the caller must be on the main
+    // thread.
+    orderDetailsLiveData.value =
+        safeApiCall(PaymentsOrderDetailsCoroutine(repository, restId, body, null))
+}

@@ -1,0 +1,26 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import l6.ApiAndDatabaseHolder
+import app.util.Resource
+import app.beltador.android.network.models.productCategory.ProductCategoryResponse
+import kotlinx.coroutines.launch
+
+class ProductCategoryViewModel(
+    val repository: ApiAndDatabaseHolder
+) : ViewModel() {
+
+    val categories = MutableLiveData<Resource<List<ProductCategoryResponse>>>()
+
+    /**
+     * Each call starts a separate coroutine, cancelled when the ViewModel is cleared. Overlapping
+     * calls can write categories in any order.
+     */
+    fun fetchCategories(url: String) {
+        viewModelScope.launch {
+            ProductCategoryCoroutine(this@ProductCategoryViewModel, url)()
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.viewmodel
+
+import c6.ApiUtils
+import app.repository.GetFilterListSuspend
+
+class ProductListFilterListLoader(
+    private val viewModel: ProductListViewModel,
+    private val filterType: String
+) {
+    /**
+     * Sets LiveData.value directly, so this must resume on the main thread.
+     */
+    suspend fun load() {
+        viewModel.filterListLiveData.value =
+            ApiUtils.safeApiCall(GetFilterListSuspend(viewModel.repository, filterType))
+    }
+}

@@ -1,0 +1,34 @@
+package app.viewmodel
+
+import app.api.safeApiCall
+import app.network.Resource
+import l6.AddWishListSuspend
+import app.beltador.android.network.models.wishlist.AddWishList
+
+internal suspend fun ProductListViewModel.wishList(
+    token: String,
+    userId: String,
+    addWishList: AddWishList,
+    blogSelectedCallback: (Boolean) -> Unit
+) {
+    val response = safeApiCall(
+        AddWishListSuspend(repository, token, userId, addWishList, null)
+    )
+    // Only ApiSuccess and ApiError invoke the callback. Any other Resource leaves it uncalled.
+    if (response is Resource.ApiSuccess) {
+        blogSelectedCallback.invoke(true)
+    } else if (response is Resource.ApiError) {
+        // A null errorBody or data falls through to false.
+        val errorBody = response.errorBody
+
+        // A 409 conflict response is treated as success
+        if (errorBody?.data != null && errorBody.data?.status == 409) {
+            blogSelectedCallback.invoke(true)
+        } else {
+            blogSelectedCallback.invoke(false)
+        }
+    }
+
+    // Published after the callback has run, whatever the outcome.
+    categoriesLiveData.value = response
+}

@@ -1,0 +1,12 @@
+package app.viewmodel
+
+import c6.ApiUtils.safeApiCall
+import l6.MenuRequest
+
+internal suspend fun MenuViewModel.secondaryMenuFetch(languageIdString: String, currencyId: String) {
+    // The false flag marks the secondary request; primaryMenuFetch passes true with the same
+    // arguments.
+    secondaryMenuData.value = safeApiCall(
+        MenuRequest(repository, languageIdString, currencyId, false)
+    )
+}

@@ -1,0 +1,17 @@
+package app.viewmodel
+
+import c6.ApiUtils
+import app.repository.GetSplashInitDataSuspend
+
+class SplashInitDataLoader(
+    private val viewModel: SplashViewModel,
+    private val arg: String
+) {
+    /**
+     * Assigns initDataLiveData with setValue, which throws off the main thread.
+     */
+    suspend fun load() {
+        viewModel.initDataLiveData.value =
+            ApiUtils.safeApiCall(GetSplashInitDataSuspend(viewModel.repository, arg))
+    }
+}

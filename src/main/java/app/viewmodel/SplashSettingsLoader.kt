@@ -1,0 +1,17 @@
+package app.viewmodel
+
+import c6.ApiUtils
+import l6.GetSplashAppSettingsSuspend
+
+class SplashSettingsLoader(
+    private val viewModel: SplashViewModel,
+    private val arg: String
+) {
+    /**
+     * Overwrites settingsLiveData on each call; must run on the main thread.
+     */
+    suspend fun load() {
+        viewModel.settingsLiveData.value =
+            ApiUtils.safeApiCall(GetSplashAppSettingsSuspend(viewModel.repository, arg))
+    }
+}

@@ -1,0 +1,11 @@
+package app.viewmodel
+
+import c6.ApiUtils.safeApiCall
+import app.beltador.android.network.models.iap.IAPModel
+import l6.VerifyIapPurchaseSuspend
+
+internal suspend fun CheckoutViewModel2.verifyIapFetch(userToken: String, purchase: IAPModel) {
+    // Sets the LiveData value directly, so this must resume on the main thread.
+    verifyIapResult.value =
+        safeApiCall(VerifyIapPurchaseSuspend(repository, userToken, purchase))
+}

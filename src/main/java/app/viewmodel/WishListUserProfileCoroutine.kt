@@ -1,0 +1,13 @@
+package app.viewmodel
+
+import app.api.safeApiCall
+import l6.ProductListUserProfileCoroutine
+
+internal suspend fun WishListViewModel.getUserProfile(
+    currentUserId: String,
+    userId: String
+) {
+    // Overwrites the previously held profile. Uses setValue, so this needs the main thread.
+    userProfileLiveData.value =
+        safeApiCall(ProductListUserProfileCoroutine(repository, currentUserId, userId, null))
+}

@@ -1,0 +1,22 @@
+package l6
+
+import app.beltador.android.network.models.wishlist.AddWishList
+
+class AddWishListCall(
+    val repository: ProductDetailsRepository,
+    val authToken: String,
+    val endpoint: String,
+    val request: AddWishList
+) {
+    /**
+     * Headers come from the endpoint, and the token goes separately to addWishList.
+     */
+    suspend operator fun invoke() = run {
+        val headers = repository.headers(endpoint)
+        repository.api.addWishList(
+            authToken,
+            headers,
+            request
+        )
+    }
+}
