@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.RelativeLayout
 
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.m1_2
 import androidx.compose.ui.platform.j2_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
@@ -35,16 +34,17 @@ import dialogs.AppDialog
 import fragments.HomeFragment
 import fragments.WelcomeFragment
 
-import insets.InsetsListener
+import listeners.AppInitHelper
 
-import io.sentry.android.core.h_2
-import io.sentry.android.core.l0_2
-import io.sentry.w1_2
+import io.sentry.Sentry
+import io.sentry.android.core.AndroidLogger
+import io.sentry.android.core.SentryAndroid
+import kotlin.jvm.internal.Ref
 
 import monitoring.BreadcrumbHook
 import monitoring.SentryHook
 
-import network.NetworkUtils
+import s6.NetworkUtils
 
 import utils.log
 import utils.observeString
@@ -86,12 +86,12 @@ class MainActivity : BaseActivity() {
             "test" -> env = "test"
             "stage" -> env = "stage"
         }
-        val adapter = CallbackAdapter(env)
-        l0_2.b(this, h_2(), adapter)
+        val adapter = CallbackAdapter(Ref.ObjectRef<String>().apply { element = env })
+        SentryAndroid.init(this, AndroidLogger(), adapter)
         val sentryHook = SentryHook()
-        w1_2.b().i(sentryHook)
+        Sentry.getCurrentHub().configureScope(sentryHook)
         val breadcrumbHook = BreadcrumbHook()
-        w1_2.b().i(breadcrumbHook)
+        Sentry.getCurrentHub().configureScope(breadcrumbHook)
 
         val sdkVersion = Build.VERSION.SDK_INT
         if (sdkVersion >= 31) {
@@ -250,9 +250,9 @@ class MainActivity : BaseActivity() {
                 .create().show()
 
         } else {
-            val transaction = androidx.fragment.app.a_2(supportFragmentManager)
-            transaction.d(R.id.container, WelcomeFragment(), null, 1)
-            transaction.g()
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.add(R.id.container, WelcomeFragment())
+            transaction.commit()
         }
         val bundle = intent
         val extras = bundle.extras
@@ -293,21 +293,21 @@ class MainActivity : BaseActivity() {
     }
 
     public override fun loadInitialFragment() {
-        if (supportFragmentManager.H || isAmsOverride) return
-        val transaction = androidx.fragment.app.a_2(supportFragmentManager)
-        transaction.e(HomeFragment(), R.id.container)
-        transaction.c()
-        transaction.h()
+        if (supportFragmentManager.isDestroyed || isAmsOverride) return
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(R.id.container, HomeFragment())
+        transaction.disallowAddToBackStack()
+        transaction.commitAllowingStateLoss()
     }
 
     private fun initViews() {
-        imagesGroup = findViewById(R.id.images_group)
-        clParent = findViewById(R.id.cl_parent)
-        progressbar = findViewById(R.id.progress_bar)
+        imagesGroup = findViewById<Group>(R.id.images_group)!!
+        clParent = findViewById<ConstraintLayout>(R.id.cl_parent)!!
+        progressbar = findViewById<RelativeLayout>(R.id.progress_bar)!!
     }
 
     override fun onRootedCheckDone() {
-        if (dialog != null) runOnUiThread(m1_2(this, 3))
+        if (dialog != null) runOnUiThread { dialog?.dismiss() }
     }
     fun setProgressVisible(isVisible: Boolean) {
         if (isVisible) {
@@ -379,6 +379,6 @@ class MainActivity : BaseActivity() {
         val rect = Rect()
         window.decorView.getWindowVisibleDisplayFrame(rect)
 
-        ViewCompat.setOnApplyWindowInsetsListener(clParent, InsetsListener())
+        ViewCompat.setOnApplyWindowInsetsListener(clParent, AppInitHelper())
     }
 }

@@ -1,0 +1,5 @@
+package app.beltador.android
+
+import android.app.Application
+
+class BaseApplication : Application()

@@ -1,0 +1,5 @@
+package fragments
+
+import androidx.fragment.app.Fragment
+
+class HomeFragment : Fragment()

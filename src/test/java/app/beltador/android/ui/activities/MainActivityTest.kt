@@ -1,0 +1,58 @@
+package app.beltador.android.ui.activities
+
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.test.core.app.ApplicationProvider
+import app.beltador.android.R
+import fragments.WelcomeFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import s6.NetworkUtils
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private fun start(intent: Intent? = null): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    @Test
+    fun startShowsWelcomeFragment() {
+        val activity = start()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is WelcomeFragment)
+        assertNull(ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun rootedDeviceGetsTheCloseDialogAndNoFragment() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.topjohnwu.magisk" })
+        val activity = start()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertFalse(shadowOf(dialog).isCancelable)
+        assertNull(activity.supportFragmentManager.findFragmentById(R.id.container))
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun notificationExtrasAreKeptForHome() {
+        start(Intent().putExtra("item_id", "42").putExtra("item_type", "product"))
+        assertTrue(NetworkUtils.isNotificationPending)
+        assertEquals("42", NetworkUtils.pendingNotification!!.item_id)
+        assertEquals("product", NetworkUtils.pendingNotification!!.item_type)
+    }
+}
