@@ -36,13 +36,20 @@ class ShopServer(port: Int = 0) {
 
     private fun route(exchange: HttpExchange): JsonElement? = when (exchange.requestURI.path) {
         "/api/default" -> defaultData()
+        "/api/settings" -> seed["settings"]
+        "/api/init" -> seed["init_data"]
+        "/api/async-dashboard" -> seed["dashboard"]
+        "/api/logout" -> JsonObject()
         else -> null
     }
 
-    /** The default data, with the API URLs pointing back at this server. */
+    /** The default data, with each endpoint's `apiUrl` pointing back at this server. */
     private fun defaultData(): JsonElement = seed["default_data"].deepCopy().asJsonObject.also {
         val info = it.getAsJsonObject("api_version_info")
-        info.keySet().toList().forEach { key -> info.addProperty(key, url + info[key].asString) }
+        info.keySet().forEach { key ->
+            val endpoint = info.getAsJsonObject(key)
+            endpoint.addProperty("apiUrl", url + endpoint["apiUrl"].asString)
+        }
     }
 
     private fun error(message: String) = JsonObject().apply { addProperty("message", message) }

@@ -1,8 +1,10 @@
 package l6
 
+import app.beltador.android.network.models.asyncDashboard.DashboardData
+
 /**
  * Same endpoint as GetSplashAsyncDashboardSuspend, reached through this repository's api.
  */
-suspend fun DefaultErrorRepository.GetAsyncDashboardSuspend(
-    path: String
-): Any = api.getAsyncDashboard(path, buildHeaders())
+fun GetAsyncDashboardSuspend(
+    repository: DefaultErrorRepository, path: String
+): suspend () -> DashboardData = { repository.api.getAsyncDashboard(path, repository.buildHeaders()) }

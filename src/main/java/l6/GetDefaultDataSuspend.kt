@@ -1,8 +1,10 @@
 package l6
 
+import app.beltador.android.network.models.defaultData.DefaultData
+
 /**
  * Sends no auth token; only the path varies.
  */
-suspend fun DefaultErrorRepository.GetDefaultDataSuspend(
-    path: String
-): Any = api.getDefaultData(path, buildHeaders())
+fun GetDefaultDataSuspend(
+    repository: DefaultErrorRepository, path: String
+): suspend () -> DefaultData = { repository.api.getDefaultData(path, repository.buildHeaders()) }

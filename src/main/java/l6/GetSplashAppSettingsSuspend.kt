@@ -1,8 +1,10 @@
 package l6
 
+import app.beltador.android.network.models.settings.SettingsData
+
 /**
  * Same endpoint as DefaultErrorRepository.GetAppSettingsSuspend, with the same tokenless headers.
  */
-suspend fun SplashRepository.GetSplashAppSettingsSuspend(
-    path: String
-): Any = api.getAppSettings(path, buildHeaders())
+fun GetSplashAppSettingsSuspend(
+    repository: SingleApiRepository, path: String
+): suspend () -> SettingsData = { repository.api.getAppSettings(path, repository.buildHeaders()) }

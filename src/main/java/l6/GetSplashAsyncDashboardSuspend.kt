@@ -1,8 +1,10 @@
 package l6
 
+import app.beltador.android.network.models.asyncDashboard.DashboardData
+
 /**
  * Same request as DefaultErrorRepository.GetAsyncDashboardSuspend, sent through this repository.
  */
-suspend fun SplashRepository.GetSplashAsyncDashboardSuspend(
-    path: String
-): Any = api.getAsyncDashboard(path, buildHeaders())
+fun GetSplashAsyncDashboardSuspend(
+    repository: SingleApiRepository, path: String
+): suspend () -> DashboardData = { repository.api.getAsyncDashboard(path, repository.buildHeaders()) }

@@ -3,6 +3,7 @@ package l6
 import c6.ApiUtils
 import i6.ApiInterface
 import i6.authToken
+import s6.NetworkUtils
 
 class MyAppsRepository(val api: ApiInterface) : ApiUtils() {
     companion object {
@@ -13,7 +14,7 @@ class MyAppsRepository(val api: ApiInterface) : ApiUtils() {
         fun MyAppsRepository.buildAuthHeaders(): HashMap<String, String> {
             val headers = HashMap<String, String>()
             headers["Authorization"] = "Bearer ${authToken}"
-            headers["key"] = "YOUR_API_KEY"
+            headers["key"] = NetworkUtils.clientId
             headers["Content-Type"] = "application/json"
             headers["X-App-Device-Type"] = "Android"
             return headers

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.compose.ui.platform.j2_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +33,15 @@ import constants.AppConstants;
 
 import databinding.FragmentSplashBinding;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+import localization.DialogUtils;
 
 import myapps.MyAppsClickHandler;
 import myapps.MyAppsGridAdapter;
@@ -44,7 +53,7 @@ import prefs.PrefsHelper;
 import titlebar.ListEventListener;
 import titlebar.WebViewTitleBarListener;
 
-import utils.NetworkUtils;
+import s6.NetworkUtils;
 
 import viewmodel.FetchDefaultDataBlock;
 import app.viewmodel.SplashViewModel;
@@ -79,7 +88,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     if (AppConfigHolder.logoutTaskEnabled) {
                         // The preferences below are cleared on the same click whether or not this
                         // flag is set.
-                        a6.b_2.H(hj.d0_2.a(hj.r0_2.c), null, 0, new LogoutTask(homeActivity, null), 3);
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogoutTask(homeActivity, null));
                     }
                     // Clear the stored session and user data before returning to the sign-in screen
                     PrefsHelper.remove(homeActivity, "isLoggedIn");
@@ -106,7 +115,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 String offlineMessage = homeActivity.getString(R.string.network_offline);
                 Intrinsics.checkNotNullExpressionValue(offlineMessage, "getString(R.string.network_offline)");
-                na.b_2.o(offlineMessage, new OfflineRetryAction(homeActivity));
+                DialogUtils.translate(offlineMessage, new OfflineRetryAction(homeActivity));
                 return;
             case 1:
                 AlertDialog alertDialog = (AlertDialog) target;
@@ -120,7 +129,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 NetworkUtils splashNetworkUtils = NetworkUtils.INSTANCE;
                 Context splashContext = splashFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(splashContext, "requireContext()");
-                String appName = splashFragment.getString(com.onesignal.R.string.app_name);
+                String appName = splashFragment.getString(R.string.app_name);
                 Intrinsics.checkNotNullExpressionValue(appName, "getString(R.string.app_name)");
                 // Configuration runs before the availability check, so it happens both online and
                 // offline.
@@ -136,7 +145,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     // The default-data endpoint is the base string with "/api/default" appended.
                     String url = j2_2.s.concat("/api/default");
                     Intrinsics.checkNotNullParameter(url, "url");
-                    a6.b_2.H(na.b_2.E(splashViewModel), null, 0, new FetchDefaultDataBlock(splashViewModel, url, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(splashViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchDefaultDataBlock(splashViewModel, url, null));
                     ((SplashViewModel) splashFragment.getViewModel()).defaultDataResult.observe(splashFragment.getViewLifecycleOwner(), new SplashDataObserver(splashFragment));
                     return;
                 }
@@ -164,7 +173,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 String offlineNotice = checkoutFragment.getString(R.string.network_offline);
                 Intrinsics.checkNotNullExpressionValue(offlineNotice, "getString(R.string.network_offline)");
-                na.b_2.o(offlineNotice, new ToastMessageShower(checkoutFragment));
+                DialogUtils.translate(offlineNotice, new ToastMessageShower(checkoutFragment));
                 return;
             case 4:
                 AMSMyAppsView myAppsView = (AMSMyAppsView) target;
@@ -184,7 +193,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         myAppsView.getMainGridAdapter().setItemHandler(new MyAppsItemHandler(myAppsView));
                         RecyclerView recyclerView = myAppsView.recyclerMyApps;
                         if (recyclerView != null) {
-                            recyclerView.setLayoutManager(new GridLayoutManager(3, 0));
+                            recyclerView.setLayoutManager(new GridLayoutManager(appContext, 3));
                             RecyclerView adapterRecyclerView = myAppsView.recyclerMyApps;
                             if (adapterRecyclerView != null) {
                                 adapterRecyclerView.setAdapter(myAppsView.getMainGridAdapter());

@@ -1,6 +1,7 @@
 package s6
 
 import android.content.Context
+import android.net.ConnectivityManager
 import app.beltador.android.network.models.notifications.NotificationHandler
 
 object NetworkUtils {
@@ -26,4 +27,11 @@ object NetworkUtils {
     /** A preview launch connects with its own client credentials. */
     @JvmStatic
     fun connect(context: Context, key: String, secret: String, name: String) = configure(context, key, secret, name)
+
+    @JvmStatic
+    @Suppress("DEPRECATION")
+    fun isNetworkAvailable(context: Context): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        return manager.activeNetworkInfo?.isConnected == true
+    }
 }

@@ -7,6 +7,4 @@ fun log(tag: String, message: String) {
 }
 
 /** Hands the text, in the app's language, to the callback. */
-fun observeString(text: String, callback: (String) -> Unit) {
-    callback(text)
-}
+fun observeString(text: String, callback: (String) -> Unit) = localization.DialogUtils.translate(text, callback)

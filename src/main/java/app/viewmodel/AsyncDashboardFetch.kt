@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.beltador.android.network.ApiData
-import c6.ApiUtils.safeApiCall
+import c6.ApiUtils.Companion.safeApiCall
 import app.beltador.android.network.Resource
 import l6.GetSplashAsyncDashboardSuspend
 
@@ -14,7 +14,7 @@ internal suspend fun SplashViewModel.asyncDashboardFetch(key: String) {
         if (ApiData.instance == null)
             ApiData.instance = ApiData()
         asyncResult.data.let {
-        ApiData.saveDashboardData(application, it)
+        ApiData.saveDashboardData(getApplication(), it)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.viewmodel
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.network.Resource
+import app.beltador.android.network.Resource
 import l6.DefaultErrorRepository
 
 import app.beltador.android.network.models.defaultData.DefaultData
@@ -15,7 +15,7 @@ import app.beltador.android.network.models.settings.SettingsData
  */
 class DefaultErrorViewModel(
     val repository: DefaultErrorRepository,
-    private val application: Application
+    val application: Application
 ) : ViewModel() {
     val defaultDataLiveData = MutableLiveData<Resource<DefaultData>>()
     val settingsLiveData = MutableLiveData<Resource<SettingsData>>()

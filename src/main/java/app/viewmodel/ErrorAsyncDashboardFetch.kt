@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.beltador.android.network.ApiData
-import c6.ApiUtils.safeApiCall
+import c6.ApiUtils.Companion.safeApiCall
 import app.beltador.android.network.Resource
 import l6.GetAsyncDashboardSuspend
 

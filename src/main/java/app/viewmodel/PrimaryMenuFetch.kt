@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import c6.ApiUtils.safeApiCall
+import c6.ApiUtils.Companion.safeApiCall
 import l6.MenuRequest
 
 internal suspend fun MenuViewModel.primaryMenuFetch(languageIdString: String, currencyId: String) {

@@ -3,7 +3,7 @@ package app.viewmodel
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.network.Resource
+import app.beltador.android.network.Resource
 import l6.SingleApiRepository
 
 import app.beltador.android.network.models.defaultData.DefaultData
@@ -19,6 +19,9 @@ class SplashViewModel(
 ) : AndroidViewModel(application) {
     val defaultDataLiveData = MutableLiveData<Resource<DefaultData>>()
     val defaultDataV2LiveData = MutableLiveData<Resource<DefaultData>>()
+
+    /** The splash observes the default data under this name. */
+    @JvmField val defaultDataResult = defaultDataLiveData
     /**
      * Filled by SplashSettingsLoader; initDataLiveData by SplashInitDataLoader.
      */

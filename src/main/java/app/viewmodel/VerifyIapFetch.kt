@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import c6.ApiUtils.safeApiCall
+import c6.ApiUtils.Companion.safeApiCall
 import app.beltador.android.network.models.iap.IAPModel
 import l6.VerifyIapPurchaseSuspend
 

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import c6.ApiUtils.safeApiCall
+import c6.ApiUtils.Companion.safeApiCall
 import app.beltador.android.network.Resource
 import app.beltador.android.network.models.wishlist.AddWishList
 import l6.AddWishListCall

@@ -32,7 +32,7 @@ import config.isAmsOverride
 import dialogs.AppDialog
 
 import fragments.HomeFragment
-import fragments.WelcomeFragment
+import checkout.SplashFragment
 
 import listeners.AppInitHelper
 
@@ -251,7 +251,7 @@ class MainActivity : BaseActivity() {
 
         } else {
             val transaction = supportFragmentManager.beginTransaction()
-            transaction.add(R.id.container, WelcomeFragment())
+            transaction.add(R.id.container, SplashFragment())
             transaction.commit()
         }
         val bundle = intent

@@ -6,7 +6,8 @@ import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import app.beltador.android.R
-import fragments.WelcomeFragment
+import app.beltador.android.StartMain
+import checkout.SplashFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -22,15 +23,16 @@ import s6.NetworkUtils
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private fun start(intent: Intent? = null): MainActivity {
+        StartMain.pointAt("http://127.0.0.1:9")
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
 
     @Test
-    fun startShowsWelcomeFragment() {
+    fun startShowsTheSplash() {
         val activity = start()
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is WelcomeFragment)
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is SplashFragment)
         assertNull(ShadowDialog.getLatestDialog())
     }
 

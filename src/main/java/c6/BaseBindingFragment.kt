@@ -1,0 +1,40 @@
+package c6
+
+import android.app.Application
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
+
+/**
+ * A screen with its view binding, and its view model made from the screen's repository (the presenter)
+ * and the application.
+ */
+abstract class BaseBindingFragment<VM : ViewModel, B : ViewBinding, R : Any> : Fragment() {
+    lateinit var binding: B
+    lateinit var viewModel: VM
+    val remoteDataSource = RemoteDataSource()
+
+    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): B
+
+    abstract fun createPresenter(): R
+
+    abstract fun getViewModelClass(): Class<VM>
+
+    open fun getAppInstance(): Application = requireActivity().application
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = createBinding(inflater, container)
+        val presenter = createPresenter()
+        val factory = object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                modelClass.getConstructor(presenter.javaClass, Application::class.java).newInstance(presenter, getAppInstance())
+        }
+        viewModel = ViewModelProvider(this, factory)[getViewModelClass()]
+        return binding.root
+    }
+}

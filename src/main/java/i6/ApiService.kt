@@ -1,0 +1,4 @@
+package i6
+
+/** The API under the name some repositories use. */
+typealias ApiService = ApiInterface

@@ -1,0 +1,78 @@
+package checkout
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Looper
+import androidx.compose.ui.platform.j2_2
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import app.beltador.android.R
+import app.beltador.android.StartMain
+import app.beltador.android.network.ApiData
+import app.beltador.android.ui.activities.MainActivity
+import fragments.DefaultErrorFragment
+import fragments.HomeFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.ShopServer
+
+@RunWith(RobolectricTestRunner::class)
+class SplashTest {
+    private val server = ShopServer().start()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun shown(activity: MainActivity): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.container)
+
+    private fun waitFor(activity: MainActivity, condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out; the screen shows ${shown(activity)}")
+    }
+
+    @Test
+    fun startLoadsAndStoresTheDataThenGoesHome() {
+        StartMain.pointAt(server.url)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor(activity) { shown(activity) is HomeFragment }
+        assertEquals(server.url + "/api/settings", ApiData.getDefaultData(context).api_version_info!!.api_ams_get_app_settings!!.apiUrl)
+        assertNotNull(ApiData.getSettingsData(context))
+        assertNotNull(ApiData.getDashboardData(context))
+    }
+
+    @Test
+    fun offlineUsesTheStoredDefaultData() {
+        StartMain.pointAt(server.url)
+        val online = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor(online) { shown(online) is HomeFragment }
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(manager).setActiveNetworkInfo(null)
+        StartMain.pointAt("http://127.0.0.1:9")
+        val offline = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor(offline) { shown(offline) is HomeFragment }
+        assertTrue(ApiData.getDefaultData(context).api_version_info!!.api_ams_get_app_settings!!.apiUrl!!.startsWith(server.url))
+    }
+
+    @Test
+    fun aServerErrorShowsTheErrorScreenAndRetryLoadsAgain() {
+        StartMain.pointAt(server.url + "/missing")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor(activity) { shown(activity) is DefaultErrorFragment }
+        j2_2.s = server.url
+        (shown(activity) as DefaultErrorFragment).binding.btnRetry.performClick()
+        waitFor(activity) { shown(activity) is HomeFragment }
+        assertNotNull(ApiData.getDashboardData(context))
+    }
+}
