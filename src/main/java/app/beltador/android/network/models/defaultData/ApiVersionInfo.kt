@@ -1,0 +1,32 @@
+package app.beltador.android.network.models.defaultData
+
+/** The endpoints, each an object holding its URL. */
+class ApiVersionInfo(
+    var api_ams_wc_get_coupon: ApiAmsWcGetCoupon? = null,
+    var api_ams_wc_get_product_attributes_and_terms: ApiAmsWcGetProductAttributesAndTerms? = null,
+    var api_ams_wc_get_search_products: ApiAmsWcGetSearchProducts? = null,
+    var api_ams_wc_get_user_profile: ApiAmsWcGetUserProfile? = null,
+    var api_ams_wc_post_create_order: ApiAmsWcPostCreateOrder? = null,
+    var api_ams_wc_post_user_profile_change_password: ApiAmsWcPostUserProfileChangePassword? = null,
+    var api_ams_wc_post_verify_purchase: ApiAmsWcPostVerifyPurchase? = null,
+    var api_ams_wc_post_wishlist_add: ApiAmsWcPostWishlistAdd? = null,
+    var api_ams_wc_post_wishlist_remove: ApiAmsWcPostWishlistRemove? = null
+)
+
+class ApiAmsWcGetCoupon(var apiUrl: String? = null)
+
+class ApiAmsWcGetProductAttributesAndTerms(var apiUrl: String? = null)
+
+class ApiAmsWcGetSearchProducts(var apiUrl: String? = null)
+
+class ApiAmsWcGetUserProfile(var apiUrl: String? = null)
+
+class ApiAmsWcPostCreateOrder(var apiUrl: String? = null)
+
+class ApiAmsWcPostUserProfileChangePassword(var apiUrl: String? = null)
+
+class ApiAmsWcPostVerifyPurchase(var apiUrl: String? = null)
+
+class ApiAmsWcPostWishlistAdd(var apiUrl: String? = null)
+
+class ApiAmsWcPostWishlistRemove(var apiUrl: String? = null)

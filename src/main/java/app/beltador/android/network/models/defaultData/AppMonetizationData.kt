@@ -1,0 +1,3 @@
+package app.beltador.android.network.models.defaultData
+
+class AppMonetizationData : ArrayList<AppMonetizationDataItem>()

@@ -1,0 +1,8 @@
+package app.beltador.android.network.models.userProfile
+
+class UserProfileData(
+    var billing: Billing? = null,
+    var shipping: Shipping? = null,
+    /** The ids of the wishlisted products. */
+    val ams_wishlist: ArrayList<String>? = null
+)
