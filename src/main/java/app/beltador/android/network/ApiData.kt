@@ -3,8 +3,6 @@ package app.beltador.android.network
 import android.content.Context
 import android.widget.Toast
 
-import androidx.compose.ui.platform.j2_2
-
 import app.beltador.android.R
 import app.beltador.android.network.models.asyncDashboard.DashboardData
 import app.beltador.android.network.models.asyncDashboard.Value
@@ -23,8 +21,6 @@ import app.beltador.android.network.models.userProfile.Billing
 import app.beltador.android.network.models.userProfile.Shipping
 import app.beltador.android.network.models.userProfile.UserProfileData
 
-import cg.h_2
-
 import app.pages.ui.PageNode
 
 import prefs.SharedPrefsReader
@@ -32,8 +28,6 @@ import prefs.SharedPrefsWriter
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-
-import dg.w_2
 
 import java.lang.reflect.Type
 
@@ -49,8 +43,8 @@ class ApiData {
     var defaultData: DefaultData? = null
         private set
 
-    private var enabled = false
-    private lateinit var selectedProductDetails: h_2<Value, String>
+    var enabled = false
+    private lateinit var selectedProductDetails: Pair<Value, String>
     var flag = false
 
     var categoryChildList: List<PageNode>? = null
@@ -77,7 +71,7 @@ class ApiData {
         // This is the only place that sets selectedProductDetails. Calling
         // getSelectedProductDetails before any product has been added throws
         // UninitializedPropertyAccessException.
-        selectedProductDetails = h_2(product, attributes)
+        selectedProductDetails = Pair(product, attributes)
         val gson = Gson()
         val json = SharedPrefsReader.getString(context, "CMS_SHARED_PREFERENCES", 0,
                 "recently_viewed_products", "")
@@ -127,9 +121,37 @@ class ApiData {
 
     fun getSelectedProductDetails() = selectedProductDetails
 
+    /** The name the product list uses for addRecentlyViewedProduct. */
+    fun saveSelectedProduct(context: Context, product: Value, attributes: String) =
+        addRecentlyViewedProduct(context, product, attributes)
+
+    // Kotlin callers also reach the companion's functions through the instance. These forward to
+    // them, and are internal so that their JVM names stay apart from the static ones.
+    internal fun getDefaultData(context: Context) = Companion.getDefaultData(context)
+    internal fun getSettingsData(context: Context) = Companion.getSettingsData(context)
+    internal fun getLoginData(context: Context) = Companion.getLoginData(context)
+    internal fun getUserProfileData(context: Context) = Companion.getUserProfileData(context)
+    internal fun saveUserProfileData(context: Context, it: String) = Companion.saveUserProfileData(context, it)
+    internal fun getPaymentMethodResponse(context: Context) = Companion.getPaymentMethodResponse(context)
+    internal fun getShippingMethodResponse(context: Context) = Companion.getShippingMethodResponse(context)
+    internal fun getLocalBillingData(context: Context) = Companion.getLocalBillingData(context)
+    internal fun getLocalShippingData(context: Context) = Companion.getLocalShippingData(context)
+    internal fun saveLocalBillingData(context: Context, billing: Billing) = Companion.saveLocalBillingData(context, billing)
+    internal fun saveLocalShippingData(context: Context, shipping: Shipping) = Companion.saveLocalShippingData(context, shipping)
+    internal fun getAllCountries(context: Context) = Companion.getAllCountries(context)
+    internal fun getBillingCountries(context: Context) = Companion.getBillingCountries(context)
+    internal fun saveAllCountries(context: Context, allCountries: List<CountryDataItem>) = Companion.saveAllCountries(context, allCountries)
+    /** All countries with their states, for turning country and state codes into names. */
+    internal fun getCountries(context: Context) = Companion.getAllCountries(context)
+    internal fun saveWishList(context: Context, productList: ArrayList<*>) = Companion.saveWishList(context, productList)
+    internal fun getCartProducts(context: Context) = Companion.getCartProducts(context)
+    internal fun addToCart(context: Context, newItem: CartProductItem) = Companion.addToCart(context, newItem)
+    internal fun updateCartQuantity(context: Context, id: Int, quantity: String) = Companion.setCartQuantity(context, id, quantity)
+    internal fun removeCartProduct(position: Int, context: Context) = Companion.removeCartProduct(position, context)
+
     companion object {
 
-        private var instance : ApiData?= null
+        @JvmField var instance : ApiData?= null
 
         /**
          * Creates the shared instance on first call, and every later call returns that same
@@ -168,6 +190,7 @@ class ApiData {
          * back unchanged and the result is still true. If the stored JSON cannot be parsed, an
          * empty list is written.
          */
+        @JvmStatic
         fun setCartQuantity(context: Context, id: Int, quantity: String): Boolean {
             val gson = Gson()
             val json = SharedPrefsReader.getString(context, "CMS_SHARED_PREFERENCES", 0, "cart_products", "")
@@ -199,6 +222,11 @@ class ApiData {
             return true
         }
 
+        /** The name the cart and product list screens use for setCartQuantity. */
+        @JvmStatic
+        fun updateCartQuantity(context: Context, id: Int, quantity: String) = setCartQuantity(context, id, quantity)
+
+        @JvmStatic
         fun saveCheckoutFields(mContext: Context, checkoutFieldData: CheckoutFieldData) {
             val input = Gson().toJson(checkoutFieldData)
             SharedPrefsWriter.putString(mContext, "CMS_SHARED_PREFERENCES", 0, "checkout_fields_data", input)
@@ -285,6 +313,7 @@ class ApiData {
          * cart plus "3" added gives "5". A quantity that is not an integer string throws
          * NumberFormatException.
          */
+        @JvmStatic
         fun addToCart(context: Context, newItem: CartProductItem) {
 
             val gson = Gson()
@@ -330,6 +359,7 @@ class ApiData {
          * Returns null when nothing is stored. Otherwise it holds the list as sorted by
          * saveAppMonetizationData.
          */
+        @JvmStatic
         fun getAppMonetizationData(mContext: Context): AppMonetizationData? {
             val it = SharedPrefsReader.getString(mContext, "CMS_SHARED_PREFERENCES", 0, "app_monetization_data", "")
 
@@ -355,6 +385,7 @@ class ApiData {
             return billingCountries
         }
 
+        @JvmStatic
         fun getAllCountries(mContext: Context): List<CountryDataItem> {
             val listType : Type = object : TypeToken<ArrayList<CountryDataItem?>?>() {}.type
             val json = SharedPrefsReader.getString(mContext, "CMS_SHARED_PREFERENCES", 0, "all_countries", "")
@@ -364,6 +395,7 @@ class ApiData {
             return allCountries
         }
 
+        @JvmStatic
         fun getShippingCountries(mContext: Context): List<CountryDataItem> {
             val listType : Type = object : TypeToken<ArrayList<CountryDataItem?>?>() {}.type
             val json = SharedPrefsReader.getString(mContext, "CMS_SHARED_PREFERENCES", 0, "shipping_countries", "")
@@ -376,6 +408,7 @@ class ApiData {
         /**
          * A missing key reads as "", and Gson returns null for it.
          */
+        @JvmStatic
         fun getAuthCookies(context: Context): AuthCookiesData? {
             val data = SharedPrefsReader.getString(context, "CMS_SHARED_PREFERENCES", 0, "auth_cookies", "")
             return Gson().fromJson(data, AuthCookiesData::class.java)
@@ -384,6 +417,7 @@ class ApiData {
         /**
          * Returns an empty list when nothing is stored or the JSON cannot be parsed.
          */
+        @JvmStatic
         fun getCartProducts(context: Context): ArrayList<CartProductItem> {
             val gson = Gson()
             val json = SharedPrefsReader.getString(context, "CMS_SHARED_PREFERENCES", 0, "cart_products", "")
@@ -399,14 +433,15 @@ class ApiData {
                 }
 
             }
-            // Lists of zero or one item are returned as read. Longer lists go through w_2.G1, and
+            // Lists of zero or one item are returned as read. Longer lists are reversed, and
             // removeCartProduct applies the same step, so its position argument matches this list.
             if (cartItems.isNotEmpty() && cartItems.size != 1){
-              return  w_2.G1(cartItems) as ArrayList<CartProductItem>
+              return  cartItems.reversed() as ArrayList<CartProductItem>
             }else
                 return cartItems
         }
 
+        @JvmStatic
         fun getCategoryChildList(context: Context): List<PageNode> {
             val listType : Type = object : TypeToken<ArrayList<PageNode?>?>() {}.type
             var data = SharedPrefsReader.getString(context, "CMS_SHARED_PREFERENCES", 0, "category_child_list", "")
@@ -461,6 +496,7 @@ class ApiData {
             return Gson().fromJson(data, LoginData::class.java);
         }
 
+        @JvmStatic
         fun getMorePages(context: Context): ArrayList<Value> {
             val listType : Type = object : TypeToken<ArrayList<Value?>?>() {}.type
             val data = SharedPrefsReader.getString(context, "CMS_SHARED_PREFERENCES", 0, "more_pages", "")
@@ -482,7 +518,7 @@ class ApiData {
 
         /**
          * Returns 0 when the cart is empty, unreadable or has no item with this id. Otherwise it
-         * reads the quantity of the item w_2.r1 picks from the matches.
+         * reads the quantity of the first match.
          */
         @JvmStatic
         fun getQuantityOfProductAddedInCart(productId: Int, mContext: Context): Int {
@@ -504,17 +540,22 @@ class ApiData {
                     if (filteredItems.isNotEmpty()) {
                         // Throws NumberFormatException if that stored quantity is not an integer
                         // string.
-                        return  w_2.r1(filteredItems).quantity.toInt()
+                        return  filteredItems.first().quantity.toInt()
                     }
                 }
             }
             return 0
         }
 
+        /** The name the product detail screen uses for getQuantityOfProductAddedInCart. */
+        @JvmStatic
+        fun getQuantityOfProductInCart(productId: Int, mContext: Context) = getQuantityOfProductAddedInCart(productId, mContext)
+
         /**
          * Newest first, in the order addRecentlyViewedProduct keeps. Returns an empty list when
          * nothing is stored or the JSON cannot be parsed.
          */
+        @JvmStatic
         fun getRecentlyViewedProducts(context: Context): ArrayList<Value> {
             val gson = Gson()
             val json = SharedPrefsReader.getString(context, "CMS_SHARED_PREFERENCES", 0,
@@ -555,7 +596,7 @@ class ApiData {
         }
 
         @JvmStatic
-        fun getUserProfileData(context: Context): UserProfileData {
+        fun getUserProfileData(context: Context): UserProfileData? {
             val data = context.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).getString("user_profile_data", "").toString()
             return Gson().fromJson(data, UserProfileData::class.java)
         }
@@ -592,7 +633,7 @@ class ApiData {
         }
 
         /**
-         * Here position indexes the list after the same w_2.G1 step that getCartProducts applies,
+         * Here position indexes the list after the same reversal that getCartProducts applies,
          * so positions taken from that list line up.
          */
         @JvmStatic
@@ -609,7 +650,7 @@ class ApiData {
             }
 
             if (cartItems.isNotEmpty() && cartItems.size != 1) {
-                cartItems = w_2.G1(cartItems) as ArrayList<CartProductItem>
+                cartItems = cartItems.reversed() as ArrayList<CartProductItem>
             }
             // An out-of-range position is caught, and the cart is written back without any
             // removal.
@@ -626,6 +667,7 @@ class ApiData {
             editor.apply()
         }
 
+        @JvmStatic
         public fun saveAppMonetizationData(mContext: Context, data: AppMonetizationData) {
 
 
@@ -634,7 +676,7 @@ class ApiData {
             // The comparator converts ad_position with toInt(). A single non-numeric position
             // throws, so the whole list keeps its given order rather than being partly sorted.
             try {
-                sortedList = w_2.M1(data, Comparator<AppMonetizationDataItem> { o1, o2 ->  j2_2.u0(o1.ad_position.toInt(), o2.ad_position.toInt()) })
+                sortedList = data.sortedWith(Comparator<AppMonetizationDataItem> { o1, o2 ->  o1.ad_position.toInt().compareTo(o2.ad_position.toInt()) })
             } catch (e: Exception) {
                 e.printStackTrace()
             }
