@@ -94,9 +94,9 @@ class ApiData {
             }
 
             // Drop earlier entries of the same product, its parent or its variants
-            for (i in 0 until list.size ){
-                // The range was fixed before any removal, and the list shrinks as matches are
-                // removed. This guard keeps removeAt from running past the end.
+            for (i in list.size - 1 downTo 0){
+                // Walking from the end, each removal shifts only entries already checked, so
+                // matches side by side are all dropped.
                 if (i < list.size){
                     if (list.get(i).id == product.id || (list.get(i).parent_id != null && list.get(i).parent_id == product.id) || (product.parent_id != null && list.get(i).id == product.parent_id)){
                         list.removeAt(i)
@@ -660,7 +660,7 @@ class ApiData {
                 e.printStackTrace()
             }
 
-            val input = gson.toJson(cartItems)
+            val input = gson.toJson(cartItems.reversed())
 
             val editor = context.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit()
             editor.putString("cart_products", input)
