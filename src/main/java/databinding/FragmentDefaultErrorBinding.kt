@@ -9,8 +9,8 @@ import androidx.viewbinding.ViewBinding
 import app.beltador.android.R
 
 class FragmentDefaultErrorBinding(private val rootView: RelativeLayout) : ViewBinding {
-    val btnRetry: Button = rootView.findViewById(R.id.btn_retry)!!
-    val progressBar: View = rootView.findViewById(R.id.progress_bar)!!
+    @JvmField val btnRetry: Button = rootView.findViewById(R.id.btn_retry)!!
+    @JvmField val progressBar: View = rootView.findViewById(R.id.progress_bar)!!
 
     override fun getRoot(): RelativeLayout = rootView
 

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import app.beltador.android.R
 
 class FragmentSplashBinding(private val rootView: RelativeLayout) : ViewBinding {
-    val progressBar: View = rootView.findViewById(R.id.progress_bar)!!
+    @JvmField val progressBar: View = rootView.findViewById(R.id.progress_bar)!!
 
     override fun getRoot(): RelativeLayout = rootView
 

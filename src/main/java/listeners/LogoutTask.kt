@@ -8,13 +8,15 @@ import kotlinx.coroutines.CoroutineScope
 import l6.LogoutSuspend
 import l6.MyAppsRepository
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-/** Signs the user out on the server; logout goes on whatever the answer. */
+/** The coroutine body (for `launch`) that signs the user out on the server; logout goes on whatever the answer. */
 class LogoutTask(
     private val activity: HomeActivity,
     completion: Continuation<*>?
-) : suspend CoroutineScope.() -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
+) : (CoroutineScope, Continuation<*>) -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: CoroutineScope, completion: Continuation<*>): Any? = suspend {
         ApiUtils.safeApiCall(LogoutSuspend(MyAppsRepository(androidx.databinding.a_2.e(RemoteDataSource()) as ApiInterface)))
-    }
+    }.startCoroutineUninterceptedOrReturn(completion as Continuation<Any>)
 }

@@ -2,6 +2,9 @@ package app.beltador.android.network.models.defaultData
 
 /** The endpoints, each an object holding its URL. */
 class ApiVersionInfo(
+    var api_ams_get_app_settings: ApiAmsGetAppSettings? = null,
+    var api_ams_get_init_data: ApiAmsGetInitData? = null,
+    var api_ams_get_async_dashboard: ApiAmsGetAsyncDashboard? = null,
     var api_ams_wc_get_coupon: ApiAmsWcGetCoupon? = null,
     var api_ams_wc_get_product_attributes_and_terms: ApiAmsWcGetProductAttributesAndTerms? = null,
     var api_ams_wc_get_search_products: ApiAmsWcGetSearchProducts? = null,
@@ -12,6 +15,12 @@ class ApiVersionInfo(
     var api_ams_wc_post_wishlist_add: ApiAmsWcPostWishlistAdd? = null,
     var api_ams_wc_post_wishlist_remove: ApiAmsWcPostWishlistRemove? = null
 )
+
+class ApiAmsGetAppSettings(var apiUrl: String? = null)
+
+class ApiAmsGetInitData(var apiUrl: String? = null)
+
+class ApiAmsGetAsyncDashboard(var apiUrl: String? = null)
 
 class ApiAmsWcGetCoupon(var apiUrl: String? = null)
 
