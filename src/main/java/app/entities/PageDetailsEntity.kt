@@ -1,11 +1,13 @@
 package app.entities
 
+import androidx.room.Entity
 import app.beltador.android.network.models.commonModel.Content
 import app.beltador.android.network.models.commonModel.Title
 
 /**
  * Same first six fields as PagesEntity, plus content and link. Title and content are never null.
  */
+@Entity(tableName = "page_details", primaryKeys = ["page_id"])
 data class PageDetailsEntity(
     val page_id: String,
     val title: Title,
