@@ -16,7 +16,7 @@ class GetAllBlogCategoriesCall(
             // Read the categories from the local database instead of the API
             val entities = if (AppConfigHolder.useDatabase) {
                 // Null when the database is off or absent, which falls through to an empty result.
-                repository.database?.blogCategoriesDao()?.getAllBlogCategories()
+                repository.database?.blogCategoryDao()?.getAllBlogCategories()
             } else null
 
             // Both a missing and an empty local table give an empty list rather than an error.
@@ -32,7 +32,7 @@ class GetAllBlogCategoriesCall(
                             parent = it.parent,
                             slug = it.slug,
                             taxonomy = it.taxonomy,
-                            term_id = it.termId.toInt()
+                            term_id = it.term_id.toInt()
                         )
                     })
                 } else BlogCategories()
@@ -47,19 +47,19 @@ class GetAllBlogCategoriesCall(
                 // Store the fetched categories in the local database
                 val newEntities = items.map {
                     AllBlogCategoryEntity(
-                        termId = it.term_id.toString(),
+                        term_id = it.term_id.toString(),
                         name = it.name,
                         parent = it.parent,
                         taxonomy = it.taxonomy,
                         slug = it.slug,
                         children = it.children,
-                        termTaxonomyId = ""
+                        link = ""
                     )
                 }
 
                 // Runs only after a successful fetch, so a failed request leaves the stored copy
                 // alone.
-                repository.database?.blogCategoriesDao()?.insertAllBlogCategories(newEntities)
+                repository.database?.blogCategoryDao()?.insertAllBlogCategories(newEntities)
             }
             // Network items are returned whether or not they were stored.
             return items

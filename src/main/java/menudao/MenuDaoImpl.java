@@ -10,309 +10,310 @@ import io.sentry.SpanStatus;
 
 import java.util.ArrayList;
 
-import androidx.appcompat.widget.k_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.entities.PrimaryMenu;
 import app.entities.SecondaryMenu;
-import t4.i_2;
-import t4.t;
-import t4.v_2;
-import v4.a_2;
-import v4.b_2;
-import y4.f_2;
 
 @SuppressWarnings({"unchecked"})
 public final class MenuDaoImpl implements MenuDao {
 
-  public final t database;
+  public final RoomDatabase database;
 
-  public final k_2 primaryInsertAdapter;
+  public final EntityUpsertionAdapter primaryInsertAdapter;
 
   // Turns children into a JSON string for column 8 on write, and parses that string back with
   // fromJson on read.
   public final CommonTypeConverter converter = new CommonTypeConverter();
 
-  public final k_2 secondaryInsertAdapter;
+  public final EntityUpsertionAdapter secondaryInsertAdapter;
 
-  public MenuDaoImpl(t database) {
+  public MenuDaoImpl(RoomDatabase database) {
     this.database = database;
     // Pairs an INSERT statement with an UPDATE statement for primary_menu. Both binders fill
     // placeholders in the same order as the column list in their SQL.
     this.primaryInsertAdapter =
-        new k_2(
-            new i_2(database, 1) {
+        new EntityUpsertionAdapter(
+            new EntityInsertionAdapter(database) {
               @Override
-              public final String c() {
+              public final String createQuery() {
                 // The eight placeholders are numbered from 1 in column-list order. If the list is
-                // reordered or grows, every index in e() below must be renumbered to match.
+                // reordered or grows, every index in bind() below must be renumbered to match.
                 return "INSERT INTO `primary_menu` (`menu_id`,`title`,`type`,`object`,`object_id`,`post_type`,`url`,`children`) VALUES (?,?,?,?,?,?,?,?)";
               }
 
               @Override
-              public final void e(f_2 statement, Object param) {
+              public final void bind(SupportSQLiteStatement statement, Object param) {
                 PrimaryMenu value = (PrimaryMenu) param;
                 String menuId = value.menuId;
-                // A null field is bound with i0 and a non-null one with q, so each nullable string
-                // column needs its own branch.
+                // A null field is bound with bindNull and a non-null one with bindString, so each
+                // nullable string column needs its own branch.
                 if (menuId == null) {
-                  statement.i0(1);
+                  statement.bindNull(1);
                 } else {
-                  statement.q(1, menuId);
+                  statement.bindString(1, menuId);
                 }
 
                 String title = value.title;
                 if (title == null) {
-                  statement.i0(2);
+                  statement.bindNull(2);
                 } else {
-                  statement.q(2, title);
+                  statement.bindString(2, title);
                 }
 
                 String type = value.type;
                 if (type == null) {
-                  statement.i0(3);
+                  statement.bindNull(3);
                 } else {
-                  statement.q(3, type);
+                  statement.bindString(3, type);
                 }
 
                 String object = value.object;
                 if (object == null) {
-                  statement.i0(4);
+                  statement.bindNull(4);
                 } else {
-                  statement.q(4, object);
+                  statement.bindString(4, object);
                 }
 
                 String objectId = value.objectId;
                 if (objectId == null) {
-                  statement.i0(5);
+                  statement.bindNull(5);
                 } else {
-                  statement.q(5, objectId);
+                  statement.bindString(5, objectId);
                 }
 
                 String postType = value.postType;
                 if (postType == null) {
-                  statement.i0(6);
+                  statement.bindNull(6);
                 } else {
-                  statement.q(6, postType);
+                  statement.bindString(6, postType);
                 }
 
                 String url = value.url;
                 if (url == null) {
-                  statement.i0(7);
+                  statement.bindNull(7);
                 } else {
-                  statement.q(7, url);
+                  statement.bindString(7, url);
                 }
 
                 String _tmp;
-                // children has no null branch: whatever toJson returns is always bound with q.
+                // children has no null branch: whatever toJson returns is always bound as a string.
                 _tmp = converter.toJson(value.children);
-                statement.q(8, _tmp);
+                statement.bindString(8, _tmp);
               }
             },
-            new i_2(database, 0) {
+            new EntityDeletionOrUpdateAdapter(database) {
               @Override
-              public final String c() {
+              public final String createQuery() {
                 // Placeholders 1 to 8 set every column. Placeholder 9 is the WHERE key.
                 return "UPDATE `primary_menu` SET `menu_id` = ?,`title` = ?,`type` = ?,`object` = ?,`object_id` = ?,`post_type` = ?,`url` = ?,`children` = ? WHERE `menu_id` = ?";
               }
 
               @Override
-              public final void e(f_2 statement, Object param) {
+              public final void bind(SupportSQLiteStatement statement, Object param) {
                 PrimaryMenu value = (PrimaryMenu) param;
                 String menuId = value.menuId;
                 if (menuId == null) {
-                  statement.i0(1);
+                  statement.bindNull(1);
                 } else {
-                  statement.q(1, menuId);
+                  statement.bindString(1, menuId);
                 }
 
                 String title = value.title;
                 if (title == null) {
-                  statement.i0(2);
+                  statement.bindNull(2);
                 } else {
-                  statement.q(2, title);
+                  statement.bindString(2, title);
                 }
 
                 String type = value.type;
                 if (type == null) {
-                  statement.i0(3);
+                  statement.bindNull(3);
                 } else {
-                  statement.q(3, type);
+                  statement.bindString(3, type);
                 }
 
                 String object = value.object;
                 if (object == null) {
-                  statement.i0(4);
+                  statement.bindNull(4);
                 } else {
-                  statement.q(4, object);
+                  statement.bindString(4, object);
                 }
 
                 String objectId = value.objectId;
                 if (objectId == null) {
-                  statement.i0(5);
+                  statement.bindNull(5);
                 } else {
-                  statement.q(5, objectId);
+                  statement.bindString(5, objectId);
                 }
 
                 String postType = value.postType;
                 if (postType == null) {
-                  statement.i0(6);
+                  statement.bindNull(6);
                 } else {
-                  statement.q(6, postType);
+                  statement.bindString(6, postType);
                 }
 
                 String url = value.url;
                 if (url == null) {
-                  statement.i0(7);
+                  statement.bindNull(7);
                 } else {
-                  statement.q(7, url);
+                  statement.bindString(7, url);
                 }
 
                 String _tmp;
                 _tmp = converter.toJson(value.children);
-                statement.q(8, _tmp);
+                statement.bindString(8, _tmp);
                 // Slot 9 reads the same menuId field that slot 1 binds. The row is therefore
                 // matched by the menu_id it is being set to, and that value is also written back
                 // unchanged.
                 String whereMenuId = value.menuId;
                 if (whereMenuId == null) {
-                  statement.i0(9);
+                  statement.bindNull(9);
                 } else {
-                  statement.q(9, whereMenuId);
+                  statement.bindString(9, whereMenuId);
                 }
               }
             });
     // Same layout as the primary_menu adapter, pointed at secondary_menu. Both adapters must keep
     // identical column order.
     this.secondaryInsertAdapter =
-        new k_2(
-            new i_2(database, 1) {
+        new EntityUpsertionAdapter(
+            new EntityInsertionAdapter(database) {
               @Override
-              public final String c() {
+              public final String createQuery() {
                 return "INSERT INTO `secondary_menu` (`menu_id`,`title`,`type`,`object`,`object_id`,`post_type`,`url`,`children`) VALUES (?,?,?,?,?,?,?,?)";
               }
 
               @Override
-              public final void e(f_2 statement, Object param) {
+              public final void bind(SupportSQLiteStatement statement, Object param) {
                 SecondaryMenu value = (SecondaryMenu) param;
                 String menuId = value.menuId;
                 if (menuId == null) {
-                  statement.i0(1);
+                  statement.bindNull(1);
                 } else {
-                  statement.q(1, menuId);
+                  statement.bindString(1, menuId);
                 }
 
                 String title = value.title;
                 if (title == null) {
-                  statement.i0(2);
+                  statement.bindNull(2);
                 } else {
-                  statement.q(2, title);
+                  statement.bindString(2, title);
                 }
 
                 String type = value.type;
                 if (type == null) {
-                  statement.i0(3);
+                  statement.bindNull(3);
                 } else {
-                  statement.q(3, type);
+                  statement.bindString(3, type);
                 }
 
                 String object = value.object;
                 if (object == null) {
-                  statement.i0(4);
+                  statement.bindNull(4);
                 } else {
-                  statement.q(4, object);
+                  statement.bindString(4, object);
                 }
 
                 String objectId = value.objectId;
                 if (objectId == null) {
-                  statement.i0(5);
+                  statement.bindNull(5);
                 } else {
-                  statement.q(5, objectId);
+                  statement.bindString(5, objectId);
                 }
 
                 String postType = value.postType;
                 if (postType == null) {
-                  statement.i0(6);
+                  statement.bindNull(6);
                 } else {
-                  statement.q(6, postType);
+                  statement.bindString(6, postType);
                 }
 
                 String url = value.url;
                 if (url == null) {
-                  statement.i0(7);
+                  statement.bindNull(7);
                 } else {
-                  statement.q(7, url);
+                  statement.bindString(7, url);
                 }
 
                 String _tmp;
                 _tmp = converter.toJson(value.children);
-                statement.q(8, _tmp);
+                statement.bindString(8, _tmp);
               }
             },
-            new i_2(database, 0) {
+            new EntityDeletionOrUpdateAdapter(database) {
               @Override
-              public final String c() {
+              public final String createQuery() {
                 return "UPDATE `secondary_menu` SET `menu_id` = ?,`title` = ?,`type` = ?,`object` = ?,`object_id` = ?,`post_type` = ?,`url` = ?,`children` = ? WHERE `menu_id` = ?";
               }
 
               @Override
-              public final void e(f_2 statement, Object param) {
+              public final void bind(SupportSQLiteStatement statement, Object param) {
                 SecondaryMenu value = (SecondaryMenu) param;
                 String menuId = value.menuId;
                 if (menuId == null) {
-                  statement.i0(1);
+                  statement.bindNull(1);
                 } else {
-                  statement.q(1, menuId);
+                  statement.bindString(1, menuId);
                 }
 
                 String title = value.title;
                 if (title == null) {
-                  statement.i0(2);
+                  statement.bindNull(2);
                 } else {
-                  statement.q(2, title);
+                  statement.bindString(2, title);
                 }
 
                 String type = value.type;
                 if (type == null) {
-                  statement.i0(3);
+                  statement.bindNull(3);
                 } else {
-                  statement.q(3, type);
+                  statement.bindString(3, type);
                 }
 
                 String object = value.object;
                 if (object == null) {
-                  statement.i0(4);
+                  statement.bindNull(4);
                 } else {
-                  statement.q(4, object);
+                  statement.bindString(4, object);
                 }
 
                 String objectId = value.objectId;
                 if (objectId == null) {
-                  statement.i0(5);
+                  statement.bindNull(5);
                 } else {
-                  statement.q(5, objectId);
+                  statement.bindString(5, objectId);
                 }
 
                 String postType = value.postType;
                 if (postType == null) {
-                  statement.i0(6);
+                  statement.bindNull(6);
                 } else {
-                  statement.q(6, postType);
+                  statement.bindString(6, postType);
                 }
 
                 String url = value.url;
                 if (url == null) {
-                  statement.i0(7);
+                  statement.bindNull(7);
                 } else {
-                  statement.q(7, url);
+                  statement.bindString(7, url);
                 }
 
                 String _tmp;
                 _tmp = converter.toJson(value.children);
-                statement.q(8, _tmp);
+                statement.bindString(8, _tmp);
                 String whereMenuId = value.menuId;
                 if (whereMenuId == null) {
-                  statement.i0(9);
+                  statement.bindNull(9);
                 } else {
-                  statement.q(9, whereMenuId);
+                  statement.bindString(9, whereMenuId);
                 }
               }
             });
@@ -328,23 +329,23 @@ public final class MenuDaoImpl implements MenuDao {
             ? null
             : parentSpan.startChild("db.sql.room", "app.beltador.android.dao.MenuDao");
     final String _sql = "SELECT * FROM secondary_menu";
-    v_2 sqliteStatement = v_2.g(0, _sql);
-    this.database.b();
-    final Cursor _cursor = b_2.b(this.database, sqliteStatement);
+    RoomSQLiteQuery sqliteStatement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, sqliteStatement, false, null);
     ArrayList _result;
 
     try {
       try {
         // Column indexes are looked up once by name before the loop. Rows are then read by index,
         // so the result does not depend on the column order of SELECT *.
-        final int _cursorIndexOfMenuId = a_2.b(_cursor, "menu_id");
-        final int _cursorIndexOfTitle = a_2.b(_cursor, "title");
-        final int _cursorIndexOfType = a_2.b(_cursor, "type");
-        final int _cursorIndexOfObject = a_2.b(_cursor, "object");
-        final int _cursorIndexOfObjectId = a_2.b(_cursor, "object_id");
-        final int _cursorIndexOfPostType = a_2.b(_cursor, "post_type");
-        final int _cursorIndexOfUrl = a_2.b(_cursor, "url");
-        final int _cursorIndexOfChildren = a_2.b(_cursor, "children");
+        final int _cursorIndexOfMenuId = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_id");
+        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+        final int _cursorIndexOfObject = CursorUtil.getColumnIndexOrThrow(_cursor, "object");
+        final int _cursorIndexOfObjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "object_id");
+        final int _cursorIndexOfPostType = CursorUtil.getColumnIndexOrThrow(_cursor, "post_type");
+        final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+        final int _cursorIndexOfChildren = CursorUtil.getColumnIndexOrThrow(_cursor, "children");
         // The list is presized to the row count. For example, 12 rows give capacity 12, and adding
         // them never grows the list.
         _result = new ArrayList(_cursor.getCount());
@@ -403,8 +404,8 @@ public final class MenuDaoImpl implements MenuDao {
     return _result;
   }
 
-  // Writes the whole list in one g(menus) call on the secondary adapter. q() is reached only if
-  // that call returns normally.
+  // Writes the whole list in one upsert(menus) call on the secondary adapter. The transaction is
+  // marked successful only if that call returns normally.
   @Override
   public final void insertSecondaryMenus(ArrayList menus) {
     final ISpan parentSpan = Sentry.getSpan();
@@ -412,13 +413,13 @@ public final class MenuDaoImpl implements MenuDao {
         parentSpan == null
             ? null
             : parentSpan.startChild("db.sql.room", "app.beltador.android.dao.MenuDao");
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
 
     try {
-      this.secondaryInsertAdapter.g(menus);
-      database.q();
-      // The OK status is set only after q() has returned.
+      this.secondaryInsertAdapter.upsert(menus);
+      database.setTransactionSuccessful();
+      // The OK status is set only after setTransactionSuccessful() has returned.
       if (span != null) {
         span.setStatus(SpanStatus.OK);
       }
@@ -429,8 +430,9 @@ public final class MenuDaoImpl implements MenuDao {
       }
       throw e;
     } finally {
-      // l() runs on success and on failure alike, and always before the span is finished.
-      this.database.l();
+      // endTransaction() runs on success and on failure alike, and always before the span is
+      // finished.
+      this.database.endTransaction();
       if (span != null) {
         span.finish();
       }
@@ -446,23 +448,23 @@ public final class MenuDaoImpl implements MenuDao {
             ? null
             : parentSpan.startChild("db.sql.room", "app.beltador.android.dao.MenuDao");
     final String _sql = "SELECT * FROM primary_menu";
-    v_2 sqliteStatement = v_2.g(0, _sql);
-    this.database.b();
-    final Cursor _cursor = b_2.b(this.database, sqliteStatement);
+    RoomSQLiteQuery sqliteStatement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, sqliteStatement, false, null);
     ArrayList _result;
 
     // Same two-level error handling as getSecondaryMenus. Failures are recorded on the span by the
     // inner catch, and the outer catch cleans up for every Throwable.
     try {
       try {
-        final int _cursorIndexOfMenuId = a_2.b(_cursor, "menu_id");
-        final int _cursorIndexOfTitle = a_2.b(_cursor, "title");
-        final int _cursorIndexOfType = a_2.b(_cursor, "type");
-        final int _cursorIndexOfObject = a_2.b(_cursor, "object");
-        final int _cursorIndexOfObjectId = a_2.b(_cursor, "object_id");
-        final int _cursorIndexOfPostType = a_2.b(_cursor, "post_type");
-        final int _cursorIndexOfUrl = a_2.b(_cursor, "url");
-        final int _cursorIndexOfChildren = a_2.b(_cursor, "children");
+        final int _cursorIndexOfMenuId = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_id");
+        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+        final int _cursorIndexOfObject = CursorUtil.getColumnIndexOrThrow(_cursor, "object");
+        final int _cursorIndexOfObjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "object_id");
+        final int _cursorIndexOfPostType = CursorUtil.getColumnIndexOrThrow(_cursor, "post_type");
+        final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+        final int _cursorIndexOfChildren = CursorUtil.getColumnIndexOrThrow(_cursor, "children");
         _result = new ArrayList(_cursor.getCount());
 
         while (_cursor.moveToNext()) {
@@ -511,8 +513,8 @@ public final class MenuDaoImpl implements MenuDao {
     return _result;
   }
 
-  // Writes the whole list in one call to the primary adapter. q() only follows a normal return,
-  // and l() in finally runs on every path.
+  // Writes the whole list in one call to the primary adapter. setTransactionSuccessful() only
+  // follows a normal return, and endTransaction() in finally runs on every path.
   @Override
   public final void insertPrimaryMenus(ArrayList menus) {
     final ISpan parentSpan = Sentry.getSpan();
@@ -520,12 +522,12 @@ public final class MenuDaoImpl implements MenuDao {
         parentSpan == null
             ? null
             : parentSpan.startChild("db.sql.room", "app.beltador.android.dao.MenuDao");
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
 
     try {
-      this.primaryInsertAdapter.g(menus);
-      database.q();
+      this.primaryInsertAdapter.upsert(menus);
+      database.setTransactionSuccessful();
       if (span != null) {
         span.setStatus(SpanStatus.OK);
       }
@@ -536,7 +538,7 @@ public final class MenuDaoImpl implements MenuDao {
       }
       throw e;
     } finally {
-      this.database.l();
+      this.database.endTransaction();
       if (span != null) {
         span.finish();
       }
