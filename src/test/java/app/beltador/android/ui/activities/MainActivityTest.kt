@@ -3,11 +3,13 @@ package app.beltador.android.ui.activities
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Looper
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import app.beltador.android.R
 import app.beltador.android.StartMain
 import checkout.SplashFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -19,20 +21,26 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import s6.NetworkUtils
+import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+    /** A server that takes the connection and never answers, so the splash stays. */
+    private val silentServer = ServerSocket(0)
+
+    @After
+    fun close() = silentServer.close()
+
     private fun start(intent: Intent? = null): MainActivity {
-        StartMain.pointAt("http://127.0.0.1:9")
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity
+        StartMain.pointAt("http://127.0.0.1:${silentServer.localPort}")
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
 
     @Test
     fun startShowsTheSplash() {
         val activity = start()
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is SplashFragment)
+        val splash = activity.supportFragmentManager.findFragmentById(R.id.container) as SplashFragment
+        assertEquals(View.VISIBLE, splash.binding.progressBar.visibility)
         assertNull(ShadowDialog.getLatestDialog())
     }
 
