@@ -40,6 +40,8 @@ class ShopServer(port: Int = 0) {
         "/api/init" -> seed["init_data"]
         "/api/async-dashboard" -> seed["dashboard"]
         "/api/logout" -> JsonObject()
+        "/api/menus" -> menu(exchange)
+        "/api/user-profile" -> if (exchange.requestHeaders.getFirst("Authorization").isNullOrEmpty()) null else seed["user_profile"]
         else -> null
     }
 
@@ -50,6 +52,13 @@ class ShopServer(port: Int = 0) {
             val endpoint = info.getAsJsonObject(key)
             endpoint.addProperty("apiUrl", url + endpoint["apiUrl"].asString)
         }
+    }
+
+    /** The menu the query's `type` names (primary or secondary), in the `{"data": [...]}` form. */
+    private fun menu(exchange: HttpExchange): JsonElement? {
+        val query = exchange.requestURI.query.orEmpty().split('&').associate { it.substringBefore('=') to it.substringAfter('=') }
+        val items = seed.getAsJsonObject("menus")[query["type"] ?: "primary"] ?: return null
+        return JsonObject().apply { add("data", items.deepCopy()) }
     }
 
     private fun error(message: String) = JsonObject().apply { addProperty("message", message) }

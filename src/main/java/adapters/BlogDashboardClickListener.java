@@ -6,8 +6,8 @@ import app.beltador.android.network.models.asyncDashboard.DashboardDataItem;
 import app.beltador.android.network.models.asyncDashboard.Value;
 
 import app.checkout.CheckoutStepFragment;
-import pg.Function2;
-import qg.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type 0 reports a blog by id and name. Any other value opens the first product of a dashboard
@@ -30,8 +30,8 @@ public final class BlogDashboardClickListener implements View.OnClickListener {
             case 0:
                 final Function2 onBlogSelected=(Function2) target;
                 final Value $blog=(Value) payload;
-                Intrinsics.g(onBlogSelected, "$onBlogSelected");
-                Intrinsics.g($blog, "$blog");
+                Intrinsics.checkNotNullParameter(onBlogSelected, "$onBlogSelected");
+                Intrinsics.checkNotNullParameter($blog, "$blog");
                 String blogId = String.valueOf($blog.getId());
                 String blogName = $blog.getName();
                 // A missing name is sent as an empty string.
@@ -47,8 +47,8 @@ public final class BlogDashboardClickListener implements View.OnClickListener {
                 final DashboardDataItem dashboardData = (DashboardDataItem) payload;
                 // forces class initialization
                 int fragmentInit = CheckoutStepFragment.classInit;
-                Intrinsics.g($this_apply2, "this$0");
-                Intrinsics.g(dashboardData, "$dashboardData");
+                Intrinsics.checkNotNullParameter($this_apply2, "this$0");
+                Intrinsics.checkNotNullParameter(dashboardData, "$dashboardData");
                 // Requires getValue() to be non-null and non-empty. Only the first element is
                 // opened, cast to Value, with an empty second argument.
                 $this_apply2.openProduct((Value) dashboardData.getValue().get(0), "");

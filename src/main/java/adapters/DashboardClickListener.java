@@ -13,11 +13,11 @@ import app.beltador.android.network.models.defaultData.ApiAmsWcGetSearchProducts
 import app.beltador.android.network.models.defaultData.ApiVersionInfo;
 import app.beltador.android.network.models.defaultData.DefaultData;
 
-import cg.Pair;
+import kotlin.Pair;
 import app.checkout.CheckoutStepFragment;
 import app.checkout.ProductListComposeFragment;
-import pg.Function1;
-import qg.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import s6.NetworkUtils;
 
 /**
@@ -41,8 +41,8 @@ public final class DashboardClickListener implements View.OnClickListener {
             case 0:
                 Function1 onPageSelected = (Function1) target;
                 Value page = (Value) payload;
-                Intrinsics.g(onPageSelected, "$onPageSelected");
-                Intrinsics.g(page, "$page");
+                Intrinsics.checkNotNullParameter(onPageSelected, "$onPageSelected");
+                Intrinsics.checkNotNullParameter(page, "$page");
                 onPageSelected.invoke(page);
                 break;
             case 1:
@@ -50,8 +50,8 @@ public final class DashboardClickListener implements View.OnClickListener {
                 DashboardDataItem item = (DashboardDataItem) payload;
                 // forces class initialization
                 int fragmentInit = CheckoutStepFragment.classInit;
-                Intrinsics.g(c, "this$0");
-                Intrinsics.g(item, "$dashboardData");
+                Intrinsics.checkNotNullParameter(c, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$dashboardData");
                 ProductListComposeFragment productListFragment = new ProductListComposeFragment();
                 NetworkUtils utils = NetworkUtils.INSTANCE;
                 // Creates the shared ApiData instance on first use, so settings can be read even
@@ -59,15 +59,15 @@ public final class DashboardClickListener implements View.OnClickListener {
                 if (ApiData.instance == null) {
                     ApiData.instance = new ApiData();
                 }
-                Intrinsics.d(ApiData.instance);
+                Intrinsics.checkNotNull(ApiData.instance);
                 Context context = c.requireContext();
-                Intrinsics.f(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
 
                 // Sort order and sort field come from the saved settings and are passed unchanged
                 // to the list screen.
                 Pair sortParams = NetworkUtils.getSortParams(ApiData.getSettingsData(context));
-                String orderBy = (String) sortParams.n;
-                String order = (String) sortParams.o;
+                String orderBy = (String) sortParams.getFirst();
+                String order = (String) sortParams.getSecond();
                 Bundle bundle = new Bundle();
                 String label = item.getLabel();
                 if (label == null) {
@@ -81,7 +81,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                 // defaultData must be set before this click. A null value ends this branch with an
                 // exception, and no fragment is added.
                 if (defaultData == null) {
-                    Intrinsics.n("defaultData");
+                    Intrinsics.throwUninitializedPropertyAccessException("defaultData");
                     throw null;
                 }
                 ApiVersionInfo versionInfo = defaultData.getApi_version_info();
@@ -99,7 +99,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                 // Read again for the filter URL, under the same non-null rule.
                 defaultData = c.defaultData;
                 if (defaultData == null) {
-                    Intrinsics.n("defaultData");
+                    Intrinsics.throwUninitializedPropertyAccessException("defaultData");
                     throw null;
                 }
                 versionInfo = defaultData.getApi_version_info();
@@ -121,8 +121,8 @@ public final class DashboardClickListener implements View.OnClickListener {
             default:
                 CheckoutStepFragment c2=(CheckoutStepFragment) target;
                 Value product = (Value) payload;
-                Intrinsics.g(c2, "this$0");
-                Intrinsics.g(product, "$product");
+                Intrinsics.checkNotNullParameter(c2, "this$0");
+                Intrinsics.checkNotNullParameter(product, "$product");
                 String variation = "";
                 // forces class initialization
                 int productInit = CheckoutStepFragment.classInit;

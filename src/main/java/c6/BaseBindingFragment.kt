@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
+import app.beltador.android.ui.activities.HomeActivity
 
 /**
  * A screen with its view binding, and its view model made from the screen's repository (the presenter)
@@ -37,4 +38,15 @@ abstract class BaseBindingFragment<VM : ViewModel, B : ViewBinding, R : Any> : F
         viewModel = ViewModelProvider(this, factory)[getViewModelClass()]
         return binding.root
     }
+
+    /** Opens [fragment] over this screen in the home shell; back returns here. The other verbs are this one. */
+    fun openFragment(fragment: Fragment) = (requireActivity() as HomeActivity).loadFragment(fragment, true)
+
+    fun addFragment(fragment: Fragment) = openFragment(fragment)
+
+    fun showFragment(fragment: Fragment) = openFragment(fragment)
+
+    fun navigateTo(fragment: Fragment) = openFragment(fragment)
+
+    fun replaceFragment(fragment: Fragment) = openFragment(fragment)
 }

@@ -1,5 +1,193 @@
 package fragments
 
-import androidx.fragment.app.Fragment
+import android.os.Bundle
+import android.text.Html
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.room.Room
+import adapters.BlogDashboardClickListener
+import adapters.DashboardClickListener
+import app.beltador.android.R
+import app.beltador.android.base.AppDatabase
+import app.beltador.android.network.ApiData
+import app.beltador.android.network.Resource
+import app.beltador.android.network.models.asyncDashboard.DashboardData
+import app.beltador.android.network.models.asyncDashboard.Value
+import app.beltador.android.network.models.customMenu.CustomMenu
+import app.beltador.android.ui.activities.HomeActivity
+import app.beltador.android.ui.activities.HomeErrorToaster
+import app.checkout.BlogDetailFragment
+import app.checkout.CheckoutFragment2
+import app.checkout.CheckoutStepFragment
+import app.checkout.CustomPagesFragment
+import app.viewmodel.HomeViewModel
+import app.viewmodel.MenuViewModel
+import app.viewmodel.primaryMenuFetch
+import app.viewmodel.secondaryMenuFetch
+import com.appmysite.baselibrary.titlebar.AMSTitleBar
+import com.google.gson.Gson
+import databinding.FragmentHomeBinding
+import i6.ApiInterface
+import kotlinx.coroutines.launch
+import l6.HomeRepository
+import l6.MenuRepository
+import s6.NetworkUtils
+import titlebar.ListEventListener
 
-class HomeFragment : Fragment()
+/**
+ * Home: the title bar, the menus and the dashboard sections (stored at the splash, then fetched again). Each row
+ * opens its screen through the dashboard click classes; a pending notification is opened when home starts.
+ */
+open class HomeFragment : CheckoutStepFragment(), ListEventListener {
+    private lateinit var menuViewModel: MenuViewModel
+    private var database: AppDatabase? = null
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        FragmentHomeBinding.inflate(inflater, container, false)
+
+    override fun createPresenter() = HomeRepository(androidx.databinding.a_2.e(remoteDataSource) as ApiInterface)
+
+    override fun getViewModelClass() = HomeViewModel::class.java
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val context = requireContext()
+        defaultData = ApiData.getDefaultData(context)
+        binding.titleBar.setTitleBarHeading(getString(R.string.app_name))
+        binding.titleBar.setTitleBarListener(this)
+        showCartCount(ApiData.getCartProducts(context).size)
+
+        ApiData.getDashboardData(context)?.let { drawDashboard(it) }
+        viewModel.asyncDashboard.observe(viewLifecycleOwner) { result ->
+            when (result) {
+                is Resource.Success -> {
+                    ApiData.saveDashboardData(context, result.data)
+                    drawDashboard(result.data)
+                }
+                is Resource.Error -> HomeErrorToaster(requireActivity() as HomeActivity)(
+                    result.message ?: getString(R.string.some_error_occured)
+                )
+            }
+        }
+        viewModel.userProfile.observe(viewLifecycleOwner) { result ->
+            if (result is Resource.Success) ApiData.saveUserProfileData(context, Gson().toJson(result.data))
+        }
+        val urls = defaultData.api_version_info
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            urls?.api_ams_get_async_dashboard?.apiUrl?.let { viewModel.getAsyncDashboard(it) }
+            val login = ApiData.getLoginData(context)
+            val profileUrl = urls?.api_ams_wc_get_user_profile?.apiUrl
+            if (login?.access_token != null && profileUrl != null) viewModel.getUserProfile(profileUrl, login.access_token!!)
+        }
+        loadMenus()
+        view.post { openPendingNotification() }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        database?.close()
+    }
+
+    /** The primary and secondary menus, in the chosen language and the shop's currency. */
+    private fun loadMenus() {
+        val context = requireContext()
+        database = Room.databaseBuilder(context, AppDatabase::class.java, "app_database").build()
+        val repository = MenuRepository(viewModel.repository.api, database)
+        menuViewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = MenuViewModel(repository) as T
+        })[MenuViewModel::class.java]
+        menuViewModel.primaryMenuData.observe(viewLifecycleOwner) { result ->
+            if (result is Resource.Success) {
+                drawMenu(binding.llPrimaryMenu, result.data)
+                (activity as? HomeActivity)?.menuShown = !result.data.data.isNullOrEmpty()
+            }
+        }
+        menuViewModel.secondaryMenuData.observe(viewLifecycleOwner) { result ->
+            if (result is Resource.Success) drawMenu(binding.llSecondaryMenu, result.data)
+        }
+        val language = context.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).getString("selected_language_code", "en") ?: "en"
+        val currency = defaultData.currency.orEmpty()
+        viewLifecycleOwner.lifecycleScope.launch {
+            menuViewModel.primaryMenuFetch(language, currency)
+            menuViewModel.secondaryMenuFetch(language, currency)
+        }
+    }
+
+    private fun drawMenu(list: LinearLayout, menu: CustomMenu) {
+        list.removeAllViews()
+        menu.data.orEmpty().forEach { item -> list.addView(TextView(requireContext()).apply { text = item.title }) }
+    }
+
+    /** One section a dashboard item: its label, then its rows. */
+    private fun drawDashboard(dashboard: DashboardData) {
+        binding.llDashboard.removeAllViews()
+        dashboard.forEach { section ->
+            val header = TextView(requireContext()).apply { text = Html.fromHtml(section.label.orEmpty(), 0).toString() }
+            if (section.value.orEmpty().any { it.isProduct() }) header.setOnClickListener(DashboardClickListener(1, this, section))
+            binding.llDashboard.addView(header)
+            section.value.orEmpty().forEach { value ->
+                val row = TextView(requireContext())
+                when {
+                    value.type == "page" -> {
+                        row.text = value.title?.rendered ?: value.name
+                        row.setOnClickListener(DashboardClickListener(0, onPageSelected, value))
+                    }
+                    value.isProduct() -> {
+                        row.text = value.name
+                        row.setOnClickListener(DashboardClickListener(2, this, value))
+                    }
+                    else -> {
+                        row.text = value.title?.rendered ?: value.name
+                        row.setOnClickListener(BlogDashboardClickListener(0, onBlogSelected, value))
+                    }
+                }
+                binding.llDashboard.addView(row)
+            }
+        }
+    }
+
+    private fun Value.isProduct() = title == null && type != "page"
+
+    private val onPageSelected: (Value) -> Unit = { page ->
+        addFragment(CustomPagesFragment().apply {
+            arguments = Bundle().apply { putString("postTitle", page.title?.rendered ?: page.name.orEmpty()) }
+        })
+    }
+
+    private val onBlogSelected: (String, String) -> Unit = { _, name ->
+        addFragment(BlogDetailFragment().apply { arguments = Bundle().apply { putString("postTitle", name) } })
+    }
+
+    /** The notification kept at the start: a product opens its detail screen, anything else its post. */
+    private fun openPendingNotification() {
+        val notification = NetworkUtils.pendingNotification
+        if (!NetworkUtils.isNotificationPending || notification == null || !isAdded) return
+        NetworkUtils.isNotificationPending = false
+        if (notification.item_type == "product") {
+            addFragment(CheckoutFragment2().apply {
+                arguments = Bundle().apply { putInt("product_id", notification.item_id.toIntOrNull() ?: 0) }
+            })
+        } else {
+            addFragment(BlogDetailFragment().apply { arguments = Bundle().apply { putString("postTitle", notification.item_title) } })
+        }
+    }
+
+    /** The cart badge: hidden at 0. */
+    fun showCartCount(count: Int) {
+        binding.titleBar.setCartBadge(if (count == 0) View.GONE else View.VISIBLE, count.toString())
+    }
+
+    /** OFFLINE tells the user they are offline; the other buttons' screens belong to their own issues. */
+    override fun onButtonClick(buttonType: AMSTitleBar.ButtonType) {
+        if (buttonType == AMSTitleBar.ButtonType.OFFLINE) {
+            HomeErrorToaster(requireActivity() as HomeActivity)(getString(R.string.network_offline))
+        }
+    }
+}

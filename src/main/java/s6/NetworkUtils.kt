@@ -3,6 +3,7 @@ package s6
 import android.content.Context
 import android.net.ConnectivityManager
 import app.beltador.android.network.models.notifications.NotificationHandler
+import app.beltador.android.network.models.settings.SettingsData
 
 object NetworkUtils {
     /** The credentials and app name that the requests to the platform carry. */
@@ -33,5 +34,20 @@ object NetworkUtils {
     fun isNetworkAvailable(context: Context): Boolean {
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         return manager.activeNetworkInfo?.isConnected == true
+    }
+
+    /**
+     * The catalogue's default sort from the store settings (`woocommerce_default_catalog_orderby`) as (orderBy, order):
+     * "price-desc" is ("price", "desc"), "price" ascending, "date"/"popularity"/"rating" descending, else "menu_order".
+     */
+    @JvmStatic
+    fun getSortParams(settings: SettingsData?): Pair<String, String> {
+        val sort = settings?.firstOrNull { it.id == "woocommerce_default_catalog_orderby" }?.value as? String
+        return when (sort) {
+            "price-desc" -> Pair("price", "desc")
+            "price" -> Pair("price", "asc")
+            "date", "popularity", "rating" -> Pair(sort, "desc")
+            else -> Pair("menu_order", "asc")
+        }
     }
 }

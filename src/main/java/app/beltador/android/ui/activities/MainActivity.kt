@@ -51,7 +51,7 @@ import utils.observeString
 
 import java.io.File
 
-class MainActivity : BaseActivity() {
+class MainActivity : HomeActivity() {
     lateinit var imagesGroup: Group
     lateinit var clParent: ConstraintLayout
     var dialog: AppDialog? = null

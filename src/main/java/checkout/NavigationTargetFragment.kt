@@ -1,0 +1,6 @@
+package checkout
+
+import fragments.HomeFragment
+
+/** Home, as the code's "go home" actions load it (also `app.checkout.TargetFragment`). */
+class NavigationTargetFragment : HomeFragment()

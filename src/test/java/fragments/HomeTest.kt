@@ -1,0 +1,117 @@
+package fragments
+
+import android.content.Intent
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import app.beltador.android.R
+import app.beltador.android.StartMain
+import app.beltador.android.ui.activities.MainActivity
+import app.checkout.CheckoutFragment2
+import app.checkout.ProductListComposeFragment
+import com.appmysite.baselibrary.titlebar.AMSTitleBar
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.ShopServer
+import titlebar.ListEventListener
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    private val server = ShopServer().start()
+
+    @Before
+    fun point() = StartMain.pointAt(server.url)
+
+    @After
+    fun stop() = server.stop()
+
+    private fun shown(activity: MainActivity): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.container)
+
+    private fun waitFor(activity: MainActivity, condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out; the screen shows ${shown(activity)}")
+    }
+
+    private fun texts(group: ViewGroup) = (0 until group.childCount).map { (group.getChildAt(it) as TextView).text.toString() }
+
+    private fun row(home: HomeFragment, text: String) =
+        (0 until home.binding.llDashboard.childCount).map { home.binding.llDashboard.getChildAt(it) }.first { (it as TextView).text == text }
+
+    /** Starts the app and waits until home shows the fetched dashboard and both menus. */
+    private fun home(intent: Intent? = null): Pair<MainActivity, HomeFragment> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        waitFor(activity) {
+            val home = shown(activity) as? HomeFragment
+            home != null && home.binding.llSecondaryMenu.childCount > 0 && home.binding.llDashboard.childCount == 7
+        }
+        return activity to shown(activity) as HomeFragment
+    }
+
+    @Test
+    fun homeShowsTheDashboardSectionsAndTheMenus() {
+        val (_, home) = home()
+        assertEquals(
+            listOf("Featured products", "Canvas tote", "Leather belt", "Latest posts", "Caring for leather", "Pages", "About us"),
+            texts(home.binding.llDashboard)
+        )
+        assertEquals(listOf("Shop", "Blog"), texts(home.binding.llPrimaryMenu))
+        assertEquals(listOf("Contact"), texts(home.binding.llSecondaryMenu))
+        assertEquals(true, (home.requireActivity() as MainActivity).hasMenu())
+    }
+
+    @Test
+    fun aProductRowOpensTheProductScreenAndTheFeaturedRowTheListWithItsArguments() {
+        val (activity, home) = home()
+        row(home, "Canvas tote").performClick()
+        waitFor(activity) { shown(activity) is CheckoutFragment2 }
+        assertEquals(11, shown(activity)!!.requireArguments().getInt("product_id"))
+
+        activity.supportFragmentManager.popBackStack()
+        waitFor(activity) { shown(activity) is HomeFragment && (shown(activity) as HomeFragment).binding.llDashboard.childCount == 7 }
+        row(shown(activity) as HomeFragment, "Featured products").performClick()
+        waitFor(activity) { shown(activity) is ProductListComposeFragment }
+        val args = shown(activity)!!.requireArguments()
+        assertEquals(server.url + "/api/products?featured=1", args.getString("product_url"))
+        assertEquals(server.url + "/api/attributes?featured=1", args.getString("filter_url"))
+        assertEquals("menu_order", args.getString("order_by"))
+        assertEquals("asc", args.getString("order"))
+        assertEquals("Featured Products", args.getString("productListTitle"))
+        assertEquals("Featured products", args.getString("postTitle"))
+        assertEquals(true, args.getBoolean("is_sticky"))
+    }
+
+    @Test
+    fun aPendingNotificationIsOpenedAtHome() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .putExtra("item_type", "product").putExtra("item_id", "12")
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        waitFor(activity) { shown(activity) is CheckoutFragment2 }
+        assertEquals(12, shown(activity)!!.requireArguments().getInt("product_id"))
+    }
+
+    @Test
+    fun theTitleBarButtonsReachTheListener() {
+        val (_, home) = home()
+        val clicks = ArrayList<AMSTitleBar.ButtonType>()
+        home.binding.titleBar.titleBarListener = object : ListEventListener {
+            override fun onButtonClick(buttonType: AMSTitleBar.ButtonType) {
+                clicks.add(buttonType)
+            }
+        }
+        home.binding.titleBar.offlineButton.performClick()
+        home.binding.titleBar.wishButton.performClick()
+        assertEquals(listOf(AMSTitleBar.ButtonType.OFFLINE, AMSTitleBar.ButtonType.WISH), clicks)
+    }
+}
