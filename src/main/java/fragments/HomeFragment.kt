@@ -97,7 +97,7 @@ open class HomeFragment : CheckoutStepFragment(), ListEventListener {
     /** The primary and secondary menus, in the chosen language and the shop's currency. */
     private fun loadMenus() {
         val context = requireContext()
-        database = Room.databaseBuilder(context, AppDatabase::class.java, "app_database").build()
+        if (database == null) database = Room.databaseBuilder(context, AppDatabase::class.java, "app_database").build()
         val repository = MenuRepository(viewModel.repository.api, database)
         menuViewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")

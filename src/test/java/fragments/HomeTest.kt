@@ -1,6 +1,8 @@
 package fragments
 
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
@@ -90,6 +92,19 @@ class HomeTest {
         assertEquals("Featured Products", args.getString("productListTitle"))
         assertEquals("Featured products", args.getString("postTitle"))
         assertEquals(true, args.getBoolean("is_sticky"))
+    }
+
+    @Test
+    fun offlineHomeShowsTheStoredDashboardAndTheMenusFromTheRoomCache() {
+        home()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(manager).setActiveNetworkInfo(null)
+        StartMain.pointAt("http://127.0.0.1:9")
+        val (_, home) = home()
+        assertEquals("Canvas tote", texts(home.binding.llDashboard)[1])
+        assertEquals(listOf("Shop", "Blog"), texts(home.binding.llPrimaryMenu))
+        assertEquals(listOf("Contact"), texts(home.binding.llSecondaryMenu))
     }
 
     @Test
