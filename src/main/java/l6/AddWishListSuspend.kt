@@ -3,11 +3,12 @@ package l6
 import app.beltador.android.network.models.wishlist.AddWishList
 
 /**
- * Adding lives on ProductListRepository, but removal lives on ProductDetailsRepository, which
+ * Adding lives on WishListRepository, but removal lives on ProductDetailsRepository, which
  * takes the token first.
  */
-suspend fun ProductListRepository.AddWishListSuspend(
+fun AddWishListSuspend(
+    repository: WishListRepository,
     path: String,
     authToken: String,
     body: AddWishList
-): Any = api.addWishList(path, buildHeaders(authToken), body)
+): suspend () -> ArrayList<String> = { repository.api.addWishList(path, repository.buildHeaders(authToken), body) }

@@ -1,14 +1,18 @@
 package l6
 
+import app.beltador.android.network.models.login.LoginData
+import kotlin.coroutines.Continuation
+
 class AdditionalFieldRegisterUserCoroutine(
     private val repository: AdditionalFieldRepository,
     private val endpoint: String,
-    private val body: HashMap<String, Any>
-) {
+    private val body: HashMap<String, Any>,
+    completion: Continuation<*>? = null
+) : suspend () -> LoginData {
 
     /**
      * Headers take no token here; the same body is resent on each invocation.
      */
-    suspend operator fun invoke() =
+    override suspend fun invoke() =
         repository.apiInterface.registerUser(endpoint, repository.buildHeaders(), body)
 }

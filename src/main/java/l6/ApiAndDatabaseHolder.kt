@@ -1,6 +1,8 @@
 package l6
 
 import app.beltador.android.base.AppDatabase
+import app.beltador.android.network.Resource
+import app.beltador.android.network.models.productCategory.ProductCategoryResponse
 import c6.ApiUtils
 import i6.ApiInterface
 import i6.Session
@@ -12,4 +14,8 @@ class ApiAndDatabaseHolder(
     val api: ApiInterface,
     val database: AppDatabase?,
     val session: Session?
-) : ApiUtils()
+) : ApiUtils() {
+    /** The product categories at [url]. */
+    suspend fun fetchCategories(url: String): Resource<List<ProductCategoryResponse>> =
+        safeApiCall { api.getProductCategories(url, headers()) }
+}

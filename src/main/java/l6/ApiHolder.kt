@@ -1,5 +1,9 @@
 package l6
 
+import app.beltador.android.network.Resource
+import app.beltador.android.network.models.changePassword.ChangePasswordData
+import app.beltador.android.network.models.countries.CountryData
+import app.beltador.android.network.models.userProfile.UserProfileData
 import c6.ApiUtils
 import i6.ApiInterface
 
@@ -10,4 +14,15 @@ class ApiHolder(
     apiInterface: ApiInterface
 ) : ApiUtils() {
     val api: ApiInterface = apiInterface
+
+    /** The profile at [url], as the user with [token] sees it. */
+    suspend fun getUserProfile(url: String, token: String): UserProfileData = api.getUserProfile(url, buildHeaders(token))
+
+    suspend fun editProfile(url: String?, token: String, body: HashMap<String, Any>?): Resource<UserProfileData> =
+        safeApiCall { api.editProfile(url!!, buildHeaders(token), body) }
+
+    suspend fun changePassword(url: String?, token: String, body: HashMap<String, Any>?): Resource<ChangePasswordData> =
+        safeApiCall { api.changePassword(url!!, buildHeaders(token), body) }
+
+    suspend fun getCountries(url: String?): Resource<CountryData> = safeApiCall { api.getCountries(url!!, buildHeaders()) }
 }

@@ -1,18 +1,22 @@
 package l6
 
+import app.beltador.android.network.models.order.CreateOrderResponse
+import kotlin.coroutines.Continuation
+
 class CreateOrderCall(
-    val repository: ProductDetailsRepository,
-    val authToken: String,
+    val repository: WishListRepository,
     val endpoint: String,
-    val body: HashMap<String, Any?>
-) {
+    val authToken: String,
+    val body: Map<String, Any?>,
+    completion: Continuation<*>? = null
+) : suspend () -> CreateOrderResponse {
     /**
      * Body values may be null and are sent without any filtering.
      */
-    suspend operator fun invoke() = run {
-        val headers = repository.headers(endpoint)
+    override suspend fun invoke() = run {
+        val headers = repository.headers(authToken)
         repository.api.createOrder(
-            authToken,
+            endpoint,
             headers,
             body
         )

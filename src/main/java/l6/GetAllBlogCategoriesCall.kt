@@ -2,11 +2,11 @@ package l6
 
 import app.beltador.android.network.models.blogCategories.BlogCategories
 import app.beltador.android.network.models.blogCategories.BlogCategoriesItem
-import b0.AppConfigHolder
+import config.AppConfigHolder
 import app.entities.AllBlogCategoryEntity
 
 class GetAllBlogCategoriesCall(
-    val repository: CategoryRepository,
+    val repository: ApiAndDatabaseHolder,
     val locale: String
 ) {
 
@@ -32,7 +32,8 @@ class GetAllBlogCategoriesCall(
                             parent = it.parent,
                             slug = it.slug,
                             taxonomy = it.taxonomy,
-                            term_id = it.term_id.toInt()
+                            term_id = it.term_id.toInt(),
+                            link = it.link
                         )
                     })
                 } else BlogCategories()
@@ -53,7 +54,7 @@ class GetAllBlogCategoriesCall(
                         taxonomy = it.taxonomy,
                         slug = it.slug,
                         children = it.children,
-                        link = ""
+                        link = it.link
                     )
                 }
 

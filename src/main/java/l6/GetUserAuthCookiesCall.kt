@@ -1,18 +1,22 @@
 package l6
 
+import app.beltador.android.network.models.authCookies.AuthCookiesData
+import kotlin.coroutines.Continuation
+
 class GetUserAuthCookiesCall (
     val repository: LoginRepository,
+    val endpoint: String,
     val authToken: String,
-    val endpoint: String
-) {
+    completion: Continuation<*>? = null
+) : suspend () -> AuthCookiesData {
 
     /**
-     * Headers depend on the endpoint; exceptions from the API propagate unchanged.
+     * Headers carry the token; exceptions from the API propagate unchanged.
      */
-    suspend operator fun invoke() = run {
-        val headers = repository.headers(endpoint)
+    override suspend fun invoke() = run {
+        val headers = repository.headers(authToken)
         repository.api.getUserAuthCookies(
-            authToken,
+            endpoint,
             headers
         )
     }

@@ -1,18 +1,20 @@
 package l6
 
+import app.beltador.android.network.models.userProfile.UserProfileData
+
 class GetUserProfileCall(
     val repository: LoginRepository,
-    val authToken: String,
-    val endpoint: String
-) {
+    val endpoint: String,
+    val authToken: String
+) : suspend () -> UserProfileData {
 
     /**
-     * The endpoint shapes the headers, and the token goes straight to getUserProfile.
+     * The token shapes the headers, and the endpoint is the URL getUserProfile reads.
      */
-    suspend operator fun invoke() = run {
-        val headers = repository.headers(endpoint)
+    override suspend fun invoke() = run {
+        val headers = repository.headers(authToken)
         repository.api.getUserProfile(
-            authToken,
+            endpoint,
             headers
         )
     }

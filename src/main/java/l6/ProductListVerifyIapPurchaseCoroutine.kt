@@ -3,7 +3,7 @@ package l6
 import app.beltador.android.network.models.iap.IAPModel
 
 class ProductListVerifyIapPurchaseCoroutine(
-    private val repository: ProductListRepository,
+    private val repository: WishListRepository,
     private val endpoint: String,
     private val model : IAPModel
 ) {
@@ -12,5 +12,5 @@ class ProductListVerifyIapPurchaseCoroutine(
      * Headers omit the token here, unlike the other ProductList calls that pass one.
      */
     suspend operator fun invoke() =
-        repository.api.verifyIAPPurchase(endpoint, repository.buildHeaders(), model)
+        repository.api.verifyIapPurchase(endpoint, repository.buildHeaders(), model)
 }

@@ -1,15 +1,17 @@
 package l6
 
 import app.beltador.android.network.models.iap.IAPModel
+import app.beltador.android.network.models.iap.VerifyPurchaseResponse
 
 /**
  * Purchase verification sends headers built without an auth token.
  */
-suspend fun ProductDetailsRepository.VerifyIapPurchaseSuspend(
+fun VerifyIapPurchaseSuspend(
+    repository: ProductDetailsRepository,
     path: String,
     body: IAPModel
-): Any = apiInterface.verifyIapPurchase(
+): suspend () -> VerifyPurchaseResponse = { repository.apiInterface.verifyIapPurchase(
     path,
-    buildHeaders(),
+    repository.buildHeaders(),
     body
-)
+) }

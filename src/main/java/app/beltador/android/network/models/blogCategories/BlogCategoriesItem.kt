@@ -8,5 +8,6 @@ class BlogCategoriesItem(
     var parent: Int = 0,
     var slug: String = "",
     var taxonomy: String = "",
-    var term_id: Int = 0
+    var term_id: Int = 0,
+    var link: String = ""
 )

@@ -1,0 +1,3 @@
+package app.beltador.android.network.models.forgotPassword
+
+class ForgotPasswordData(var message: String? = null)

@@ -1,0 +1,4 @@
+package app.beltador.android.network.models.postDetailResponse
+
+/** Posts: a JSON array of items. */
+class PostDetailResponse : ArrayList<PostDetailResponseItem>()

@@ -1,0 +1,4 @@
+package i6
+
+/** The stored answers some repositories are given; nothing reads from it yet. */
+class CacheStore
