@@ -1,12 +1,13 @@
 package app.viewmodel
 
-import app.api.safeApiCall
-import l6.AuthCookiesRequest
+import c6.ApiUtils.Companion.safeApiCall
+import l6.GetUserAuthCookiesCall
+import l6.LoginRepository
 
 internal suspend fun AdditionalFieldViewModel.getUserAuthCookies(
-    username: String, password: String
+    url: String, token: String
 ) {
-    authCookies.value = safeApiCall(AuthCookiesRequest(repository, username, password, null))
+    authCookies.value = safeApiCall(GetUserAuthCookiesCall(LoginRepository(repository.apiInterface), url, token, null))
     // Cleared right after dispatch so active observers see each result once. Observers must handle
     // null.
     authCookies.value = null

@@ -1,7 +1,7 @@
 package app.viewmodel
 
-import app.api.safeApiCall
-import app.repository.AdditionalFieldRegisterUserCoroutine
+import c6.ApiUtils.Companion.safeApiCall
+import l6.AdditionalFieldRegisterUserCoroutine
 
 internal suspend fun AdditionalFieldViewModel.registerUser(
     currency: String, body: HashMap<String, Any>

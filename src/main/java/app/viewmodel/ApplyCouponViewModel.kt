@@ -4,11 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import l6.CouponRepository
-import app.util.Resource
+import app.beltador.android.network.Resource
 import app.beltador.android.network.models.cart.CouponModelElement
 import kotlinx.coroutines.launch
 
-class ApplyCouponViewModel(private val repository: CouponRepository) : ViewModel() {
+class ApplyCouponViewModel(val repository: CouponRepository) : ViewModel() {
 
     val coupons = MutableLiveData<Resource<List<CouponModelElement>>>()
 

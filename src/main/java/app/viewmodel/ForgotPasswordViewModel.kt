@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import l6.ForgotPasswordRepository
-import app.util.Resource
+import app.beltador.android.network.Resource
 import app.beltador.android.network.models.forgotPassword.ForgotPasswordData
 import kotlinx.coroutines.launch
 
@@ -12,11 +12,11 @@ class ForgotPasswordViewModel(private val repository: ForgotPasswordRepository) 
 
     val forgotPassword = MutableLiveData<Resource<ForgotPasswordData>>()
 
-    fun forgotPassword(email: String, password: String) {
+    fun forgotPassword(url: String, email: String) {
         viewModelScope.launch {
             // setValue notifies active observers at once, and the null that follows reaches them
             // too, so observers must accept null.
-            forgotPassword.value = repository.forgotPassword(email, password)
+            forgotPassword.value = repository.forgotPassword(url, email)
             // Clear the result once observers have received it
             forgotPassword.value = null
         }

@@ -1,7 +1,7 @@
 package app.viewmodel
 
-import app.api.safeApiCall
-import app.repository.PaymentsCreateOrderCoroutine
+import c6.ApiUtils.Companion.safeApiCall
+import l6.PaymentsCreateOrderCoroutine
 
 internal suspend fun PaymentsViewModel.createOrder(
     currency: String,

@@ -4,13 +4,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import l6.ApiAndDatabaseHolder
-import app.util.Resource
+import app.beltador.android.network.Resource
+import app.beltador.android.network.models.productCategory.ProductCategoryResponse
 import kotlinx.coroutines.launch
 
 class ProductCategoryViewModel constructor(
-    private val repository: ApiAndDatabaseHolder
+    val repository: ApiAndDatabaseHolder
 ) : ViewModel() {
-    val categories = MutableLiveData<Resource<Any>>()
+    val categories = MutableLiveData<Resource<List<ProductCategoryResponse>>>()
     fun getAllCategories(slug: String) {
         viewModelScope.launch {
             // Each call overwrites categories, so with overlapping slugs the last request to
@@ -19,5 +20,13 @@ class ProductCategoryViewModel constructor(
         }
     }
 
-
+    /**
+     * Each call starts a separate coroutine, cancelled when the ViewModel is cleared. Overlapping
+     * calls can write categories in any order.
+     */
+    fun fetchCategories(url: String) {
+        viewModelScope.launch {
+            ProductCategoryCoroutine(this@ProductCategoryViewModel, url)()
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import c6.ApiUtils
+import kotlinx.coroutines.CoroutineScope
 import java.util.HashMap
 
 class ProductCreateOrderCoroutine(
@@ -8,11 +9,11 @@ class ProductCreateOrderCoroutine(
     private val paymentId: String,
     private val options: HashMap<String, Any>,
     private val key: String
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // createOrder takes key before options, which differs from this constructor's order. The
-        // result goes into orderResult.
-        viewModel.orderResult.value = ApiUtils.safeApiCall(
+        // result goes into createOrderResponse.
+        viewModel.createOrderResponse.value = ApiUtils.safeApiCall(
             call = {
                 viewModel.repository.createOrder(paymentId, key, options)
             }

@@ -4,13 +4,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import l6.ApiHolder
-import app.util.Resource
+import app.beltador.android.network.Resource
 import app.beltador.android.network.models.changePassword.ChangePasswordData
 import app.beltador.android.network.models.countries.CountryData
 import app.beltador.android.network.models.userProfile.UserProfileData
 import kotlinx.coroutines.launch
 
-class ProfileViewModel constructor(private val repository: ApiHolder) : ViewModel() {
+class ProfileViewModel constructor(val repository: ApiHolder) : ViewModel() {
 
     val userProfile = MutableLiveData<Resource<UserProfileData>>()
     val changePassword = MutableLiveData<Resource<ChangePasswordData>>()

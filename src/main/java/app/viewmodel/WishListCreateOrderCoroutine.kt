@@ -1,7 +1,7 @@
 package app.viewmodel
 
-import app.api.safeApiCall
-import l6.CreateOrderRequest
+import c6.ApiUtils.Companion.safeApiCall
+import l6.CreateOrderCall
 
 internal suspend fun WishListViewModel.createOrder(
     currency: String,
@@ -10,5 +10,5 @@ internal suspend fun WishListViewModel.createOrder(
 ) {
     // Overwrites any earlier order result. Uses setValue, so this must run on the main thread.
     createOrderLiveData.value =
-        safeApiCall(CreateOrderRequest(repository, currency, paymentMethod, body, null))
+        safeApiCall(CreateOrderCall(repository, currency, paymentMethod, body, null))
 }

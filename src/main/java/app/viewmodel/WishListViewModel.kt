@@ -4,13 +4,17 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import l6.WishListRepository
-import app.util.Resource
+import app.beltador.android.network.Resource
 import app.beltador.android.network.models.wishlist.AddWishList
+import app.beltador.android.network.models.order.CreateOrderResponse
+import app.beltador.android.network.models.userProfile.UserProfileData
 import kotlinx.coroutines.launch
 
-class WishListViewModel constructor(private val repository: WishListRepository) : ViewModel() {
+class WishListViewModel constructor(val repository: WishListRepository) : ViewModel() {
 
     val wishList = MutableLiveData<Resource<Any>>()
+    val createOrderLiveData = MutableLiveData<Resource<CreateOrderResponse>>()
+    val userProfileLiveData = MutableLiveData<Resource<UserProfileData>>()
 
     fun wishList(path: String, list: AddWishList, authToken: String, callback: (Boolean) -> Unit) {
         viewModelScope.launch {

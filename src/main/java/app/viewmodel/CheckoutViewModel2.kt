@@ -1,0 +1,16 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.beltador.android.network.Resource
+import app.beltador.android.network.models.iap.VerifyPurchaseResponse
+import app.beltador.android.network.models.order.CreateOrderResponse
+import l6.ProductDetailsRepository
+
+/** The product detail's view model: the wishlist change, the in-app purchase check and the order it places. */
+class CheckoutViewModel2(val repository: ProductDetailsRepository) : ViewModel() {
+    /** The wishlist's product ids after a change. */
+    val wishListLiveData = MutableLiveData<Resource<ArrayList<String>>>()
+    val verifyIapResult = MutableLiveData<Resource<VerifyPurchaseResponse>>()
+    val createOrderResponse = MutableLiveData<Resource<CreateOrderResponse>>()
+}
