@@ -10,7 +10,7 @@ import l6.SearchRepository
 
 class ProductSearchViewModel(private val repository: SearchRepository) : ViewModel() {
 
-    val query = ""
+    var query = ""
     val params = hashMapOf<String, Any>()
 
     /**
