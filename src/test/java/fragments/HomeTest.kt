@@ -65,7 +65,7 @@ class HomeTest {
     fun homeShowsTheDashboardSectionsAndTheMenus() {
         val (_, home) = home()
         assertEquals(
-            listOf("Featured products", "Canvas tote", "Leather belt", "Latest posts", "Caring for leather", "Pages", "About us"),
+            listOf("Featured products", "Canvas Tote", "Leather Backpack", "Latest posts", "Caring for leather", "Pages", "About us"),
             texts(home.binding.llDashboard)
         )
         assertEquals(listOf("Shop", "Blog"), texts(home.binding.llPrimaryMenu))
@@ -76,9 +76,9 @@ class HomeTest {
     @Test
     fun aProductRowOpensTheProductScreenAndTheFeaturedRowTheListWithItsArguments() {
         val (activity, home) = home()
-        row(home, "Canvas tote").performClick()
+        row(home, "Canvas Tote").performClick()
         waitFor(activity) { shown(activity) is CheckoutFragment2 }
-        assertEquals(11, shown(activity)!!.requireArguments().getInt("product_id"))
+        assertEquals(201, shown(activity)!!.requireArguments().getInt("product_id"))
 
         activity.supportFragmentManager.popBackStack()
         waitFor(activity) { shown(activity) is HomeFragment && (shown(activity) as HomeFragment).binding.llDashboard.childCount == 7 }
@@ -102,7 +102,7 @@ class HomeTest {
         shadowOf(manager).setActiveNetworkInfo(null)
         StartMain.pointAt("http://127.0.0.1:9")
         val (_, home) = home()
-        assertEquals("Canvas tote", texts(home.binding.llDashboard)[1])
+        assertEquals("Canvas Tote", texts(home.binding.llDashboard)[1])
         assertEquals(listOf("Shop", "Blog"), texts(home.binding.llPrimaryMenu))
         assertEquals(listOf("Contact"), texts(home.binding.llSecondaryMenu))
     }
@@ -110,10 +110,10 @@ class HomeTest {
     @Test
     fun aPendingNotificationIsOpenedAtHome() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-            .putExtra("item_type", "product").putExtra("item_id", "12")
+            .putExtra("item_type", "product").putExtra("item_id", "202")
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         waitFor(activity) { shown(activity) is CheckoutFragment2 }
-        assertEquals(12, shown(activity)!!.requireArguments().getInt("product_id"))
+        assertEquals(202, shown(activity)!!.requireArguments().getInt("product_id"))
     }
 
     @Test
