@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding
 import app.beltador.android.ui.activities.HomeActivity
 
 /**
- * A screen with its view binding, and its view model made from the screen's repository (the presenter)
- * and the application.
+ * A screen with its view binding, and its view model made from the screen's repository (the presenter),
+ * and the application where the view model takes it.
  */
 abstract class BaseBindingFragment<VM : ViewModel, B : ViewBinding, R : Any> : Fragment() {
     lateinit var binding: B
@@ -33,7 +33,9 @@ abstract class BaseBindingFragment<VM : ViewModel, B : ViewBinding, R : Any> : F
         val presenter = createPresenter()
         val factory = object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                modelClass.getConstructor(presenter.javaClass, Application::class.java).newInstance(presenter, getAppInstance())
+                if (modelClass.constructors.any { it.parameterCount == 2 })
+                    modelClass.getConstructor(presenter.javaClass, Application::class.java).newInstance(presenter, getAppInstance())
+                else modelClass.getConstructor(presenter.javaClass).newInstance(presenter)
         }
         viewModel = ViewModelProvider(this, factory)[getViewModelClass()]
         return binding.root

@@ -86,7 +86,7 @@ class HomeTest {
         waitFor(activity) { shown(activity) is ProductListComposeFragment }
         val args = shown(activity)!!.requireArguments()
         assertEquals(server.url + "/api/products?featured=1", args.getString("product_url"))
-        assertEquals(server.url + "/api/attributes?featured=1", args.getString("filter_url"))
+        assertEquals(server.url + "/api/products/attributes?featured=1", args.getString("filter_url"))
         assertEquals("menu_order", args.getString("order_by"))
         assertEquals("asc", args.getString("order"))
         assertEquals("Featured Products", args.getString("productListTitle"))
