@@ -1,0 +1,7 @@
+package theme
+
+/** The app's theme settings. */
+object ConfigProvider {
+    /** The theme: light or dark. */
+    enum class ProviderKey { LIGHT, DARK }
+}
