@@ -1,5 +1,7 @@
 package theme
 
+import app.beltador.android.R
+
 /**
  * The app's colours, as ARGB values, for the light and the dark theme; [theme] says which one the app
  * shows.
@@ -60,4 +62,7 @@ object CartModule {
     }
 
     fun blend(first: Long, second: Long) = mix(first, second)
+
+    /** The image shown where one fails to load. */
+    fun errorImageResId() = R.drawable.image_error
 }

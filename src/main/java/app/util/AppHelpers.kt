@@ -9,53 +9,52 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import android.view.inputmethod.InputMethodManager
-import androidx.compose.ui.platform.j2_2
+import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import app.checkout.CheckoutFragment
-import appmodule.CartModule
-import barcode.BarcodeEncoder
-import barcode.BarcodeType
-import cart.CartAdapter
 import cart.SharedState
+import coil.Coil
+import coil.request.ImageRequest as LoadRequest
+import coil.transform.RoundedCornersTransformation as RoundedCornersTransform
+import coil.transform.Transformation as ImageTransform
 import com.facebook.shimmer.Shimmer
-import com.google.android.gms.internal.play_billing.zzfz
+import com.facebook.shimmer.ShimmerDrawable
+import com.google.zxing.BarcodeFormat as BarcodeType
+import com.google.zxing.EncodeHintType
+import com.google.zxing.Writer as BarcodeEncoder
+import com.google.zxing.aztec.AztecWriter
+import com.google.zxing.common.BitMatrix as BarcodeMatrix
+import com.google.zxing.datamatrix.DataMatrixWriter as DataMatrixEncoder
+import com.google.zxing.oned.CodaBarWriter as CodabarEncoder
+import com.google.zxing.oned.Code128Writer as Code128Encoder
+import com.google.zxing.oned.Code39Writer as Code39Encoder
+import com.google.zxing.oned.Code93Writer as Code93Encoder
+import com.google.zxing.oned.EAN13Writer
+import com.google.zxing.oned.EAN8Writer as Ean8Encoder
+import com.google.zxing.oned.ITFWriter as ItfEncoder
+import com.google.zxing.oned.UPCAWriter
+import com.google.zxing.oned.UPCEWriter as UpcEEncoder
+import com.google.zxing.pdf417.PDF417Writer as Pdf417Encoder
+import com.google.zxing.qrcode.QRCodeWriter as QrCodeEncoder
 import com.google.android.material.snackbar.Snackbar
-import dialogs.DialogUtils
-import gridcodes.DataMatrixEncoder
-import imageload.LoadRequest
-import io.sentry.a2_2
-import io.sentry.b0_2
-import io.sentry.b2_2
-import io.sentry.c2_2
-import io.sentry.v2_2
-import java.io.BufferedInputStream
-import java.util.EnumMap
+import io.sentry.IEnvelopeReader
+import io.sentry.SentryDate
+import io.sentry.SentryDateProvider
+import io.sentry.SentryEnvelope
+import io.sentry.SentryNanotimeDate
+import java.io.InputStream
 import java.util.Locale
 import kotlin.math.ceil
 import kotlin.math.floor
 import kotlin.math.roundToInt
-import linearcodes.AsyncDashboardDao
-import linearcodes.CodabarEncoder
-import linearcodes.Code128Encoder
-import linearcodes.Code39Encoder
-import linearcodes.Code93Encoder
-import linearcodes.Ean8Encoder
-import linearcodes.ItfEncoder
-import linearcodes.UpcEEncoder
-import listutil.ListCopies
-import mapping.Mapper
-import matrix.BarcodeMatrix
-import qrcodes.QrCodeEncoder
-import resourcecompat.ResourceAccess
-import stackedcodes.Pdf417Encoder
-import transform.ImageTransform
-import transform.RoundedCornersTransform
+import localization.DialogUtils
+import theme.CartModule
 
 /**
- * Implements four unrelated interfaces; the three shared instances below are created once, when
+ * Implements three unrelated interfaces; the three shared instances below are created once, when
  * the companion object is initialised.
  */
-class AppHelpers : BarcodeEncoder, b0_2, b2_2, Mapper {
+class AppHelpers : BarcodeEncoder, IEnvelopeReader, SentryDateProvider {
 
     companion object {
         @JvmStatic
@@ -121,9 +120,9 @@ class AppHelpers : BarcodeEncoder, b0_2, b2_2, Mapper {
                 0.0
             } else {
                 try {
-                    // The formatted text is parsed back using the default locale. Any exception,
-                    // including from the format string, yields 0.0.
-                    format.format(value.toDouble()).toDouble()
+                    // Formatted and parsed back with a '.' separator, whatever the default locale.
+                    // Any exception, including from the format string, yields 0.0.
+                    format.format(Locale.ENGLISH, value.toDouble()).toDouble()
                 } catch (e: Exception) {
                     e.printStackTrace()
                     0.0
@@ -166,35 +165,33 @@ class AppHelpers : BarcodeEncoder, b0_2, b2_2, Mapper {
         fun loadImageWithShimmer(imageView: ImageView, imageUrl: String) {
 
             // Create a shimmer drawable used as the placeholder
-            val shimmerBuilder = Shimmer.a_3()
-                .g(1800L)
-                .e(0.7f)
-                .h(0.6f)
-                .f(0)
-                .d(true)
+            val shimmerBuilder = Shimmer.AlphaHighlightBuilder()
+                .setDuration(1800L)
+                .setBaseAlpha(0.7f)
+                .setHighlightAlpha(0.6f)
+                .setDirection(Shimmer.Direction.LEFT_TO_RIGHT)
+                .setAutoStart(true)
 
             val shimmer = shimmerBuilder.build()
-            val shimmerDrawable = ra.a_2().apply {
-                b(shimmer)
+            val shimmerDrawable = ShimmerDrawable().apply {
+                setShimmer(shimmer)
             }
 
-            val imageLoader = j2_2.J0(imageView.context)
+            val imageLoader = Coil.imageLoader(imageView.context)
             val imageRequest = LoadRequest.Builder(imageView.context)
-            imageRequest.data = imageUrl
+            imageRequest.data(imageUrl)
             imageRequest.target(imageView)
 
-            imageRequest.placeholderDrawable = shimmerDrawable
-            imageRequest.placeholderResId = 0
+            imageRequest.placeholder(shimmerDrawable)
 
-            imageRequest.errorDrawable = ResourceAccess.DrawableLoader.load(
+            imageRequest.error(ResourcesCompat.getDrawable(
                 imageView.resources,
                 CartModule.errorImageResId(),
                 null
-            )
+            ))
 
-            imageRequest.errorResId = 0
             // All four corners get the same 16f radius.
-            imageRequest.transformations = ListCopies.toImmutableList(
+            imageRequest.transformations(
                 arrayOf<ImageTransform>(RoundedCornersTransform(16f, 16f, 16f, 16f)).toList()
             )
 
@@ -215,10 +212,11 @@ class AppHelpers : BarcodeEncoder, b0_2, b2_2, Mapper {
 
         @JvmStatic
         fun setDecimalPlaces(decimalPlace: Int, priceRaw: String, decimalSeparate: String): String {
+            val priceRaw = if (priceRaw.contains('.')) priceRaw else "$priceRaw."
             val priceAmountIndexOfPoint = priceRaw.indexOf(".")
-            // Expects priceRaw to contain a '.'. Extra digits are cut off, not rounded: with 2
-            // places, "12.345" gives "12.34" and "12.5" gives "12.50"; with 0 places, "12.5" gives
-            // "12". decimalSeparate is not read.
+            // A price without a '.' is a whole number. Extra digits are cut off, not rounded: with 2
+            // places, "12.345" gives "12.34", "12.5" gives "12.50" and "5" gives "5.00"; with 0
+            // places, "12.5" gives "12". decimalSeparate is not read.
             return if (decimalPlace == 0) {
                 priceRaw.substring(0, priceAmountIndexOfPoint)
             } else {
@@ -275,9 +273,8 @@ class AppHelpers : BarcodeEncoder, b0_2, b2_2, Mapper {
 
         @JvmStatic
         fun setStrikethroughText(view: TextView, value: String) {
-            // Assignment leaves strikethrough as the only paint flag, clearing any flags set
-            // earlier.
-            view.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Adds strikethrough to the flags set earlier.
+            view.paintFlags = view.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             view.text = value
         }
 
@@ -292,44 +289,44 @@ class AppHelpers : BarcodeEncoder, b0_2, b2_2, Mapper {
         }
     }
 
-    override fun a(stream: BufferedInputStream): c2_2? {
+    override fun read(stream: InputStream): SentryEnvelope? {
         // Always returns null, whatever the stream holds.
         return null
     }
 
-    override fun apply(input: Any?): Any? {
-        // Input must be a non-null zzfz, otherwise the cast throws.
-        return (input as zzfz).zzc()
+    override fun now(): SentryDate {
+        // Returns a new date on every call.
+        return SentryNanotimeDate()
     }
 
-    override fun b(): a2_2 {
-        // Returns a new v2_2 on every call.
-        return v2_2()
-    }
+    override fun encode(_contents: String, format: BarcodeType, width: Int, height: Int): BarcodeMatrix =
+        encode(_contents, format, width, height, null)
 
     override fun encode(
         _contents: String,
         format: BarcodeType,
-        hints: EnumMap<*, *>?
+        width: Int,
+        height: Int,
+        hints: Map<EncodeHintType, *>?
     ): BarcodeMatrix {
         // Chosen by enum ordinal, not by constant name, so reordering BarcodeType changes which
         // encoder runs. Ordinals 9, 12, 13 and 16 or above throw.
         val encoder: BarcodeEncoder = when (format.ordinal) {
-            0 -> j2_2()
+            0 -> AztecWriter()
             1 -> CodabarEncoder()
             2 -> Code39Encoder()
             3 -> Code93Encoder()
             4 -> Code128Encoder()
             5 -> DataMatrixEncoder()
             6 -> Ean8Encoder()
-            7 -> AsyncDashboardDao()
+            7 -> EAN13Writer()
             8 -> ItfEncoder()
             10 -> Pdf417Encoder()
             11 -> QrCodeEncoder()
-            14 -> CartAdapter()
+            14 -> UPCAWriter()
             15 -> UpcEEncoder()
             else -> throw IllegalArgumentException("No encoder available for format $format")
         }
-        return encoder.encode(_contents, format, hints)
+        return encoder.encode(_contents, format, width, height, hints)
     }
 }

@@ -1,0 +1,4 @@
+package cart
+
+/** State the helpers share between screens. */
+class SharedState
