@@ -10,4 +10,8 @@ interface ListEventListener {
     fun onLeftButtonClick(leftButton: AMSTitleBar.ButtonType?) {}
 
     fun onRightButtonClick(rightButton: AMSTitleBar.RightButtonType?) {}
+
+    fun onSearchTextChanged(textValue: String) {}
+
+    fun onClearSearch() {}
 }

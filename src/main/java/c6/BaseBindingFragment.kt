@@ -10,6 +10,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import app.beltador.android.ui.activities.HomeActivity
+import android.content.Context
+import com.appmysite.baselibrary.titlebar.AMSTitleBar
+import s6.NetworkUtils
 
 /**
  * A screen with its view binding, and its view model made from the screen's repository (the presenter),
@@ -51,4 +54,17 @@ abstract class BaseBindingFragment<VM : ViewModel, B : ViewBinding, R : Any> : F
     fun navigateTo(fragment: Fragment) = openFragment(fragment)
 
     fun replaceFragment(fragment: Fragment) = openFragment(fragment)
+
+    fun navigate(fragment: Fragment) = openFragment(fragment)
+
+    /** The title bar's left button: back closes this screen. */
+    fun handleLeftButtonClick(button: AMSTitleBar.ButtonType?, fragment: Fragment) {
+        if (button == AMSTitleBar.ButtonType.BACK) (requireActivity() as HomeActivity).removeFragment(fragment)
+    }
+
+    /** Whether the device is online; offline, the screen shows its no-network state. */
+    fun isNetworkAvailable(context: Context, screen: Any? = null): Boolean =
+        NetworkUtils.isNetworkAvailable(context).also { if (!it) showNoInternet() }
+
+    open fun showNoInternet() {}
 }

@@ -4,6 +4,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import app.beltador.android.network.models.notifications.NotificationHandler
 import app.beltador.android.network.models.settings.SettingsData
+import app.beltador.android.network.models.asyncDashboard.Value
+import app.beltador.android.network.models.defaultData.DefaultData
 
 object NetworkUtils {
     /** The credentials and app name that the requests to the platform carry. */
@@ -49,5 +51,31 @@ object NetworkUtils {
             "date", "popularity", "rating" -> Pair(sort, "desc")
             else -> Pair("menu_order", "asc")
         }
+    }
+
+    /** The screen the user is on (the product list marks itself). */
+    @JvmField var currentScreen: String = ""
+
+    /** Whether the store offers wishlists. */
+    @JvmField var isWishlistEnabled: Boolean = true
+
+    /** The default sort as (orderBy, order). */
+    @JvmStatic
+    fun getDefaultSort(settings: SettingsData?): Pair<String, String> = getSortParams(settings)
+
+    @JvmStatic
+    fun isNetworkConnected(context: Context): Boolean = isNetworkAvailable(context)
+
+    /** A product's (regular price, selling price); the regular price is the selling one when the product has none. */
+    @JvmStatic
+    fun getPrices(product: Value, defaultData: DefaultData?): Pair<String, String> =
+        Pair(product.regular_price?.ifEmpty { null } ?: product.price ?: "", product.price ?: "")
+
+    /** [price] with the store's number of decimals (`woocommerce_price_num_decimals`) after [symbol]; "" stays "". */
+    @JvmStatic
+    fun formatPrice(price: String, settings: SettingsData, symbol: String): String {
+        val amount = price.toDoubleOrNull() ?: return price
+        val decimals = settings.firstOrNull { it.id == "woocommerce_price_num_decimals" }?.value?.toString()?.toIntOrNull() ?: 2
+        return symbol + String.format(java.util.Locale.US, "%.${decimals}f", amount)
     }
 }

@@ -42,7 +42,7 @@ import listeners.ListUiCallbacks
 import listeners.WishlistActions
 import logging.AppLog
 import network.ApiInterface
-import network.Resource
+import app.beltador.android.network.Resource
 import app.custompost.list.ItemActions
 import productlist.ProductItem
 import l6.WishListRepository
@@ -191,6 +191,7 @@ class ProductListComposeFragment :
                 FilterItem("Price low to high", 2, false),
                 FilterItem("Price high to low", 3, false)
             )
+            sortKeys.putAll(mapOf("Latest" to "date", "Price low to high" to "priceAsc", "Price high to low" to "price"))
         }
         // itemMap is keyed by label, so duplicate names keep only the last item. The two "Latest"
         // fallbacks leave one entry, index 1.
@@ -232,9 +233,9 @@ class ProductListComposeFragment :
                 if (tabClick) {
                     val activity = requireActivity() as HomeActivity
                     if (activity.hasMenu()) {
-                        binding.titleBarPosts.setLeftButton(AMSTitleBar.b_2.MENU)
+                        binding.titleBarPosts.setLeftButton(AMSTitleBar.ButtonType.MENU)
                     } else {
-                        binding.titleBarPosts.setLeftButton(AMSTitleBar.b_2.NONE)
+                        binding.titleBarPosts.setLeftButton(AMSTitleBar.ButtonType.NONE)
                     }
                 }
             }
@@ -258,7 +259,7 @@ class ProductListComposeFragment :
         }
         ApiData.getInstance()!!.saveWishList(wishlistContext, currentWishlist)
         val defaultData = ApiData.getInstance()!!.getDefaultData(requireContext())
-        val rightListItems = java.util.ArrayList<AMSTitleBar.c_2>()
+        val rightListItems = java.util.ArrayList<AMSTitleBar.RightButtonType>()
         val productSettings = defaultData.theme?.app_settings?.product_settings
         // Right-side buttons are set only when product settings exist; otherwise the title bar
         // keeps its current buttons.
@@ -268,7 +269,7 @@ class ProductListComposeFragment :
                 (val1 == 1)
             ) {
                 showSearch = true
-                rightListItems.add(AMSTitleBar.c_2.SEARCH)
+                rightListItems.add(AMSTitleBar.RightButtonType.SEARCH)
             }
 
             var loginDisabled = false
@@ -280,7 +281,7 @@ class ProductListComposeFragment :
 
             // The cart button needs login enabled and a service value that is neither 4 nor 2.
             if (!loginDisabled && defaultData.service != 4 && defaultData.service != 2) {
-                rightListItems.add(AMSTitleBar.c_2.CART)
+                rightListItems.add(AMSTitleBar.RightButtonType.CART)
             }
 
             // The wishlist button needs both the global wishlist flag and the listing-page setting
@@ -289,7 +290,7 @@ class ProductListComposeFragment :
                 val val2 = defaultData.theme?.app_settings?.product_settings?.enable_wishlist_on_listing_page
                 if (val2 != null) {
                     if (val2 == 1) {
-                        rightListItems.add(AMSTitleBar.c_2.WISH)
+                        rightListItems.add(AMSTitleBar.RightButtonType.WISH)
                     }
                 }
             }
@@ -365,9 +366,10 @@ class ProductListComposeFragment :
         viewModel.filterResponse.observe(viewLifecycleOwner) { resource ->
             when (resource) {
                 is Resource.Success -> {
-                    // filterResponses and filterList are appended to, not replaced, so repeated
-                    // successes add entries again. selectedFilters is reset to the full option
-                    // list each time.
+                    // filterResponses and filterList are replaced, so repeated successes do not add
+                    // entries again. selectedFilters is reset to the full option list each time.
+                    productViewModel.filterResponses.clear()
+                    productViewModel.filterList.clear()
                     productViewModel.filterResponses.addAll(resource.value)
                     productViewModel.filterList.addAll(toFilterOptions(resource.value))
                     productViewModel.selectedFilters.value = (
@@ -582,25 +584,25 @@ class ProductListComposeFragment :
         }
     }
 
-    override fun onLeftButtonClick(leftButtonType: AMSTitleBar.b_2) {
+    override fun onLeftButtonClick(leftButtonType: AMSTitleBar.ButtonType?) {
         handleLeftButtonClick(leftButtonType, this)
     }
 
-    override fun onRightButtonClick(buttonType: AMSTitleBar.c_2) {
+    override fun onRightButtonClick(buttonType: AMSTitleBar.RightButtonType?) {
         // The search setting is reread on every click. It decides whether SearchFragment gets
         // "search_product" or "search_post".
         showSearch = ApiData.getInstance()!!.getDefaultData(requireContext())
             .theme?.app_settings?.product_settings?.show_product_search_bool == 1
 
         when (buttonType) {
-            AMSTitleBar.c_2.SEARCH -> navigate(SearchFragment().apply {
+            AMSTitleBar.RightButtonType.SEARCH -> navigate(SearchFragment().apply {
                 arguments = Bundle().apply {
                     putBoolean("fromSearch", true); if (showSearch) putBoolean("search_product", true) else putBoolean("search_post", true)
                 }
             })
-            AMSTitleBar.c_2.CART -> navigate(CartFragment())
+            AMSTitleBar.RightButtonType.CART -> navigate(CartFragment())
 
-            AMSTitleBar.c_2.WISH -> {
+            AMSTitleBar.RightButtonType.WISH -> {
                 val pref =
                     requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
                 // Login state comes from the shared preferences flag, not from stored tokens.

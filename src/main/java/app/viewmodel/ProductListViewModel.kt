@@ -7,18 +7,22 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.listener.WishlistActions
-import app.network.Resource
+import app.beltador.android.network.Resource
+import android.content.Context
+import app.beltador.android.network.ApiData
+import c6.RemoteDataSource
+import okhttp3.ResponseBody
+import network.ApiInterface
 import app.paging.ProductListRequest
 import l6.WishListRepository
 import app.beltador.android.network.models.defaultData.DefaultData
 import app.beltador.android.network.models.filterSort.FilterResponse
 import app.beltador.android.network.models.order.CreateOrderResponse
 import app.beltador.android.network.models.userProfile.UserProfileData
-import qj.d0_2
 
 import java.util.ArrayList
 
-class ProductListViewModel(val repository: WishListRepository) : ViewModel() {
+open class ProductListViewModel(val repository: WishListRepository) : ViewModel() {
 
     var categoryId: String = ""
     var params = hashMapOf<String, Any>()
@@ -50,5 +54,27 @@ class ProductListViewModel(val repository: WishListRepository) : ViewModel() {
     val colorsLiveData = MutableLiveData<Resource<ArrayList<String>>>()
     val userProfileLiveData = MutableLiveData<Resource<UserProfileData>>()
     val createOrderLiveData = MutableLiveData<Resource<CreateOrderResponse>>()
-    val logoutLiveData = MutableLiveData<Resource<d0_2>>()
+    val logoutLiveData = MutableLiveData<Resource<ResponseBody>>()
+
+    /** The activity's bus (login, cart and view type between the screens) is this view model made without a screen. */
+    constructor() : this(WishListRepository(RemoteDataSource().buildApi(ApiInterface::class.java)))
+
+    /** (logged in, the screen that reported it). */
+    val loginChanged = MutableLiveData<Pair<Boolean, String>>()
+    val cartCount = MutableLiveData<Int>()
+    val cartUpdated = MutableLiveData<Unit>()
+    val viewTypeChanged = MutableLiveData<Boolean>()
+
+    fun notifyLoginChange(calledFrom: String) {
+        loginChanged.value = Pair(true, calledFrom)
+    }
+
+    /** The local cart's item count: the lines' quantities summed. */
+    fun calculateCartCount(context: Context) {
+        cartCount.value = ApiData.getCartProducts(context).sumOf { it.quantity.toIntOrNull() ?: 0 }
+    }
+
+    fun notifyCartUpdated() {
+        cartUpdated.value = Unit
+    }
 }

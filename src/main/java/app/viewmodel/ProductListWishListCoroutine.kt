@@ -1,7 +1,7 @@
 package app.viewmodel
 
-import app.api.safeApiCall
-import app.network.Resource
+import c6.ApiUtils.Companion.safeApiCall
+import app.beltador.android.network.Resource
 import l6.AddWishListSuspend
 import app.beltador.android.network.models.wishlist.AddWishList
 
@@ -12,7 +12,7 @@ internal suspend fun ProductListViewModel.wishList(
     blogSelectedCallback: (Boolean) -> Unit
 ) {
     val response = safeApiCall(
-        AddWishListSuspend(repository, token, userId, addWishList, null)
+        AddWishListSuspend(repository, token, userId, addWishList)
     )
     // Only ApiSuccess and ApiError invoke the callback. Any other Resource leaves it uncalled.
     if (response is Resource.ApiSuccess) {

@@ -10,7 +10,7 @@ class RefreshAction(private val view: AMSProductListComposeView) : () -> Unit {
         if (listener != null) {
             val adapter = view.dataSource
             if (adapter != null) {
-                adapter.f()
+                adapter.refresh()
             }
 
             listener.onNetworkRestored()

@@ -89,4 +89,15 @@ public class Value {
       return medium;
     }
   }
+  /** The product's selling price and its regular price, as the server sends them ("89.00"). */
+  private String price;
+  private String regular_price;
+
+  public String getPrice() {
+    return price;
+  }
+
+  public String getRegular_price() {
+    return regular_price;
+  }
 }

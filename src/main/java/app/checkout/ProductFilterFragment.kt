@@ -1,0 +1,5 @@
+package app.checkout
+
+import androidx.fragment.app.Fragment
+
+class ProductFilterFragment : Fragment()

@@ -1,0 +1,59 @@
+package app.paging
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import app.beltador.android.network.models.asyncDashboard.Value
+import app.beltador.android.network.models.defaultData.DefaultData
+import app.custompost.list.PostListValue
+import filter.FilterItem
+import listeners.WishlistActions
+import l6.WishListRepository
+
+/**
+ * The product list's pages from [url] with the [params] query (`page`, and `limit` sent as `per_page`). Each page's
+ * products go to the listener, and the list gets them as cards.
+ */
+class ProductListRequest(
+    private val repository: WishListRepository,
+    private val url: String,
+    private val params: HashMap<String, Any>,
+    private val defaultData: DefaultData,
+    private val listener: WishlistActions,
+    private val showAll: Boolean
+) : PagingSource<Int, PostListValue>() {
+    override suspend fun load(loadParams: LoadParams<Int>): LoadResult<Int, PostListValue> {
+        val page = loadParams.key ?: 1
+        val limit = params["limit"] ?: loadParams.loadSize
+        val query = HashMap<String, Any>(params).apply { remove("limit"); put("per_page", limit); put("page", page) }
+        return try {
+            val products = repository.api.getNewProducts(url, repository.buildHeaders(), query)
+            listener.onPageLoaded(page, products)
+            LoadResult.Page(
+                products.map { card(it) },
+                if (page == 1) null else page - 1,
+                if (products.size < limit.toString().toInt()) null else page + 1
+            )
+        } catch (e: Exception) {
+            LoadResult.Error(e)
+        }
+    }
+
+    override fun getRefreshKey(state: PagingState<Int, PostListValue>): Int? = null
+
+    private fun card(product: Value) = PostListValue().apply {
+        itemKey = product.id.toString()
+        postId = product.id.toString()
+        title = product.name
+        priceText = product.price ?: ""
+        originalPrice = product.regular_price ?: ""
+        strikePrice = if (product.on_sale == true) product.regular_price ?: "" else ""
+        inStock = product.stock_status == "instock"
+        selected = inStock
+        cartLabel = if (inStock) "In stock" else "Out of stock"
+        shippingNote = product.type ?: "simple"
+        quantity = product.id
+        images = ArrayList(product.images.orEmpty().map { FilterItem(it.medium) })
+        imageUrl = product.images?.firstOrNull()?.medium
+        enabled = true
+    }
+}

@@ -1,0 +1,56 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.beltador.android.network.Resource
+import app.beltador.android.network.models.iap.IAPModel
+import app.beltador.android.network.models.wishlist.AddWishList
+import c6.ApiUtils.Companion.safeApiCall
+import kotlinx.coroutines.launch
+import l6.ProductListRemoveFromWishListCoroutine
+import l6.ProductListVerifyIapPurchaseCoroutine
+import l6.WishListRepository
+
+/**
+ * The product list screen's view model: the list view model with the screen's names. The product URL and the query
+ * are the pager's category and params; the filter list, profile and wishlist results are the list's LiveData.
+ */
+class ProductListViewModel3(repository: WishListRepository) : ProductListViewModel(repository) {
+    var productUrl: String by this::categoryId
+    var queryParams: HashMap<String, Any> by this::params
+    var baseUrl: String = ""
+    var showRating: Boolean = false
+    var iapProductId: String? = null
+
+    val productsFlow get() = uiState
+    val filterResponse get() = filterListLiveData
+    val userProfileResponse get() = userProfileLiveData
+    val wishlistAddResponse: LiveData<Resource<ArrayList<String>>> get() = categoriesLiveData
+    val wishlistRemoveResponse = MutableLiveData<Resource<ArrayList<String>>>()
+    val verifyPurchaseResponse = MutableLiveData<Resource<Any>>()
+
+    fun getFilters(url: String) {
+        viewModelScope.launch { ProductListFilterListLoader(this@ProductListViewModel3, url).load() }
+    }
+
+    fun getUserProfile(url: String, token: String) {
+        viewModelScope.launch { ProductListUserProfileLoader(this@ProductListViewModel3, url, token).load() }
+    }
+
+    fun addToWishlist(url: String, body: AddWishList, token: String, callback: (Boolean) -> Unit) {
+        viewModelScope.launch { wishList(url, token, body, callback) }
+    }
+
+    fun removeFromWishlist(url: String, body: AddWishList, token: String, callback: (Boolean) -> Unit) {
+        viewModelScope.launch {
+            val response = safeApiCall { ProductListRemoveFromWishListCoroutine(repository, token, url, body)() }
+            callback(response is Resource.Success)
+            wishlistRemoveResponse.value = response
+        }
+    }
+
+    fun verifyPurchase(url: String, model: IAPModel) {
+        viewModelScope.launch { verifyPurchaseResponse.value = safeApiCall { ProductListVerifyIapPurchaseCoroutine(repository, url, model)() } }
+    }
+}

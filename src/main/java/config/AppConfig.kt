@@ -1,0 +1,4 @@
+package config
+
+/** The in-memory configuration under this name. */
+typealias AppConfig = AppConfigHolder

@@ -1,0 +1,122 @@
+/* Stand-in for the maker's base library (not served): the product list view. It draws the list it is given with the
+ * list code in app.custompost.list (the host actions and the product card) and tells its listener what the user does.
+ * The fragment reaches it under R8's names too: r_2 = dataSource, o = composeView, F = reload, z = setGrid,
+ * x = ProductList, e = NoNetwork, b = Empty. */
+package com.appmysite.baselibrary.custompost
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import androidx.paging.LoadState
+import androidx.paging.compose.LazyPagingItems
+import app.custompost.list.InvokeHostAction
+import app.custompost.list.ItemActions
+import app.custompost.list.PostListValue
+import app.custompost.list.ShowSheetAction
+import app.custompost.list.ToggleAndNotifyAction
+import listeners.ListUiCallbacks
+
+class AMSProductListComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    FrameLayout(context, attrs) {
+    @set:JvmName("assignListener")
+    var listener: ItemActions? = null
+    var dataSource: LazyPagingItems<PostListValue>? = null
+    var composeView: ComposeView? = ComposeView(context).also { addView(it) }
+    var reload = false
+    @set:JvmName("assignGrid")
+    var isGrid = true
+    var isRefreshing = false
+    val isAttached: Boolean get() = isAttachedToWindow
+
+    var r_2: LazyPagingItems<PostListValue>? by this::dataSource
+    val o: ComposeView? get() = composeView
+    var F: Boolean by this::reload
+
+    fun setListener(listener: ItemActions?) {
+        this.listener = listener
+    }
+
+    fun setGrid(grid: Boolean) {
+        isGrid = grid
+    }
+
+    fun z(grid: Boolean) = setGrid(grid)
+
+    /** The list with its filter, sort and grid buttons; pull to refresh and load more go to the listener. */
+    @Composable
+    fun ProductList(items: LazyPagingItems<PostListValue>, isGridView: Boolean, isFilter: Boolean, isSort: Boolean, isSearchList: Boolean) {
+        dataSource = items
+        reload = false
+        val grid = remember { mutableStateOf(isGridView) }
+        isGrid = grid.value
+        val refreshing = remember { mutableStateOf(false) }
+        val ui = listener as? ListUiCallbacks
+        val refresh = items.loadState.refresh
+        LaunchedEffect(refresh, items.itemCount) {
+            if (refresh is LoadState.NotLoading) {
+                refreshing.value = false
+                ui?.hideProgress()
+                if (items.itemCount == 0) ui?.showEmptyState(true)
+            }
+        }
+        Column(Modifier.fillMaxSize()) {
+            Row {
+                if (isSearchList && isFilter) Text("Filter", Modifier.testTag("filter").padding(8.dp).clickable { listener?.onScrollEnd() })
+                if (isSearchList && isSort) Text("Sort", Modifier.testTag("sort").padding(8.dp).clickable { listener?.loadSortOptions() })
+                Text(if (grid.value) "List" else "Grid", Modifier.testTag("grid").padding(8.dp).clickable(onClick = ToggleAndNotifyAction(grid, this@AMSProductListComposeView)))
+                Text("Refresh", Modifier.testTag("refresh").padding(8.dp).clickable {
+                    ShowSheetAction(refreshing, this@AMSProductListComposeView)()
+                    items.refresh()
+                })
+            }
+            LazyVerticalGrid(GridCells.Fixed(if (grid.value) 2 else 1)) {
+                items(items.itemCount) { index ->
+                    val item = items[index] ?: return@items
+                    if (index == items.itemCount - 1) LaunchedEffect(index) { InvokeHostAction(this@AMSProductListComposeView)() }
+                    ProductCard(item)
+                }
+            }
+        }
+    }
+
+    @Composable
+    fun ProductCard(item: PostListValue) {
+        Column(Modifier.testTag("product").padding(8.dp).clickable { listener?.onOpenProduct(item) }) {
+            Text(item.title ?: "")
+            Text(item.priceText)
+            Text("+", Modifier.testTag("add").clickable { listener?.onQuantityChanged(item, 1) })
+        }
+    }
+
+    @Composable
+    fun x(items: LazyPagingItems<PostListValue>, isGridView: Boolean, isFilter: Boolean, isSort: Boolean, isSearchList: Boolean) =
+        ProductList(items, isGridView, isFilter, isSort, isSearchList)
+
+    /** No network (or, with the flag, an empty search): a retry asks the listener again. */
+    @Composable
+    fun e(isSearch: Boolean = false) {
+        Text(if (isSearch) "Search" else "No internet connection", Modifier.testTag("no_network").clickable { listener?.onNetworkRestored() })
+    }
+
+    /** Nothing to show. */
+    @Composable
+    fun b() {
+        Text("No products found", Modifier.testTag("empty"))
+    }
+}
