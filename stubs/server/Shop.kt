@@ -118,6 +118,7 @@ class Shop(private val seed: JsonObject) {
 
     fun coupons(code: String) = JsonArray().apply {
         seed["coupons"].asJsonArray.filter { it.asJsonObject["code"].asString.equals(code, ignoreCase = true) }.forEach { add(it) }
+        if (isEmpty) throw ShopError(404, "invalid_coupon", "Coupon \"$code\" does not exist!")
     }
 
     /** Places an order: prices from the catalogue, shipping from the methods, discounts from the coupons. */

@@ -4,7 +4,8 @@ import android.view.View;
 
 import app.beltador.android.network.models.cart.CartProductItem;
 
-import qg.Intrinsics;
+import cart.CartAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CartItemRemoveListener implements View.OnClickListener {
     public final CartProductItem item;
@@ -21,8 +22,8 @@ public final class CartItemRemoveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Intrinsics.g(this.owner, "this$0");
-        Intrinsics.g(this.item, "$item");
+        Intrinsics.checkNotNullParameter(this.owner, "this$0");
+        Intrinsics.checkNotNullParameter(this.item, "$item");
         // true and 0 are fixed for this listener, and the stored position identifies which row the
         // action applies to.
         this.owner.cartListener.onItemAction(this.item, true, this.position, 0);

@@ -8,6 +8,8 @@ import app.beltador.android.network.ApiData;
 import app.beltador.android.network.models.asyncDashboard.Value;
 import app.beltador.android.network.models.cart.CartProductItem;
 
+import cart.CartAdapter;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -39,7 +41,7 @@ public final class CartQuantityDecrementListener implements View.OnClickListener
         Value originalProduct = cartProductItem.getOriginalProduct();
         View removeButton = cartItemViewHolder.removeButton;
         TextView textView = cartItemViewHolder.quantityText;
-        pg.r quantityChangeListener = cartAdapter.quantityChangeListener;
+        Function4 quantityChangeListener = cartAdapter.quantityChangeListener;
         Context context = cartAdapter.context;
         // An item with no original product is treated like one not sold individually.
         if (originalProduct != null) {
@@ -60,7 +62,7 @@ public final class CartQuantityDecrementListener implements View.OnClickListener
                     if (ApiData.updateCartQuantity(context, cartProductItem.getId(), String.valueOf(parseInt))) {
                         textView.setText(String.valueOf(parseInt));
                         cartAdapter.refreshItem(cartProductItem, cartItemViewHolder);
-                        quantityChangeListener.h(cartProductItem, Boolean.FALSE, i, parseInt);
+                        quantityChangeListener.invoke(cartProductItem, Boolean.FALSE, i, parseInt);
                     }
                 } else {
                     removeButton.performClick();
@@ -75,7 +77,7 @@ public final class CartQuantityDecrementListener implements View.OnClickListener
             if (ApiData.updateCartQuantity(context, cartProductItem.getId(), String.valueOf(parseInt2))) {
                 textView.setText(String.valueOf(parseInt2));
                 cartAdapter.refreshItem(cartProductItem, cartItemViewHolder);
-                quantityChangeListener.h(cartProductItem, Boolean.FALSE, i, parseInt2);
+                quantityChangeListener.invoke(cartProductItem, Boolean.FALSE, i, parseInt2);
             }
         } else {
             removeButton.performClick();

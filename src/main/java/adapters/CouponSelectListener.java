@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.beltador.android.network.models.cart.CouponModelElement;
 
-import qg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CouponSelectListener implements View.OnClickListener {
     public final CouponAdapter owner;
@@ -20,8 +20,8 @@ public final class CouponSelectListener implements View.OnClickListener {
     public final void onClick(View v) {
         final CouponAdapter $this_apply = owner;
         final CouponModelElement $item = item;
-        Intrinsics.g($this_apply, "this$0");
-        Intrinsics.g($item, "$item");
+        Intrinsics.checkNotNullParameter($this_apply, "this$0");
+        Intrinsics.checkNotNullParameter($item, "$item");
         // true separates this selection from the false that MultiClickListener and
         // DashboardBlogClickListener type 0 send for the same coupon.
         $this_apply.onCouponClick.invoke($item, true);

@@ -30,18 +30,24 @@ import app.checkout.AddCouponPromptAction;
 import app.checkout.AlreadyAppliedAction;
 import app.checkout.BlogDetailFragment;
 import app.checkout.CheckoutFragment2;
-import fragments.CheckoutStepFragment;
+import app.checkout.CheckoutStepFragment;
 import app.checkout.CouponFragment;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import modules.CartModule;
-import modules.ConfigProvider;
+import theme.CartModule;
+import theme.ConfigProvider;
 
 import states.CartStateItem;
 
-import app.util.AppHelpers;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import localization.DialogUtils;
 
 import app.viewmodel.ApplyCouponViewModel;
 import app.viewmodel.CheckCouponCoroutine;
@@ -105,9 +111,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         ArrayList<CouponModelElement> appliedCoupons = couponFragment.getCouponAdapter().coupons;
                         ArrayList arrayList = new ArrayList();
                         // Duplicates are found by exact, case-sensitive equality of each applied
-                        // code with the raw field text.
+                        // code with the trimmed field text, the code the request sends.
                         for (Object obj : appliedCoupons) {
-                            if (Intrinsics.areEqual(((CouponModelElement) obj).getCode(), String.valueOf(((CouponFragmentBinding) couponFragment.getBinding()).couponCode.getText()))) {
+                            if (Intrinsics.areEqual(((CouponModelElement) obj).getCode(), StringsKt.trim(String.valueOf(((CouponFragmentBinding) couponFragment.getBinding()).couponCode.getText())).toString())) {
                                 arrayList.add(obj);
                             }
                         }
@@ -128,17 +134,17 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             // The request URL is the configured endpoint, a slash, then the
                             // processed code; for example base ".../coupon" and code SAVE10 give
                             // ".../coupon/SAVE10".
-                            String sb2 = sb.append(str).append('/').append(fj.o_2.V0(String.valueOf(((CouponFragmentBinding) couponFragment.getBinding()).couponCode.getText())).toString()).toString();
+                            String sb2 = sb.append(str).append('/').append(StringsKt.trim(String.valueOf(((CouponFragmentBinding) couponFragment.getBinding()).couponCode.getText())).toString()).toString();
                             Intrinsics.checkNotNullParameter(sb2, "url");
-                            a6.b_2.H(na.b_2.E(applyCouponViewModel), null, 0, new CheckCouponCoroutine(applyCouponViewModel, sb2, null), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(applyCouponViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckCouponCoroutine(applyCouponViewModel, sb2, null));
                             return;
                         }
-                        na.b_2.o("Coupon Already Applied", new AlreadyAppliedAction(couponFragment));
+                        DialogUtils.showMessage("Coupon Already Applied", new AlreadyAppliedAction(couponFragment));
                         return;
                     }
                     String string2 = couponFragment.getString(R.string.add_coupon);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.add_coupon)");
-                    na.b_2.o(string2, new AddCouponPromptAction(couponFragment));
+                    DialogUtils.showMessage(string2, new AddCouponPromptAction(couponFragment));
                     return;
                 }
                 return;
@@ -163,7 +169,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(value2, "$details");
                 // Decrement path. The keyboard is hidden and the cursor moved to the end of the
                 // current quantity text.
-                AppHelpers.hideKeyboard(checkoutFragment2);
+                checkoutFragment2.hideKeyboard();
                 ProductDetailFragmentBinding productDetailFragmentBinding = (ProductDetailFragmentBinding) checkoutFragment2.getBinding();
                 productDetailFragmentBinding.quantityInput.setSelection(((ProductDetailFragmentBinding) checkoutFragment2.getBinding()).quantityInput.getText().toString().length());
                 if (((ProductDetailFragmentBinding) checkoutFragment2.getBinding()).quantityInput.getText().toString().length() <= 0) {
@@ -202,10 +208,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
                                 }
                             }
                         }
-                        // A matching cart line wins over the local count; field 3 with a cart line
-                        // of 3 shows 2 and passes 2, while with no cart line it shows 2 and passes
-                        // 1.
-                        checkoutFragment2.updateQuantity(value2, (arrayList2.isEmpty() ^ true ? Integer.parseInt(((CartProductItem) dg.w_2.r1(arrayList2)).getQuantity()) : checkoutFragment2.quantity) - 1);
+                        // A matching cart line wins over the local count, which is already one less;
+                        // field 3 with a cart line of 3 shows 2 and passes 2, and so does field 3 with
+                        // no cart line.
+                        checkoutFragment2.updateQuantity(value2, arrayList2.isEmpty() ^ true ? Integer.parseInt(((CartProductItem) CollectionsKt.first(arrayList2)).getQuantity()) - 1 : checkoutFragment2.quantity);
                     }
                     // Also runs when the quantity was already 0, so the counter is hidden and
                     // add-to-cart shown unless the product is in the cart.
@@ -227,7 +233,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // passed on is the quantity ApiData reports for this product in the cart.
                 checkoutFragment2.quantity = 0;
                 ((ProductDetailFragmentBinding) checkoutFragment2.getBinding()).quantityInput.setText("0");
-                AppHelpers.hideKeyboard(checkoutFragment2);
+                checkoutFragment2.hideKeyboard();
                 CartStateItem provideCartStateItem2 = CartModule.provideCartStateItem(ConfigProvider.getConfigProvider());
                 if (!checkoutFragment2.inCart) {
                     ((ProductDetailFragmentBinding) checkoutFragment2.getBinding()).cartView.setState(provideCartStateItem2);

@@ -2,6 +2,8 @@ package adapters
 
 import app.beltador.android.network.models.cart.CartProductItem
 import com.google.android.gms.common.internal.Preconditions
+import com.google.mlkit.nl.translate.Translation
+import com.google.mlkit.nl.translate.TranslatorOptions
 import localization.DialogUtils
 
 /**
@@ -15,15 +17,15 @@ class ItemSaveAction(private val item: CartProductItem, private val holder: Cart
             val setter = TranslatedTextSetter(holder)
             // it.second and DialogUtils.targetLanguage must both be non-null; checkNotNull throws
             // NullPointerException otherwise.
-            val translator = ef.c_2.a(
-                ef.e_2(
+            val translator = Translation.getClient(
+                TranslatorOptions(
                     Preconditions.checkNotNull(it.second),
                     Preconditions.checkNotNull(DialogUtils.targetLanguage)
                 )
             )
 
             // Fall back to the untranslated name when translation fails
-            translator.b(sourceText)
+            translator.translate(sourceText)
                 .addOnSuccessListener { translated -> setter.invoke(translated) }
                 .addOnFailureListener { setter.invoke(sourceText) }
 

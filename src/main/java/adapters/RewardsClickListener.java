@@ -11,8 +11,8 @@ import app.beltador.android.network.models.settings.SettingsData;
 import e6.CartBinding;
 import app.checkout.CartFragment;
 import app.checkout.CheckoutStepFragment;
-import pg.Function2;
-import qg.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import s6.NetworkUtils;
 
 /**
@@ -36,8 +36,8 @@ public final class RewardsClickListener implements View.OnClickListener {
             case 0:
                 final Function2 onBlogSelected=(Function2) target;
                 final Value $blog=(Value) payload;
-                Intrinsics.g(onBlogSelected, "$onBlogSelected");
-                Intrinsics.g($blog, "$blog");
+                Intrinsics.checkNotNullParameter(onBlogSelected, "$onBlogSelected");
+                Intrinsics.checkNotNullParameter($blog, "$blog");
                 String blogId = String.valueOf($blog.getId());
                 String blogName = $blog.getName();
                 if (blogName == null) {
@@ -55,27 +55,27 @@ public final class RewardsClickListener implements View.OnClickListener {
 
                 // forces class initialization
                 int cartInit = CartFragment.classInit;
-                Intrinsics.g($this_apply2, "this$0");
+                Intrinsics.checkNotNullParameter($this_apply2, "this$0");
                 NetworkUtils utils = NetworkUtils.INSTANCE;
                 // Clears the rewards held in NetworkUtils before the cart views are hidden and the
                 // cart is refreshed below.
                 NetworkUtils.appliedRewards = "";
                 View rewardsCancel = ((CartBinding) $this_apply2.getBinding()).ivRewardsCancel;
-                Intrinsics.f(rewardsCancel, "binding.ivRewardsCancel");
+                Intrinsics.checkNotNullExpressionValue(rewardsCancel, "binding.ivRewardsCancel");
                 // 8 is View.GONE, so the cancel icon, amount and heading are hidden and take no
                 // layout space.
                 rewardsCancel.setVisibility(8);
                 View rewardsAmount = ((CartBinding) $this_apply2.getBinding()).tvRewardsAmount;
-                Intrinsics.f(rewardsAmount, "binding.tvRewardsAmount");
+                Intrinsics.checkNotNullExpressionValue(rewardsAmount, "binding.tvRewardsAmount");
                 rewardsAmount.setVisibility(8);
                 View rewardsHeading = ((CartBinding) $this_apply2.getBinding()).tvRewardsHeading;
-                Intrinsics.f(rewardsHeading, "binding.tvRewardsHeading");
+                Intrinsics.checkNotNullExpressionValue(rewardsHeading, "binding.tvRewardsHeading");
                 rewardsHeading.setVisibility(8);
                 // defaultData must be set. A null value throws after the rewards have already been
                 // cleared and hidden.
                 DefaultData defaultData = $this_apply2.defaultData;
                 if (defaultData == null) {
-                    Intrinsics.n("defaultData");
+                    Intrinsics.throwUninitializedPropertyAccessException("defaultData");
                     throw null;
                 }
 
@@ -92,15 +92,15 @@ public final class RewardsClickListener implements View.OnClickListener {
                 Spanned amountText = Html.fromHtml(price, 63);
                 binding.tvRewardsAmount.setText((CharSequence) amountText);
                 // The view model must be reset before refreshCart is called at the end.
-                $this_apply2.getViewModel().redeemedPoints.i("0");
+                $this_apply2.getViewModel().redeemedPoints.setValue("0");
                 $this_apply2.refreshCart();
                 break;
 
             default:
                 final CheckoutStepFragment $this_apply3 = (CheckoutStepFragment) target;
                 final Value $productItem = (Value) payload;
-                Intrinsics.g($this_apply3, "this$0");
-                Intrinsics.g($productItem, "$product");
+                Intrinsics.checkNotNullParameter($this_apply3, "this$0");
+                Intrinsics.checkNotNullParameter($productItem, "$product");
                 // forces class initialization
                 int fragmentInit = CheckoutStepFragment.classInit;
                 String $screenType = "";

@@ -61,6 +61,7 @@ open class HomeFragment : CheckoutStepFragment(), ListEventListener {
         defaultData = ApiData.getDefaultData(context)
         binding.titleBar.setTitleBarHeading(getString(R.string.app_name))
         binding.titleBar.setTitleBarListener(this)
+        binding.titleBar.setRightButton(listOf(AMSTitleBar.RightButtonType.CART))
         showCartCount(ApiData.getCartProducts(context).size)
 
         ApiData.getDashboardData(context)?.let { drawDashboard(it) }
@@ -185,6 +186,11 @@ open class HomeFragment : CheckoutStepFragment(), ListEventListener {
     }
 
     /** OFFLINE tells the user they are offline; the other buttons' screens belong to their own issues. */
+    /** The title bar's cart button opens the cart. */
+    override fun onRightButtonClick(rightButton: AMSTitleBar.RightButtonType?) {
+        if (rightButton == AMSTitleBar.RightButtonType.CART) openFragment(app.checkout.CartFragment())
+    }
+
     override fun onButtonClick(buttonType: AMSTitleBar.ButtonType) {
         if (buttonType == AMSTitleBar.ButtonType.OFFLINE) {
             HomeErrorToaster(requireActivity() as HomeActivity)(getString(R.string.network_offline))

@@ -50,4 +50,17 @@ object NetworkUtils {
             else -> Pair("menu_order", "asc")
         }
     }
+
+    /** The reward points the user redeems in the cart ("" for none). */
+    @JvmField var appliedRewards: String = ""
+
+    /**
+     * [amount] with the shop's number of decimals (`woocommerce_price_num_decimals`, 2 without settings) after
+     * [currency]; amount that is not a number counts as 0.
+     */
+    @JvmStatic
+    fun formatPrice(amount: String, settings: SettingsData?, currency: String): String {
+        val decimals = (settings?.firstOrNull { it.id == "woocommerce_price_num_decimals" }?.value as? String)?.toIntOrNull() ?: 2
+        return currency + String.format(java.util.Locale.US, "%.${decimals}f", amount.toDoubleOrNull() ?: 0.0)
+    }
 }

@@ -60,4 +60,9 @@ object CartModule {
     }
 
     fun blend(first: Long, second: Long) = mix(first, second)
+
+    /** The add-to-cart button's look when the product is not in the cart, in the theme [provider] names. */
+    @JvmStatic
+    fun provideCartStateItem(provider: ConfigProvider.ProviderKey) =
+        states.CartStateItem("Add to cart", if (provider == ConfigProvider.ProviderKey.DARK) darkPrimaryColor else btnFilledColor, btnFilledTextColor)
 }

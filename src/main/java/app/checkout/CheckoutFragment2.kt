@@ -1,11 +1,232 @@
 package app.checkout
 
+import adapters.DispatchingClickListener
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.Html
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager.widget.PagerAdapter
+import androidx.viewpager.widget.ViewPager
 import app.beltador.android.R
+import app.beltador.android.network.ApiData
+import app.beltador.android.network.Resource
+import app.beltador.android.network.models.asyncDashboard.Value
+import app.beltador.android.network.models.cart.CartProductItem
+import app.beltador.android.network.models.productDetail.ProductDetailsImageModel
+import app.beltador.android.network.models.wishlist.AddWishList
+import app.beltador.android.ui.activities.AuthActivity
+import app.beltador.android.ui.activities.HomeActivity
+import app.viewmodel.CheckoutViewModel2
+import app.viewmodel.ProductDetailViewModel
+import app.viewmodel.wishListUpdate
+import bindings.ProductDetailFragmentBinding
+import c6.ApiUtils
+import c6.RemoteDataSource
+import i6.ApiInterface
+import kotlinx.coroutines.launch
+import l6.ProductDetailsRepository
+import listeners.MultiClickListener
+import s6.NetworkUtils
+import tasks.TaskRunnable
+import theme.CartModule
+import theme.ConfigProvider
 
-/** The product's detail screen. */
+/**
+ * The product's detail screen (the list knows it as `ProductDetailFragment`): the product chosen on the screen
+ * before (argument `product_id`), its images, price, the cart stepper, buy now and the wishlist heart.
+ */
 class CheckoutFragment2 : Fragment() {
-    fun openFragment(fragment: Fragment) {
-        parentFragmentManager.beginTransaction().replace(R.id.container, fragment).addToBackStack(null).commit()
+    private lateinit var binding: ProductDetailFragmentBinding
+    private lateinit var viewModel: CheckoutViewModel2
+    private lateinit var detailViewModel: ProductDetailViewModel
+
+    /** The quantity the stepper shows. */
+    @JvmField var quantity = 0
+
+    /** Whether the product has a cart line. */
+    @JvmField var inCart = false
+
+    /** The product's image URLs, in the pager's order. */
+    @JvmField val images = ArrayList<String>()
+
+    /** The image the pager shows. */
+    var selectedImage = 0
+        private set
+
+    fun getBinding() = binding
+
+    fun getViewModel() = viewModel
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = ProductDetailFragmentBinding.inflate(inflater, container, false)
+        val repository = ProductDetailsRepository(RemoteDataSource().buildApi(ApiInterface::class.java))
+        viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = CheckoutViewModel2(repository) as T
+        })[CheckoutViewModel2::class.java]
+        detailViewModel = ViewModelProvider(this)[ProductDetailViewModel::class.java]
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val id = arguments?.getInt("product_id")
+        val selected = runCatching { ApiData.getInstance().getSelectedProductDetails().first }.getOrNull()
+        if (selected != null && (id == null || selected.id == id)) show(selected)
+        else viewLifecycleOwner.lifecycleScope.launch {
+            // Opened by its id alone (a notification): the product comes from the catalogue.
+            val url = ApiData.getDefaultData(requireContext()).api_version_info?.api_ams_wc_get_search_products?.apiUrl
+            val found = ApiUtils.safeApiCall { viewModel.repository.api.getNewProducts(url, viewModel.repository.headers(), mapOf("include" to id.toString())) }
+            if (found is Resource.Success) found.data.firstOrNull()?.let { show(it) }
+        }
+    }
+
+    private fun show(product: Value) {
+        val context = requireContext()
+        viewModel.product = product
+        binding.tvProductName.text = product.name
+        val symbol = Html.fromHtml(ApiData.getDefaultData(context).currency_symbol.orEmpty(), Html.FROM_HTML_MODE_COMPACT).toString()
+        binding.tvPrice.text = NetworkUtils.formatPrice(product.price ?: "0", ApiData.getSettingsData(context), symbol)
+
+        product.images.orEmpty().mapNotNullTo(images) { it.medium }
+        binding.pager.adapter = ImagePagerAdapter()
+        binding.pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                selectedImage = position
+            }
+        })
+        detailViewModel.productImage.observe(viewLifecycleOwner) { binding.pager.post(TaskRunnable(2, this, it)) }
+
+        quantity = ApiData.getQuantityOfProductInCart(product.id, context)
+        inCart = quantity > 0
+        binding.quantityInput.setText(quantity.toString())
+        showStepper(inCart)
+        binding.cartView.setOnClickListener { addToCart(product) }
+        binding.ivMinus.setOnClickListener(DispatchingClickListener(3, this, product))
+        binding.btnBuyNow.setOnClickListener(MultiClickListener(this, 3))
+
+        showWishListed(ApiData.getWishList(context).any { it.toString() == product.id.toString() })
+        binding.ivWishlist.setOnClickListener { toggleWishList(product) }
+        viewModel.wishListLiveData.observe(viewLifecycleOwner) { result ->
+            if (result is Resource.Success) ApiData.saveWishList(context, result.data)
+        }
+    }
+
+    /** The add-to-cart button: one of the product goes into the cart. */
+    private fun addToCart(product: Value) {
+        quantity = 1
+        binding.quantityInput.setText("1")
+        updateCart(product, 1)
+    }
+
+    /** Sets the product's cart line to [count] (none at 0), then the stepper and the badge. */
+    fun updateCart(product: Value, count: Int) {
+        val context = requireContext()
+        val position = ApiData.getCartProducts(context).indexOfFirst { it.id == product.id }
+        when {
+            count <= 0 -> if (position >= 0) ApiData.removeCartProduct(position, context)
+            position >= 0 -> ApiData.updateCartQuantity(context, product.id, count.toString())
+            else -> ApiData.addToCart(context, CartProductItem().apply {
+                id = product.id
+                name = product.name.orEmpty()
+                quantity = count.toString()
+                price = product.price.orEmpty()
+                imageUrl = images.firstOrNull().orEmpty()
+                stockStatus = product.stock_status
+                onSale = product.on_sale
+                value = product
+                originalProduct = product
+            })
+        }
+        inCart = count > 0
+        if (inCart) showStepper(true)
+        (activity as? HomeActivity)?.refreshCartBadge()
+    }
+
+    /** [updateCart] under the name the −1 step uses. */
+    fun updateQuantity(product: Value, count: Int) = updateCart(product, count)
+
+    private fun showStepper(shown: Boolean) {
+        if (!shown) binding.cartView.setState(CartModule.provideCartStateItem(ConfigProvider.getConfigProvider()))
+        binding.btnAddCart.visibility = if (shown) View.GONE else View.VISIBLE
+        binding.rlCartCount.visibility = if (shown) View.VISIBLE else View.GONE
+    }
+
+    fun setLoading(loading: Boolean) {
+        binding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
+    }
+
+    fun hideKeyboard() {
+        val view = view ?: return
+        val manager = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
+        manager.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    fun openFragment(fragment: Fragment) = (requireActivity() as HomeActivity).loadFragment(fragment, true)
+
+    private fun showWishListed(listed: Boolean) {
+        binding.ivWishlist.tag = listed
+        binding.ivWishlist.setImageDrawable(ContextCompat.getDrawable(requireContext(), if (listed) R.drawable.ic_heart_red else R.drawable.ic_heart))
+    }
+
+    /** Adds the product to the user's wishlist, or removes it; signed out, the login screen opens. */
+    private fun toggleWishList(product: Value) {
+        val context = requireContext()
+        val token = ApiData.getLoginData(context)?.access_token
+        if (token == null) {
+            startActivity(Intent(context, AuthActivity::class.java).putExtra("from_app_launch", false))
+            return
+        }
+        val add = binding.ivWishlist.tag != true
+        val urls = ApiData.getDefaultData(context).api_version_info
+        val url = (if (add) urls?.api_ams_wc_post_wishlist_add?.apiUrl else urls?.api_ams_wc_post_wishlist_remove?.apiUrl) ?: return
+        setLoading(true)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.wishListUpdate(url, AddWishList(product.id.toString()), token) { done ->
+                setLoading(false)
+                if (done) showWishListed(add)
+            }
+        }
+    }
+
+    /** The product's images; tapping one moves to the next. */
+    private inner class ImagePagerAdapter : PagerAdapter() {
+        override fun getCount() = images.size
+
+        override fun isViewFromObject(view: View, item: Any) = view === item
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val image = ImageView(container.context)
+            image.contentDescription = images[position]
+            image.setOnClickListener { detailViewModel.productImage.value = ProductDetailsImageModel((position + 1) % images.size) }
+            container.addView(image)
+            return image
+        }
+
+        override fun destroyItem(container: ViewGroup, position: Int, item: Any) = container.removeView(item as View)
+    }
+
+    companion object {
+        /** Compose's stability flag; the task code reads it to initialize the class. */
+        @JvmField val STABLE = 0
+
+        /** Shows image [index] of [images]. */
+        @JvmStatic
+        fun showSelectedImage(fragment: CheckoutFragment2, index: Int, images: List<String>) {
+            if (index in images.indices) fragment.selectedImage = index
+        }
     }
 }
+
+/** The detail screen under the name the product list uses. */
+typealias ProductDetailFragment = CheckoutFragment2

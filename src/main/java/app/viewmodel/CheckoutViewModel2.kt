@@ -3,6 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.beltador.android.network.Resource
+import app.beltador.android.network.models.asyncDashboard.Value
 import app.beltador.android.network.models.iap.VerifyPurchaseResponse
 import app.beltador.android.network.models.order.CreateOrderResponse
 import l6.ProductDetailsRepository
@@ -13,4 +14,12 @@ class CheckoutViewModel2(val repository: ProductDetailsRepository) : ViewModel()
     val wishListLiveData = MutableLiveData<Resource<ArrayList<String>>>()
     val verifyIapResult = MutableLiveData<Resource<VerifyPurchaseResponse>>()
     val createOrderResponse = MutableLiveData<Resource<CreateOrderResponse>>()
+
+    /** The order placed from the screen: [createOrderResponse] under the name the screen uses. */
+    val orderResult get() = createOrderResponse
+
+    /** The product the screen shows. */
+    lateinit var product: Value
+
+    fun getProductDetails() = product
 }

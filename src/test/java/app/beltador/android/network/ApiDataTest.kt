@@ -20,7 +20,7 @@ class ApiDataTest {
     private val prefs = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
 
     private fun item(id: Int, quantity: String, attributes: String = "") =
-        CartProductItem(id = id, name = "Product $id", attributes = attributes, quantity = quantity)
+        CartProductItem().apply { this.id = id; name = "Product $id"; this.attributes = attributes; this.quantity = quantity }
 
     private fun cart() = ApiData.getCartProducts(context).map { "${it.id}${it.attributes}x${it.quantity}" }
 

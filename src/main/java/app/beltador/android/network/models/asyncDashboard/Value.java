@@ -24,6 +24,22 @@ public class Value {
   private String featured_image_src;
   private Title title;
   private String date;
+  private String price;
+  private Object manage_stock;
+  private Integer stock_quantity;
+
+  public String getPrice() {
+    return price;
+  }
+
+  /** Whether the shop counts the stock: a Boolean, or another value where the shop leaves it to the variations. */
+  public Object getManage_stock() {
+    return manage_stock;
+  }
+
+  public Integer getStock_quantity() {
+    return stock_quantity;
+  }
 
   public int getId() {
     return id;

@@ -1,0 +1,37 @@
+package bindings
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+import androidx.viewpager.widget.ViewPager
+import app.beltador.android.R
+import com.appmysite.baselibrary.button.AMSButtonView
+
+/** The product detail screen's views (`databinding.ProductDetailFragmentBinding` is this class). */
+class ProductDetailFragmentBinding(private val rootView: LinearLayout) : ViewBinding {
+    @JvmField val pager: ViewPager = rootView.findViewById(R.id.pager)!!
+    @JvmField val tvProductName: TextView = rootView.findViewById(R.id.tv_product_name)!!
+    @JvmField val tvPrice: TextView = rootView.findViewById(R.id.tv_price)!!
+    @JvmField val ivWishlist: ImageView = rootView.findViewById(R.id.iv_wishlist)!!
+    @JvmField val btnAddCart: View = rootView.findViewById(R.id.btn_add_cart)!!
+    @JvmField val cartView: AMSButtonView = rootView.findViewById(R.id.cart_view)!!
+    @JvmField val rlCartCount: View = rootView.findViewById(R.id.rl_cart_count)!!
+    @JvmField val ivMinus: View = rootView.findViewById(R.id.iv_minus)!!
+    @JvmField val quantityInput: EditText = rootView.findViewById(R.id.quantity_input)!!
+    @JvmField val ivPlus: View = rootView.findViewById(R.id.iv_plus)!!
+    @JvmField val btnBuyNow: View = rootView.findViewById(R.id.btn_buy_now)!!
+    @JvmField val progressBar: View = rootView.findViewById(R.id.progress_bar)!!
+
+    override fun getRoot(): LinearLayout = rootView
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
+            ProductDetailFragmentBinding(inflater.inflate(R.layout.product_detail_fragment, parent, attachToParent) as LinearLayout)
+    }
+}

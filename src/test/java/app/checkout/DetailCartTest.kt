@@ -1,0 +1,165 @@
+package app.checkout
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import app.beltador.android.R
+import app.beltador.android.StartMain
+import app.beltador.android.network.ApiData
+import app.beltador.android.ui.activities.AuthActivity
+import app.beltador.android.ui.activities.MainActivity
+import com.appmysite.baselibrary.titlebar.AMSTitleBar
+import fragments.HomeFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import server.ShopServer
+
+/** J09 product detail, J10 wishlist heart, J13 cart, J14 coupons: through MainActivity and the app's navigation. */
+@RunWith(RobolectricTestRunner::class)
+class DetailCartTest {
+    private val server = ShopServer().start()
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun point() = StartMain.pointAt(server.url)
+
+    @After
+    fun stop() = server.stop()
+
+    private fun shown(activity: MainActivity): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.container)
+
+    private fun waitFor(activity: MainActivity, condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out; the screen shows ${shown(activity)}")
+    }
+
+    private fun cart() = ApiData.getCartProducts(context).map { "${it.id}x${it.quantity}" }
+
+    /** Home, then the Canvas Tote row: its detail screen. */
+    private fun detail(): Pair<MainActivity, CheckoutFragment2> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor(activity) { (shown(activity) as? HomeFragment)?.binding?.llDashboard?.childCount == 7 }
+        val home = shown(activity) as HomeFragment
+        (0 until home.binding.llDashboard.childCount).map { home.binding.llDashboard.getChildAt(it) as TextView }
+            .first { it.text == "Canvas Tote" }.performClick()
+        waitFor(activity) { (shown(activity) as? CheckoutFragment2)?.view != null }
+        return activity to shown(activity) as CheckoutFragment2
+    }
+
+    @Test
+    fun detailShowsTheProductAddsToCartStepsDownAndIsRecentlyViewed() {
+        val (activity, detail) = detail()
+        val binding = detail.getBinding()
+        assertEquals("Canvas Tote", binding.tvProductName.text.toString())
+        assertEquals("$25.00", binding.tvPrice.text.toString())
+        assertEquals(2, binding.pager.adapter!!.count)
+        assertEquals(listOf(201), ApiData.getRecentlyViewedProducts(context).map { it.id })
+
+        binding.cartView.performClick()
+        assertEquals(listOf("201x1"), cart())
+        assertEquals(View.VISIBLE, binding.rlCartCount.visibility)
+
+        binding.ivMinus.performClick()
+        assertEquals("0", binding.quantityInput.text.toString())
+        assertEquals(emptyList<String>(), cart())
+        assertEquals(View.VISIBLE, binding.btnAddCart.visibility)
+        assertEquals(View.GONE, binding.rlCartCount.visibility)
+
+        // With no cart line, −1 from 3 puts 2 in the cart (it once subtracted twice).
+        binding.quantityInput.setText("3")
+        binding.ivMinus.performClick()
+        assertEquals("2", binding.quantityInput.text.toString())
+        assertEquals(listOf("201x2"), cart())
+
+        // The image pager follows the chosen image (TaskRunnable kind 2).
+        binding.pager.getChildAt(0).performClick()
+        waitFor(activity) { binding.pager.currentItem == 1 }
+        assertEquals(1, detail.selectedImage)
+    }
+
+    @Test
+    fun signedOutTheHeartOpensLogin() {
+        val (activity, detail) = detail()
+        detail.getBinding().ivWishlist.performClick()
+        assertEquals(AuthActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    /** Two lines in the local cart, then the cart from home's title bar. */
+    private fun cartScreen(): Pair<MainActivity, CartFragment> {
+        val (activity, detail) = detail()
+        detail.getBinding().cartView.performClick()
+        detail.updateCart(detail.getViewModel().getProductDetails(), 2)
+        activity.supportFragmentManager.popBackStack()
+        waitFor(activity) { (shown(activity) as? HomeFragment)?.view != null }
+        val home = shown(activity) as HomeFragment
+        home.onRightButtonClick(AMSTitleBar.RightButtonType.CART)
+        waitFor(activity) { (shown(activity) as? CartFragment)?.view != null }
+        val cart = shown(activity) as CartFragment
+        waitFor(activity) { cart.binding.rvCart.childCount == 1 }
+        return activity to cart
+    }
+
+    @Test
+    fun cartShowsItsLinesAndTotalsAndDecreaseAndRemoveChangeIt() {
+        val (activity, cart) = cartScreen()
+        assertEquals("$50.00", cart.binding.tvTotal.text.toString())
+        val row = cart.binding.rvCart.getChildAt(0)
+        assertEquals("Canvas Tote", row.findViewById<TextView>(R.id.tv_name)!!.text.toString())
+        row.findViewById<View>(R.id.iv_minus)!!.performClick()
+        assertEquals(listOf("201x1"), cart())
+        assertEquals("$25.00", cart.binding.tvTotal.text.toString())
+        cart.binding.rvCart.getChildAt(0).findViewById<View>(R.id.iv_remove)!!.performClick()
+        waitFor(activity) { cart.binding.rvCart.childCount == 0 }
+        assertEquals(emptyList<String>(), cart())
+        assertEquals("$0.00", cart.binding.tvTotal.text.toString())
+    }
+
+    @Test
+    fun couponsApplyAndTheirErrorsShow() {
+        val (activity, cart) = cartScreen()
+        cart.binding.tvApplyCoupon.performClick()
+        waitFor(activity) { (shown(activity) as? CouponFragment)?.view != null }
+        val coupons = shown(activity) as CouponFragment
+        val code = coupons.binding.couponCode
+        val apply = coupons.binding.btnApply
+
+        apply.performClick()
+        assertEquals("Please enter a coupon code.", ShadowToast.getTextOfLatestToast())
+
+        code.setText(" NOPE ")
+        apply.performClick()
+        waitFor(activity) { ShadowToast.getTextOfLatestToast() == "Coupon \"NOPE\" does not exist!" }
+
+        code.setText(" SAVE10")
+        apply.performClick()
+        waitFor(activity) { coupons.couponAdapter.coupons.map { it.code } == listOf("SAVE10") }
+        code.setText("SAVE10 ")
+        apply.performClick()
+        assertEquals("Coupon Already Applied", ShadowToast.getTextOfLatestToast())
+
+        activity.supportFragmentManager.popBackStack()
+        waitFor(activity) { (shown(activity) as? CartFragment)?.view != null }
+        val back = shown(activity) as CartFragment
+        assertEquals("-$5.00", back.binding.tvCouponAmount.text.toString())
+        assertEquals("$45.00", back.binding.tvTotal.text.toString())
+
+        // Remove the reward points: the rewards rows hide and the points reset.
+        back.binding.ivRewardsCancel.performClick()
+        assertEquals(View.GONE, back.binding.tvRewardsAmount.visibility)
+        assertEquals("0", back.viewModel.redeemedPoints.value)
+    }
+}
