@@ -10,6 +10,7 @@ object AppConfigHolder {
     /** Whether fetched blog categories are kept in the local database, and read from it without a session. */
     @JvmField var useDatabase: Boolean = true
 
-    /** The default data the splash screen loaded in this session. */
-    @JvmStatic val defaultData: DefaultData? get() = ApiData.getInstance().defaultData
+    /** The default data the splash screen loaded in this session, unless a screen set another. */
+    @JvmStatic var defaultData: DefaultData? = null
+        get() = field ?: ApiData.getInstance().defaultData
 }

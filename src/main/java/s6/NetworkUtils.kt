@@ -71,11 +71,17 @@ object NetworkUtils {
     fun getPrices(product: Value, defaultData: DefaultData?): Pair<String, String> =
         Pair(product.regular_price?.ifEmpty { null } ?: product.price ?: "", product.price ?: "")
 
-    /** [price] with the store's number of decimals (`woocommerce_price_num_decimals`) after [symbol]; "" stays "". */
+    /** The reward points the user redeems in the cart ("" for none). */
+    @JvmField var appliedRewards: String = ""
+
+    /**
+     * [price] with the store's number of decimals (`woocommerce_price_num_decimals`, 2 without settings) after
+     * [symbol]; a price that is not a number ("" for one) stays as it is.
+     */
     @JvmStatic
-    fun formatPrice(price: String, settings: SettingsData, symbol: String): String {
+    fun formatPrice(price: String, settings: SettingsData?, symbol: String): String {
         val amount = price.toDoubleOrNull() ?: return price
-        val decimals = settings.firstOrNull { it.id == "woocommerce_price_num_decimals" }?.value?.toString()?.toIntOrNull() ?: 2
+        val decimals = settings?.firstOrNull { it.id == "woocommerce_price_num_decimals" }?.value?.toString()?.toIntOrNull() ?: 2
         return symbol + String.format(java.util.Locale.US, "%.${decimals}f", amount)
     }
 }

@@ -65,4 +65,9 @@ object CartModule {
 
     /** The image shown where one fails to load. */
     fun errorImageResId() = R.drawable.image_error
+
+    /** The add-to-cart button's look when the product is not in the cart, in the theme [provider] names. */
+    @JvmStatic
+    fun provideCartStateItem(provider: ConfigProvider.ProviderKey) =
+        states.CartStateItem("Add to cart", if (provider == ConfigProvider.ProviderKey.DARK) darkPrimaryColor else btnFilledColor, btnFilledTextColor)
 }
