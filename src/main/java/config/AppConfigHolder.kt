@@ -1,6 +1,5 @@
 package config
 
-import app.beltador.android.network.ApiData
 import app.beltador.android.network.models.defaultData.DefaultData
 
 object AppConfigHolder {
@@ -10,7 +9,6 @@ object AppConfigHolder {
     /** Whether fetched blog categories are kept in the local database, and read from it without a session. */
     @JvmField var useDatabase: Boolean = true
 
-    /** The default data the splash screen loaded in this session, unless a screen set another. */
-    @JvmStatic var defaultData: DefaultData? = null
-        get() = field ?: ApiData.getInstance().defaultData
+    /** The default data in use: the splash screen's, which ApiData keeps. */
+    @JvmField var defaultData: DefaultData? = null
 }

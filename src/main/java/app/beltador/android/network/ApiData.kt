@@ -60,6 +60,7 @@ class ApiData {
         val gson = Gson()
         val defaultData1 = gson.fromJson(data, DefaultData::class.java)
         defaultData = defaultData1
+        config.AppConfigHolder.defaultData = defaultData1
         SharedPrefsWriter.putString(context, "CMS_SHARED_PREFERENCES", 0, "default_data", data)
     }
 

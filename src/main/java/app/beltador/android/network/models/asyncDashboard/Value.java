@@ -105,13 +105,8 @@ public class Value {
       return medium;
     }
   }
-  /** The product's selling price and its regular price, as the server sends them ("89.00"). */
-  private String price;
+  /** The product's regular price, as the server sends it ("89.00"). */
   private String regular_price;
-
-  public String getPrice() {
-    return price;
-  }
 
   public String getRegular_price() {
     return regular_price;
