@@ -83,6 +83,19 @@ class Shop(private val seed: JsonObject) {
     }
 
     /** Sets the profile's fields; `billing` and `shipping` objects are merged field by field. */
+    /** Signs in by email (or `username`) and password: the user's token, or the WordPress error for a wrong one. */
+    fun login(body: JsonObject): JsonObject {
+        val name = (body["username"] ?: body["email"])?.asString
+        val user = users.firstOrNull { it["email"].asString.equals(name, ignoreCase = true) }
+            ?: throw ShopError(403, "invalid_email", "Unknown email address. Check again or try your username.")
+        if (user["password"].asString != body["password"]?.asString) throw ShopError(403, "incorrect_password", "The password you entered for $name is incorrect.")
+        return JsonObject().apply { addProperty("token_type", "Bearer"); addProperty("access_token", user["token"].asString) }
+    }
+
+    /** The user's orders, newest first, a `page` of `per_page`. */
+    fun orders(user: JsonObject, q: Map<String, String>): JsonArray =
+        page(orders.filter { it["customer_id"].asInt == profile(user)["id"].asInt }.reversed(), q)
+
     fun updateProfile(user: JsonObject, body: JsonObject): JsonObject {
         val profile = profile(user)
         body.entrySet().forEach { (key, value) ->

@@ -58,6 +58,7 @@ class ShopServer(port: Int = 0) {
             path == "/api/cart/verify" -> shop.products(mapOf("include" to body["product_ids"].asJsonArray.joinToString(",") { it.asString }, "per_page" to "100"))
             path.startsWith("/api/coupon/") -> shop.coupons(java.net.URLDecoder.decode(path.substringAfterLast('/'), "UTF-8"))
             path == "/api/user/register" -> shop.register(body)
+            path == "/api/user/login" -> shop.login(body)
             path == "/api/user/auth-cookies" -> JsonObject().apply { addProperty("cookie_name", "wordpress_logged_in"); addProperty("cookie", "wordpress_logged_in=" + shop.user(auth)["token"].asString) }
             path == "/api/user/profile" && post -> shop.updateProfile(shop.user(auth), body)
             path == "/api/user/profile" -> shop.profile(shop.user(auth))
@@ -69,6 +70,7 @@ class ShopServer(port: Int = 0) {
             path == "/api/countries" -> seed["countries"]
             path == "/api/checkout/fields" -> seed["checkout_fields"]
             path == "/api/payment-methods" -> seed["payment_methods"]
+            path == "/api/orders" && !post -> shop.orders(shop.user(auth), q)
             path == "/api/orders" -> shop.createOrder(body, auth?.let { runCatching { shop.user(it) }.getOrNull() })
             path == "/api/orders/details" -> shop.order(body)
             path == "/api/iap/verify" -> shop.verifyPurchase(body)

@@ -50,6 +50,14 @@ interface ApiInterface {
     @GET
     suspend fun getAsyncDashboard(@Url url: String, @HeaderMap headers: Map<String, String>): DashboardData
 
+    /** Signs in with `username` (the email) and `password`: the token, as registration answers it. */
+    @POST
+    suspend fun login(@Url url: String, @HeaderMap headers: Map<String, String>, @Body body: Map<String, Any>): LoginData
+
+    /** The signed-in user's orders, newest first: `page`, `per_page`. */
+    @GET
+    suspend fun getOrders(@Url url: String, @HeaderMap headers: Map<String, String>, @QueryMap query: Map<String, Any>): ArrayList<CreateOrderResponse>
+
     /** Signs the user out on the server. */
     @POST("api/logout")
     suspend fun logout(@HeaderMap headers: Map<String, String>): EmptyClass

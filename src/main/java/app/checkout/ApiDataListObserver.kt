@@ -1,7 +1,7 @@
 package app.checkout
 
 import androidx.lifecycle.Observer
-import app.checkout.resource.Resource
+import app.beltador.android.network.Resource
 import app.beltador.android.network.ApiData
 import app.beltador.android.network.models.countries.CountryDataItem
 

@@ -2,16 +2,17 @@ package app.checkout
 
 import app.viewmodel.MyOrdersViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
 
 class GetDataCoroutine(
     private val fragment: MyOrdersFragment
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * Suspends for as long as orders emits, passing each emitted value to mAdapter.submitData in
-     * order.
+     * Suspends for as long as orders emits, passing each emitted value to mAdapter.submitData; a new
+     * value cancels the submission of the one before, as the paging library requires.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        (fragment.viewModel as MyOrdersViewModel).orders.collect {
+        (fragment.viewModel as MyOrdersViewModel).orders.collectLatest {
             fragment.mAdapter.submitData(it)
         }
     }

@@ -2,9 +2,9 @@ package app.checkout
 
 import android.view.View
 import androidx.lifecycle.Observer
-import app.data.Resource
+import app.beltador.android.network.Resource
 import app.databinding.LoginBinding
-import app.dialogs.DialogUtils
+import localization.DialogUtils
 import app.beltador.android.R
 import app.beltador.android.network.models.login.LoginData
 

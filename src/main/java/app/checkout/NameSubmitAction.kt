@@ -46,10 +46,10 @@ class NameSubmitAction(
 
         val firstName = firstName.value
         val lastName = lastName.value
-        profileFragment.binding().progressBar.visibility = View.VISIBLE
         val loginData = profileFragment.loginData
-        // When loginData is null, no request is made.
+        // When loginData is null, no request is made (and no progress is shown).
         if (loginData != null) {
+            profileFragment.binding().progressBar.visibility = View.VISIBLE
             val profileViewModel = profileFragment.viewModel() as ProfileViewModel
             val defaultData = profileFragment.defaultData
             // The !! throws if the default data has no user-profile endpoint.

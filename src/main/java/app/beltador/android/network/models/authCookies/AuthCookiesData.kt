@@ -1,4 +1,4 @@
 package app.beltador.android.network.models.authCookies
 
-/** Stored whole by ApiData; no field of it is read. */
-class AuthCookiesData
+/** The signed-in user's WordPress cookie; stored whole by ApiData, so the web views can send it. */
+class AuthCookiesData(var cookie_name: String? = null, var cookie: String? = null)

@@ -13,8 +13,21 @@ class ApiVersionInfo(
     var api_ams_wc_post_user_profile_change_password: ApiAmsWcPostUserProfileChangePassword? = null,
     var api_ams_wc_post_verify_purchase: ApiAmsWcPostVerifyPurchase? = null,
     var api_ams_wc_post_wishlist_add: ApiAmsWcPostWishlistAdd? = null,
-    var api_ams_wc_post_wishlist_remove: ApiAmsWcPostWishlistRemove? = null
+    var api_ams_wc_post_wishlist_remove: ApiAmsWcPostWishlistRemove? = null,
+    var api_ams_wc_post_login: ApiUrl? = null,
+    var api_ams_wc_post_register: ApiUrl? = null,
+    var api_ams_wc_get_auth_cookies: ApiUrl? = null,
+    var api_ams_wc_post_forgot_password: ApiUrl? = null,
+    var api_ams_wc_get_countries: ApiUrl? = null,
+    var api_ams_wc_get_orders: ApiUrl? = null,
+    var api_ams_wc_post_order_details: ApiUrl? = null,
+    var api_ams_wc_get_payment_methods: ApiUrl? = null,
+    var api_ams_wc_get_checkout_fields: ApiUrl? = null,
+    var api_ams_wc_post_update_shipping: ApiUrl? = null
 )
+
+/** An endpoint the code reads by its name only. */
+class ApiUrl(var apiUrl: String? = null)
 
 class ApiAmsGetAppSettings(var apiUrl: String? = null)
 
