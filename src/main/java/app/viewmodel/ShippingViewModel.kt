@@ -9,6 +9,8 @@ import app.beltador.android.network.models.shipping.ShippingMethodResponse
 import app.beltador.android.network.models.userProfile.UserProfileData
 import l6.ShippingRepository
 import kotlinx.coroutines.launch
+import androidx.compose.ui.platform.j2_2
+import c6.ApiUtils.Companion.safeApiCall
 
 class ShippingViewModel(val repository: ShippingRepository) : ViewModel() {
 
@@ -25,5 +27,14 @@ class ShippingViewModel(val repository: ShippingRepository) : ViewModel() {
         viewModelScope.launch {
           saveShippingMethodFetch(token, request)
         }
+    }
+
+    /**
+     * The chosen method goes to the profile's shipping endpoint of the server the app talks to (the call names no URL,
+     * as the menus' does not); the server's profile comes back in [userProfile].
+     */
+    private suspend fun saveShippingMethodFetch(token: String, request: ShippingMethodModel) {
+        val body = hashMapOf<String, Any>("shipping_method" to request)
+        userProfile.value = safeApiCall { repository.apiInterface.updateShippingDetails(j2_2.s + "/api/user/shipping", repository.buildHeaders(token), body) }
     }
 }
