@@ -1,9 +1,10 @@
 package listeners
 
+import app.beltador.android.PurchaseListener
 import com.android.billingclient.api.Purchase
 
 /** The product list's screen states, and the application's purchase listener. */
-interface ListUiCallbacks {
+interface ListUiCallbacks : PurchaseListener {
     fun showProgress()
 
     fun hideProgress()
@@ -16,5 +17,5 @@ interface ListUiCallbacks {
 
     fun updateConnectionState()
 
-    fun onPurchaseUpdated(purchase: Purchase)
+    override fun onPurchaseUpdated(purchase: Purchase)
 }

@@ -3,11 +3,11 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-/** The activity's login state that the login screen reports into. */
+/** The sign-in state shared by the screens of one activity: true once the login screen has signed the user in. */
 class AuthViewModel : ViewModel() {
     val loginState = MutableLiveData<Boolean?>()
 
-    /** Forgets the last login result before the login screen opens. */
+    /** Forgets a sign-in finished earlier, before the login screen opens again. */
     fun resetLoginState() {
         loginState.value = null
     }
