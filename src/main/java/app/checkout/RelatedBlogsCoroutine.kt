@@ -2,11 +2,13 @@ package app.checkout
 
 import app.viewmodel.DetailsViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
 
 class RelatedBlogsCoroutine(private val fragment: DetailsFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Collection suspends this coroutine for as long as pagedItems keeps emitting.
+        // Collection suspends this coroutine for as long as pagedItems keeps emitting; a new page set cancels the
+        // submission of the one before, as submitData requires.
         val viewModel = fragment.viewModel() as DetailsViewModel
-        viewModel.pagedItems.collect(RelatedBlogsCollector(fragment))
+        viewModel.pagedItems.collectLatest { RelatedBlogsCollector(fragment).emit(it) }
     }
 }

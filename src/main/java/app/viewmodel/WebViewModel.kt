@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import c6.ApiUtils.Companion.safeApiCall
 import app.beltador.android.network.Resource
+import l6.WebviewCustomApiDataCoroutine
 import l6.WebviewPostDetailsCoroutine
 import l6.WebviewRepository
 import app.beltador.android.network.models.customApi.webview.CustomApiWebview
@@ -28,6 +29,15 @@ class WebViewModel(private val repository: WebviewRepository) : ViewModel() {
     fun getPostDetails(endpoint: String, params: HashMap<String, Any>) {
         viewModelScope.launch {
             postDetails.value = safeApiCall(WebviewPostDetailsCoroutine(repository, endpoint, params, null))
+        }
+    }
+
+    fun getCustomApiData(): LiveData<Resource<CustomApiWebview>> = customApiWebview
+
+    /** The custom API's web view page from [endpoint]; the last call to finish sets customApiWebview. */
+    fun getCustomApiData(endpoint: String) {
+        viewModelScope.launch {
+            customApiWebview.value = safeApiCall { WebviewCustomApiDataCoroutine(repository, endpoint)() }
         }
     }
 }

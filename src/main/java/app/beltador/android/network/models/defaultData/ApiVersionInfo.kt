@@ -23,7 +23,10 @@ class ApiVersionInfo(
     var api_ams_wc_post_order_details: ApiUrl? = null,
     var api_ams_wc_get_payment_methods: ApiUrl? = null,
     var api_ams_wc_get_checkout_fields: ApiUrl? = null,
-    var api_ams_wc_post_update_shipping: ApiUrl? = null
+    var api_ams_wc_post_update_shipping: ApiUrl? = null,
+    var api_ams_wp_get_posts: ApiUrl? = null,
+    var api_ams_wp_get_related_posts: ApiUrl? = null,
+    var api_ams_get_custom_api_webview: ApiUrl? = null
 )
 
 /** An endpoint the code reads by its name only. */

@@ -1,0 +1,96 @@
+package app.content
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.beltador.android.R
+import app.beltador.android.StartMain
+import app.beltador.android.ui.activities.MainActivity
+import app.checkout.BlogDetailFragment
+import app.checkout.WebViewFragment
+import fragments.HomeFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.ShopServer
+
+@RunWith(RobolectricTestRunner::class)
+class ContentTest {
+    private val server = ShopServer().start()
+
+    @Before
+    fun point() = StartMain.pointAt(server.url)
+
+    @After
+    fun stop() = server.stop()
+
+    private fun shown(activity: MainActivity): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.container)
+
+    private fun waitFor(activity: MainActivity, condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out; the screen shows ${shown(activity)}")
+    }
+
+    private fun home(): Pair<MainActivity, HomeFragment> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor(activity) { (shown(activity) as? HomeFragment)?.binding?.llDashboard?.childCount == 7 }
+        return activity to shown(activity) as HomeFragment
+    }
+
+    private fun row(home: HomeFragment, text: String) =
+        (0 until home.binding.llDashboard.childCount).map { home.binding.llDashboard.getChildAt(it) }.first { (it as TextView).text == text }
+
+    @Test
+    fun aPostRowOpensTheBlogDetailWithItsRelatedPostsAndARelatedPostOpensItsOwn() {
+        val (activity, home) = home()
+        row(home, "Caring for leather").performClick()
+        waitFor(activity) { (shown(activity) as? BlogDetailFragment)?.relatedBlogsAdapter?.itemCount == 1 }
+        val detail = shown(activity) as BlogDetailFragment
+        assertEquals("Caring for leather", detail.binding.tvPostTitle.text.toString())
+        assertEquals("2024-06-20", detail.binding.tvPostDate.text.toString())
+        val list = detail.binding.rvRelatedBlogs
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        val related = list.getChildAt(0) as TextView
+        assertEquals("Version 2 released", related.text.toString())
+        related.performClick()
+        waitFor(activity) { (shown(activity) as? BlogDetailFragment)?.binding?.tvPostDate?.text == "2024-04-11" }
+    }
+
+    private fun webView(args: Bundle): WebViewFragment {
+        val (activity, home) = home()
+        home.openFragment(WebViewFragment().apply { arguments = args })
+        waitFor(activity) { shown(activity) is WebViewFragment }
+        return shown(activity) as WebViewFragment
+    }
+
+    @Test
+    fun theWebViewLoadsAPostsLinkTheCustomApiPageOrItsAddressAndItsBackButtonCloses() {
+        var web = webView(Bundle().apply { putString("slug", "care-guide") })
+        val activity = web.requireActivity() as MainActivity
+        waitFor(activity) { shadowOf(web.binding.webView).lastLoadedUrl == "/blog/care-guide" }
+        assertEquals("Caring for leather", web.binding.webTitleBar.heading.text.toString())
+        web.binding.webTitleBar.backButton.performClick()
+        waitFor(activity) { shown(activity) is HomeFragment }
+
+        web = webView(Bundle().apply { putBoolean("custom_api", true) })
+        waitFor(web.requireActivity() as MainActivity) { shadowOf(web.binding.webView).lastLoadedUrl == "/pages/about" }
+        assertEquals("About us", web.binding.webTitleBar.heading.text.toString())
+        // The watermark keeps its address; under Robolectric the intent is only recorded.
+        web.binding.webTitleBar.watermark.performClick()
+        val intent = shadowOf(web.requireActivity()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("watermark", Uri.parse(intent.dataString).getQueryParameter("utm_medium"))
+    }
+}
