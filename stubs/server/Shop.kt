@@ -211,6 +211,11 @@ class Shop(private val seed: JsonObject) {
         return page(list, q)
     }
 
+    /** The pages, those whose title holds `search` when it is given. */
+    fun pages(q: Map<String, String>): JsonArray = page(seed["pages"].asJsonArray.filter { p ->
+        q["search"].isNullOrBlank() || p.asJsonObject["title"].asJsonObject["rendered"].asString.contains(q["search"]!!, ignoreCase = true)
+    }, q)
+
     fun verifyPurchase(body: JsonObject) = JsonObject().apply {
         addProperty("valid", !body["purchaseToken"]?.asString.isNullOrBlank() && !body["productId"]?.asString.isNullOrBlank())
     }

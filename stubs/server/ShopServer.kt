@@ -78,6 +78,7 @@ class ShopServer(port: Int = 0) {
             path == "/api/posts" -> shop.posts(q)
             path == "/api/posts/related" -> shop.posts(q)
             path == "/api/custom/webview" -> seed["custom_webview"]
+            path == "/api/pages" -> shop.pages(q)
             path == "/api/menus" -> menu(exchange)
             else -> null
         }

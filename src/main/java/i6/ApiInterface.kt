@@ -21,6 +21,7 @@ import app.beltador.android.network.models.login.LoginData
 import app.beltador.android.network.models.order.CreateOrderResponse
 import app.beltador.android.network.models.payments.PaymentMethodResponse
 import app.beltador.android.network.models.postDetailResponse.PostDetailResponse
+import app.beltador.android.network.models.pagesData.PagesDataItem
 import app.beltador.android.network.models.productCategory.ProductCategoryResponse
 import app.beltador.android.network.models.reviews.ReviewRating
 import app.beltador.android.network.models.reviews.ReviewsItem
@@ -71,6 +72,9 @@ interface ApiInterface {
 
     @GET
     suspend fun getProductCategories(@Url url: String, @HeaderMap headers: Map<String, String>): ArrayList<ProductCategoryResponse>
+
+    @GET
+    suspend fun getPages(@Url url: String, @HeaderMap headers: Map<String, String>, @QueryMap query: Map<String, Any>): List<PagesDataItem>
 
     @GET
     suspend fun getAllBlogCategories(@Url url: String, @HeaderMap headers: Map<String, String>): BlogCategories

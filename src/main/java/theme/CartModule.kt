@@ -70,4 +70,9 @@ object CartModule {
     @JvmStatic
     fun provideCartStateItem(provider: ConfigProvider.ProviderKey) =
         states.CartStateItem("Add to cart", if (provider == ConfigProvider.ProviderKey.DARK) darkPrimaryColor else btnFilledColor, btnFilledTextColor)
+
+    /** The loader a list shows while its first page loads, and the one it shows while it is empty and loading. */
+    fun initialLoaderType() = 0
+
+    fun emptyLoaderType() = 1
 }

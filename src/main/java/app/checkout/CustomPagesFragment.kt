@@ -1,6 +1,55 @@
 package app.checkout
 
-import androidx.fragment.app.Fragment
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.beltador.android.network.ApiData
+import app.databinding.FragmentCustomPagesBinding
+import app.pages.ui.PageNode
+import app.repository.ListRepository
+import app.viewmodel.ListItemListener
+import app.viewmodel.ListViewModel
+import c6.BaseBindingFragment
+import com.appmysite.baselibrary.custompages.AMSPageListComposeView
+import i6.ApiInterface
 
-/** The custom pages screen, opened with `postTitle`; filled by the pages issue. */
-class CustomPagesFragment : Fragment()
+/**
+ * The custom pages: opened with `postTitle`, the page of that title (its detail view); without it, the list of pages,
+ * where a tap opens that page.
+ */
+class CustomPagesFragment : BaseBindingFragment<ListViewModel, FragmentCustomPagesBinding, ListRepository>(),
+    AMSPageListComposeView.PageListListener, ListItemListener {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentCustomPagesBinding.inflate(inflater, container, false)
+
+    override fun createPresenter() = ListRepository(androidx.databinding.a_2.e(remoteDataSource) as ApiInterface)
+
+    override fun getViewModelClass() = ListViewModel::class.java
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val title = arguments?.getString("postTitle")
+        viewModel.query = ApiData.getDefaultData(requireContext()).api_version_info?.api_ams_wp_get_pages?.apiUrl.orEmpty()
+        viewModel.listener = this
+        if (title.isNullOrEmpty()) {
+            binding.pageListView.pageListListener = this
+            binding.pageListView.setPages(viewModel.flowWithoutListener)
+        } else {
+            viewModel.filters["search"] = title
+            binding.pageListView.visibility = View.GONE
+            binding.pageDetailView.visibility = View.VISIBLE
+            binding.pageDetailView.show(title, "")
+            binding.pageListView.setPages(viewModel.flow)
+        }
+    }
+
+    /** The page of this screen's title has loaded: its detail shows it. */
+    override fun onItemsLoaded(items: List<PageNode>) {
+        val page = items.firstOrNull { it.title == arguments?.getString("postTitle") } ?: return
+        view?.post { binding.pageDetailView.show(page.title.orEmpty(), page.summary.orEmpty()) }
+    }
+
+    override fun onPageClick(page: PageNode) {
+        openFragment(CustomPagesFragment().apply { arguments = Bundle().apply { putString("postTitle", page.title) } })
+    }
+}

@@ -20,6 +20,8 @@ class ListViewModel(private val repository: ListRepository) : ViewModel() {
             pageSize = 20,
             initialLoadSize = 20,
             maxSize = 50,
+            // maxSize must be at least pageSize + 2 * prefetchDistance, which the default (pageSize) breaks.
+            prefetchDistance = 10,
             enablePlaceholders = false
         )
     ) {
@@ -32,6 +34,8 @@ class ListViewModel(private val repository: ListRepository) : ViewModel() {
             pageSize = 20,
             initialLoadSize = 20,
             maxSize = 50,
+            // maxSize must be at least pageSize + 2 * prefetchDistance, which the default (pageSize) breaks.
+            prefetchDistance = 10,
             enablePlaceholders = false
         )
     ) {

@@ -10,6 +10,9 @@ import app.beltador.android.R
 import app.beltador.android.StartMain
 import app.beltador.android.ui.activities.MainActivity
 import app.checkout.BlogDetailFragment
+import app.checkout.CustomPagesFragment
+import app.pages.ui.PageNode
+import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import app.checkout.WebViewFragment
 import fragments.HomeFragment
 import org.junit.After
@@ -92,5 +95,37 @@ class ContentTest {
         val intent = shadowOf(web.requireActivity()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("watermark", Uri.parse(intent.dataString).getQueryParameter("utm_medium"))
+    }
+
+    private fun pageShown(activity: MainActivity, title: String, body: String) = waitFor(activity) {
+        val detail = (shown(activity) as? CustomPagesFragment)?.binding?.pageDetailView
+        detail?.shownTitle == title && detail.shownBody == body
+    }
+
+    @Test
+    fun aPageRowOpensItsCustomPage() {
+        val (activity, home) = home()
+        row(home, "About us").performClick()
+        pageShown(activity, "About us", "We make bags by hand.")
+    }
+
+    @Test
+    fun thePagesListShowsThePagesByTitleReportsItsLoadingAndOpensAPage() {
+        val (activity, home) = home()
+        home.openFragment(CustomPagesFragment())
+        val titles = { (shown(activity) as? CustomPagesFragment)?.binding?.pageListView?.dataSource?.itemSnapshotList?.items?.map { it.title } }
+        waitFor(activity) { titles() == listOf("About us", "Contact", "Shipping") }
+        val list = (shown(activity) as CustomPagesFragment).binding.pageListView
+        // While a refresh loads (append not loading), the list's loading branch tells the listener.
+        var loading = 0
+        val screen = list.pageListListener!!
+        list.pageListListener = object : AMSPageListComposeView.PageListListener {
+            override fun onLoading() { loading++ }
+            override fun onPageClick(page: PageNode) = screen.onPageClick(page)
+        }
+        list.dataSource!!.refresh()
+        waitFor(activity) { loading > 0 && titles()?.size == 3 }
+        list.pageListListener!!.onPageClick(list.dataSource!!.itemSnapshotList.items[2])
+        pageShown(activity, "Shipping", "Orders ship in two days.")
     }
 }

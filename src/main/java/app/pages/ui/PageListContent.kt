@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-import app.common.CartModule
+import theme.CartModule
 import app.util.logDebug
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 
@@ -78,11 +78,11 @@ fun PageListContent(
             }
 
             // Runs while the list content is built, so these callbacks can fire on each
-            // recomposition. Branch order matters: NotLoading on either refresh or append matches
-            // first, so errors and loading are handled only when neither is NotLoading.
+            // recomposition. Branch order matters: NotLoading on both refresh and append matches
+            // first, so errors and loading are handled while either is not NotLoading.
             pagingItems.apply {
                 when {
-                    loadState.refresh is LoadState.NotLoading || loadState.append is LoadState.NotLoading -> {
+                    loadState.refresh is LoadState.NotLoading && loadState.append is LoadState.NotLoading -> {
                     }
                     loadState.refresh is LoadState.Error || loadState.append is LoadState.Error -> {
                         listView.pageListListener?.onLoadError()

@@ -26,7 +26,8 @@ class ApiVersionInfo(
     var api_ams_wc_post_update_shipping: ApiUrl? = null,
     var api_ams_wp_get_posts: ApiUrl? = null,
     var api_ams_wp_get_related_posts: ApiUrl? = null,
-    var api_ams_get_custom_api_webview: ApiUrl? = null
+    var api_ams_get_custom_api_webview: ApiUrl? = null,
+    var api_ams_wp_get_pages: ApiUrl? = null
 )
 
 /** An endpoint the code reads by its name only. */
