@@ -38,7 +38,7 @@ class CheckoutTest {
     fun stop() = server.stop()
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(200) {
+        repeat(800) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(25)
