@@ -12,17 +12,17 @@ import kotlin.jvm.internal.Intrinsics;
  * under the store chosen by the adapter's label.
  */
 public final class RemoveItemClickListener implements View.OnClickListener {
-    public final ItemListAdapter adapter;
+    public final SearchListAdapter adapter;
     public final int position;
 
-    public RemoveItemClickListener(ItemListAdapter itemListAdapter, int i) {
+    public RemoveItemClickListener(SearchListAdapter itemListAdapter, int i) {
         this.adapter = itemListAdapter;
         this.position = i;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ItemListAdapter itemListAdapter = this.adapter;
+        SearchListAdapter itemListAdapter = this.adapter;
         int i = this.position;
         Intrinsics.checkNotNullParameter(itemListAdapter, "this$0");
         // The position is the one captured when the listener was created, so it must still index

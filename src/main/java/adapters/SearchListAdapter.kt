@@ -6,18 +6,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.recyclerview.widget.RecyclerView
 import app.beltador.android.R
 import theme.CartModule
-import theme.ThemeSettings
+import theme.ConfigProvider as ThemeSettings
 
 /**
  * items is public and mutable. The list only redraws after the adapter is notified of a change.
  */
 internal class SearchListAdapter(
-    var items: ArrayList<String>,
-    private val context: Context,
-    private val label: String,
+    @JvmField var items: ArrayList<String>,
+    @JvmField val context: Context,
+    @JvmField val label: String,
     val onItemSelected: (String) -> Unit
 ) :
     RecyclerView.Adapter<SearchListAdapter.SearchViewHolder>() {
@@ -42,10 +44,13 @@ internal class SearchListAdapter(
         )
         // Colors are picked from the theme mode at every bind, so a mode change shows once rows
         // rebind.
-        holder.text.setTextColor(k1.y_2.i(if (CartModule.themeMode == ThemeSettings.ProviderKey.DARK) CartModule.darkPrimaryColor else CartModule.lightTextColor))
-        holder.endIcon.setColorFilter(k1.y_2.i(if (CartModule.themeMode == ThemeSettings.ProviderKey.DARK) CartModule.darkIconColor else CartModule.lightIconColor))
-        holder.startIcon.setColorFilter(k1.y_2.i(if (CartModule.themeMode == ThemeSettings.ProviderKey.DARK) CartModule.darkPrimaryColor else CartModule.lightStartIconColor))
+        holder.text.setTextColor(Color(if (CartModule.themeMode == ThemeSettings.ProviderKey.DARK) CartModule.darkPrimaryColor else CartModule.lightTextColor).toArgb())
+        holder.endIcon.setColorFilter(Color(if (CartModule.themeMode == ThemeSettings.ProviderKey.DARK) CartModule.darkIconColor else CartModule.lightIconColor).toArgb())
+        holder.startIcon.setColorFilter(Color(if (CartModule.themeMode == ThemeSettings.ProviderKey.DARK) CartModule.darkPrimaryColor else CartModule.lightStartIconColor).toArgb())
     }
+
+    /** Redraws every row, so that each delete listener holds its row's new position. */
+    fun notifyDataChanged() = notifyDataSetChanged()
 
     override fun getItemCount(): Int {
         return items.size
@@ -53,8 +58,8 @@ internal class SearchListAdapter(
 
     class SearchViewHolder(view: View) :
         RecyclerView.ViewHolder(view) {
-        var text: TextView = view.findViewById(R.id.tv_search)
-        var endIcon: ImageView = view.findViewById(R.id.iv_search_end)
-        var startIcon: ImageView = view.findViewById(R.id.iv_search_left)
+        var text: TextView = view.findViewById(R.id.tv_search)!!
+        var endIcon: ImageView = view.findViewById(R.id.iv_search_end)!!
+        var startIcon: ImageView = view.findViewById(R.id.iv_search_left)!!
     }
 }

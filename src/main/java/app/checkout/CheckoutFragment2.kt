@@ -1,5 +1,6 @@
 package app.checkout
 
+import adapters.ActionClickListener
 import adapters.DispatchingClickListener
 import android.content.Context
 import android.content.Intent
@@ -113,6 +114,7 @@ class CheckoutFragment2 : Fragment() {
         showStepper(inCart)
         binding.cartView.setOnClickListener { addToCart(product) }
         binding.ivMinus.setOnClickListener(DispatchingClickListener(3, this, product))
+        binding.ivPlus.setOnClickListener(ActionClickListener(1, this, product))
         binding.btnBuyNow.setOnClickListener(MultiClickListener(this, 3))
 
         showWishListed(ApiData.getWishList(context).any { it.toString() == product.id.toString() })

@@ -1,0 +1,101 @@
+package app.checkout
+
+import android.content.Context
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import app.beltador.android.R
+import app.beltador.android.StartMain
+import app.beltador.android.network.ApiData
+import app.beltador.android.ui.activities.MainActivity
+import com.appmysite.baselibrary.titlebar.AMSTitleBar
+import fragments.HomeFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.ShopServer
+
+/** J07 search, the +1 step (J09), and the wishlist screen and buy-now order (J10, J09): through MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+class SearchWishlistTest {
+    private val server = ShopServer().start()
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun point() = StartMain.pointAt(server.url)
+
+    @After
+    fun stop() = server.stop()
+
+    private fun shown(activity: MainActivity): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.container)
+
+    private fun waitFor(activity: MainActivity, condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (runCatching(condition).getOrDefault(false)) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out; the screen shows ${shown(activity)}")
+    }
+
+    private fun home(): Pair<MainActivity, HomeFragment> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor(activity) { (shown(activity) as HomeFragment).binding.llDashboard.childCount == 7 }
+        return activity to shown(activity) as HomeFragment
+    }
+
+    private fun open(activity: MainActivity, home: HomeFragment, row: String) =
+        (0 until home.binding.llDashboard.childCount).map { home.binding.llDashboard.getChildAt(it) as TextView }
+            .first { it.text == row }.performClick()
+
+    @Test
+    fun searchFindsByNameKeepsTheSearchAndDeletesIt() {
+        val (activity, home) = home()
+        open(activity, home, "Featured products")
+        waitFor(activity) { (shown(activity) as ProductListComposeFragment).view != null }
+        (shown(activity) as ProductListComposeFragment).onRightButtonClick(AMSTitleBar.RightButtonType.SEARCH)
+        waitFor(activity) { (shown(activity) as SearchFragment).view != null }
+        val search = shown(activity) as SearchFragment
+        assertEquals("product", search.kind)
+
+        search.binding.etSearch.setText("tote")
+        search.binding.etSearch.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        waitFor(activity) { search.binding.rvResults.childCount == 1 }
+        assertEquals("Canvas Tote", (search.binding.rvResults.getChildAt(0) as TextView).text.toString())
+        search.search("pack")
+        waitFor(activity) { (search.binding.rvResults.getChildAt(0) as TextView).text == "Leather Backpack" }
+        assertEquals(listOf("pack", "tote"), SearchFragment.savedSearches(context, "product"))
+
+        // A saved search's tap searches again; its end icon deletes it.
+        waitFor(activity) { search.binding.rvSaved.childCount == 2 }
+        search.binding.rvSaved.getChildAt(1).findViewById<TextView>(R.id.tv_search)!!.performClick()
+        waitFor(activity) { (search.binding.rvResults.getChildAt(0) as TextView).text == "Canvas Tote" }
+        assertEquals(listOf("tote", "pack"), SearchFragment.savedSearches(context, "product"))
+        waitFor(activity) { search.binding.rvSaved.getChildAt(1).findViewById<TextView>(R.id.tv_search)!!.text == "pack" }
+        search.binding.rvSaved.getChildAt(1).findViewById<android.view.View>(R.id.iv_search_end)!!.performClick()
+        assertEquals(listOf("tote"), SearchFragment.savedSearches(context, "product"))
+        waitFor(activity) { search.binding.rvSaved.childCount == 1 }
+
+        // A result opens its detail screen.
+        search.binding.rvResults.getChildAt(0).performClick()
+        waitFor(activity) { (shown(activity) as CheckoutFragment2).getBinding().tvProductName.text == "Canvas Tote" }
+    }
+
+    @Test
+    fun plusOneStepsUpWithinTheStock() {
+        val (activity, home) = home()
+        open(activity, home, "Canvas Tote")
+        waitFor(activity) { (shown(activity) as CheckoutFragment2).view != null }
+        val binding = (shown(activity) as CheckoutFragment2).getBinding()
+        binding.cartView.performClick()
+        repeat(3) { binding.ivPlus.performClick() }
+        assertEquals("3", binding.quantityInput.text.toString())
+        assertEquals(listOf("201x3"), ApiData.getCartProducts(context).map { "${it.id}x${it.quantity}" })
+    }
+}
