@@ -98,4 +98,28 @@ class SearchWishlistTest {
         assertEquals("3", binding.quantityInput.text.toString())
         assertEquals(listOf("201x3"), ApiData.getCartProducts(context).map { "${it.id}x${it.quantity}" })
     }
+
+    @Test
+    fun aWishlistAddShowsInTheWishlistScreenAndItsHeartRemovesIt() {
+        context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit()
+            .putString("login_data", """{"token_type":"Bearer","access_token":"token-ana"}""").putBoolean("isLoggedIn", true).commit()
+        val (activity, home) = home()
+        open(activity, home, "Canvas Tote")
+        waitFor(activity) { (shown(activity) as CheckoutFragment2).view != null }
+        (shown(activity) as CheckoutFragment2).getBinding().ivWishlist.performClick()
+        waitFor(activity) { (shown(activity) as CheckoutFragment2).getBinding().ivWishlist.tag == true }
+        activity.supportFragmentManager.popBackStack()
+        waitFor(activity) { (shown(activity) as HomeFragment).view != null }
+        open(activity, shown(activity) as HomeFragment, "Featured products")
+        waitFor(activity) { (shown(activity) as ProductListComposeFragment).view != null }
+        (shown(activity) as ProductListComposeFragment).onRightButtonClick(AMSTitleBar.RightButtonType.WISH)
+        waitFor(activity) { (shown(activity) as WishlistFragment).list.childCount == 2 }
+        val wishlist = shown(activity) as WishlistFragment
+        val names = { (0 until wishlist.list.childCount).map { ((wishlist.list.getChildAt(it) as android.view.ViewGroup).getChildAt(0) as TextView).text.toString() } }
+        assertEquals(listOf("City Sneaker", "Canvas Tote"), names())
+
+        (wishlist.list.getChildAt(1) as android.view.ViewGroup).getChildAt(1).performClick()
+        waitFor(activity) { names() == listOf("City Sneaker") }
+        assertEquals(listOf("102"), ApiData.getUserProfileData(context)!!.ams_wishlist)
+    }
 }
