@@ -18,18 +18,23 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
+import app.beltador.android.BaseApplication
+import app.beltador.android.PurchaseListener
 import app.beltador.android.R
 import app.beltador.android.network.ApiData
 import app.beltador.android.network.Resource
 import app.beltador.android.network.models.asyncDashboard.Value
 import app.beltador.android.network.models.cart.CartProductItem
+import app.beltador.android.network.models.iap.IAPModel
 import app.beltador.android.network.models.productDetail.ProductDetailsImageModel
 import app.beltador.android.network.models.wishlist.AddWishList
 import app.beltador.android.ui.activities.AuthActivity
 import app.beltador.android.ui.activities.HomeActivity
 import app.viewmodel.CheckoutViewModel2
 import app.viewmodel.ProductDetailViewModel
+import app.viewmodel.verifyIapFetch
 import app.viewmodel.wishListUpdate
+import com.android.billingclient.api.Purchase
 import bindings.ProductDetailFragmentBinding
 import c6.ApiUtils
 import c6.RemoteDataSource
@@ -46,7 +51,7 @@ import theme.ConfigProvider
  * The product's detail screen (the list knows it as `ProductDetailFragment`): the product chosen on the screen
  * before (argument `product_id`), its images, price, the cart stepper, buy now and the wishlist heart.
  */
-class CheckoutFragment2 : Fragment() {
+class CheckoutFragment2 : Fragment(), PurchaseListener {
     private lateinit var binding: ProductDetailFragmentBinding
     private lateinit var viewModel: CheckoutViewModel2
     private lateinit var detailViewModel: ProductDetailViewModel
@@ -67,6 +72,29 @@ class CheckoutFragment2 : Fragment() {
     fun getBinding() = binding
 
     fun getViewModel() = viewModel
+
+    /** The view model that holds the selected product (the order observer's name for it). */
+    fun getUserViewModel() = viewModel
+
+    override fun onResume() {
+        super.onResume()
+        (requireActivity().application as BaseApplication).setPurchaseListener(this)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        (requireActivity().application as BaseApplication).setPurchaseListener(null)
+    }
+
+    /** A delivered purchase of the product is verified; a verified one places the order (OrderSubmitObserver2). */
+    override fun onPurchaseUpdated(purchase: Purchase) {
+        if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) return
+        val url = ApiData.getDefaultData(requireContext()).api_version_info?.api_ams_wc_post_verify_purchase?.apiUrl ?: return
+        setLoading(true)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.verifyIapFetch(url, IAPModel(requireContext().packageName, purchase.purchaseToken, purchase.products.firstOrNull()))
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ProductDetailFragmentBinding.inflate(inflater, container, false)
@@ -119,6 +147,7 @@ class CheckoutFragment2 : Fragment() {
 
         showWishListed(ApiData.getWishList(context).any { it.toString() == product.id.toString() })
         binding.ivWishlist.setOnClickListener { toggleWishList(product) }
+        viewModel.verifyIapResult.observe(viewLifecycleOwner, OrderSubmitObserver2(this))
         viewModel.wishListLiveData.observe(viewLifecycleOwner) { result ->
             if (result is Resource.Success) ApiData.saveWishList(context, result.data)
         }

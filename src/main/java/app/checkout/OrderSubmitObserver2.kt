@@ -11,7 +11,7 @@ import app.beltador.android.network.models.payments.PaymentMethodResponse
 import app.beltador.android.network.models.shipping.ShippingMethodResponse
 import app.viewmodel.CheckoutViewModel2
 import app.viewmodel.ProductCreateOrderCoroutine
-import app.data.Resource
+import app.beltador.android.network.Resource
 import kotlinx.coroutines.launch
 import java.util.ArrayList
 import java.util.HashMap
@@ -20,7 +20,7 @@ import java.util.HashMap
  * Observes the order-submit step. On success it builds the create-order request from stored
  * checkout data and sends it; on any other result it clears the loading state.
  */
-class OrderSubmitObserver2(private val checkoutFragment: CheckoutFragment2) : Observer<Any> {
+class OrderSubmitObserver2(private val checkoutFragment: CheckoutFragment2) : Observer<Any?> {
     override fun onChanged(result: Any?) {
         // Any other result, null included, goes to the else branch, which only stops loading.
         if (result is Resource.ApiSuccess<*>) {

@@ -22,4 +22,7 @@ class CheckoutViewModel2(val repository: ProductDetailsRepository) : ViewModel()
     lateinit var product: Value
 
     fun getProductDetails() = product
+
+    /** [product] under the name the order observer uses. */
+    fun getSelectedProduct() = product
 }

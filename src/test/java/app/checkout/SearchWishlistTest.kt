@@ -5,7 +5,12 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
+import app.beltador.android.BaseApplication
 import app.beltador.android.R
+import app.beltador.android.network.Resource
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
 import app.beltador.android.StartMain
 import app.beltador.android.network.ApiData
 import app.beltador.android.ui.activities.MainActivity
@@ -121,5 +126,23 @@ class SearchWishlistTest {
         (wishlist.list.getChildAt(1) as android.view.ViewGroup).getChildAt(1).performClick()
         waitFor(activity) { names() == listOf("City Sneaker") }
         assertEquals(listOf("102"), ApiData.getUserProfileData(context)!!.ams_wishlist)
+    }
+
+    @Test
+    fun aVerifiedPurchaseOnTheDetailScreenPlacesTheProductsOrder() {
+        context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit()
+            .putString("login_data", """{"token_type":"Bearer","access_token":"token-ana"}""").putBoolean("isLoggedIn", true).commit()
+        val (activity, home) = home()
+        open(activity, home, "Canvas Tote")
+        waitFor(activity) { (shown(activity) as CheckoutFragment2).view != null }
+        val detail = shown(activity) as CheckoutFragment2
+        val purchase = Purchase("""{"orderId":"GPA.2","productId":"tote","purchaseState":0,"purchaseToken":"tok-2"}""", "sig")
+        ApplicationProvider.getApplicationContext<BaseApplication>()
+            .onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), mutableListOf(purchase))
+        waitFor(activity) { shown(activity) is PurchaseResultFragment }
+        assertEquals(true, shown(activity)!!.requireArguments().getBoolean("is_success"))
+        val order = (detail.getViewModel().createOrderResponse.value as Resource.Success).value
+        assertEquals("25.00", order.total)
+        org.junit.Assert.assertTrue(order.id > 0)
     }
 }
