@@ -14,4 +14,8 @@ interface ListEventListener {
     fun onSearchTextChanged(textValue: String) {}
 
     fun onClearSearch() {}
+
+    fun onSearchClosed() {}
+
+    fun onTitleClicked() {}
 }

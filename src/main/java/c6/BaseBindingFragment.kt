@@ -25,11 +25,16 @@ abstract class BaseBindingFragment<VM : ViewModel, B : ViewBinding, R : Any> : F
 
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): B
 
-    abstract fun createPresenter(): R
+    /** The view model's repository; the billing form names it [createViewModelBinding]. */
+    open fun createPresenter(): R = createViewModelBinding()
+
+    open fun createViewModelBinding(): R = throw UnsupportedOperationException("no repository")
 
     abstract fun getViewModelClass(): Class<VM>
 
-    open fun getAppInstance(): Application = requireActivity().application
+    open fun getAppInstance(): Application = getApplication()
+
+    open fun getApplication(): Application = requireActivity().application
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = createBinding(inflater, container)
@@ -62,9 +67,13 @@ abstract class BaseBindingFragment<VM : ViewModel, B : ViewBinding, R : Any> : F
         if (button == AMSTitleBar.ButtonType.BACK) (requireActivity() as HomeActivity).removeFragment(fragment)
     }
 
+    fun onTitleBarButtonClick(button: AMSTitleBar.ButtonType?, fragment: Fragment) = handleLeftButtonClick(button, fragment)
+
     /** Whether the device is online; offline, the screen shows its no-network state. */
     fun isNetworkAvailable(context: Context, screen: Any? = null): Boolean =
         NetworkUtils.isNetworkAvailable(context).also { if (!it) showNoInternet() }
 
     open fun showNoInternet() {}
+
+    open fun hideNoInternet() {}
 }

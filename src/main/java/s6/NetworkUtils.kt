@@ -8,6 +8,10 @@ import app.beltador.android.network.models.asyncDashboard.Value
 import app.beltador.android.network.models.defaultData.DefaultData
 
 object NetworkUtils {
+    /** Whether any of [values] has text. */
+    @JvmStatic
+    fun hasText(vararg values: String?) = values.any { !it.isNullOrEmpty() }
+
     /** The credentials and app name that the requests to the platform carry. */
     @JvmField var clientId: String = ""
     @JvmField var clientSecret: String = ""

@@ -18,3 +18,6 @@ object Fonts {
 }
 
 val appFontFamily get() = Fonts.appFontFamily
+
+/** The app's font, in the call form the checkout summary uses. */
+fun appFontFamily() = Fonts.appFontFamily

@@ -9,16 +9,18 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.Toast
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
 import app.api.ApiService
-import app.api.Resource
+import app.beltador.android.network.Resource
 import c6.BaseBindingFragment
 import app.databinding.FragmentBillingDetailsComposeBinding
 import app.repository.CheckoutRepository
-import app.theme.CartModule
-import app.theme.ThemeConfig
+import theme.CartModule
+import theme.ConfigProvider as ThemeConfig
 import app.titlebar.TitleBarListener
 import app.beltador.android.R
 import app.beltador.android.network.ApiData
@@ -38,7 +40,7 @@ import com.google.gson.Gson
  * Billing address step of checkout. The form is a Compose screen inside the binding's ComposeView,
  * and results go either to ApiData storage or through the view model.
  */
-class BillingDetailsFragment : BaseBindingFragment<FragmentBillingDetailsComposeBinding, CheckoutAddressViewModel>() {
+class BillingDetailsFragment : BaseBindingFragment<CheckoutAddressViewModel, FragmentBillingDetailsComposeBinding, CheckoutRepository>() {
 
     /**
      * Scoped to the activity, not this fragment, so loadingState and updateEvent set here still
@@ -55,14 +57,14 @@ class BillingDetailsFragment : BaseBindingFragment<FragmentBillingDetailsCompose
      * anything.
      */
     private var loginData: LoginData? = null
-    private lateinit var defaultData: DefaultData
-    private lateinit var settingsData: SettingsData
+    lateinit var defaultData: DefaultData
+    var settingsData: SettingsData? = null
 
     override fun getApplication(): Application = requireActivity().application
 
-    private var fromCartScreen: Boolean = false
+    var fromCartScreen: Boolean = false
     private var updateProfileInCheckout: Boolean = false
-    private var radioDefaultSelection: Boolean = false
+    var radioDefaultSelection: Boolean = false
     private var isEditAddress: Boolean = false
     private var countries: ArrayList<CountryDataItem>? = null
 
@@ -161,7 +163,7 @@ class BillingDetailsFragment : BaseBindingFragment<FragmentBillingDetailsCompose
 
         // Observe save address result
         viewModel.saveResult.observe(viewLifecycleOwner) { result ->
-            if (result is Resource.Success) {
+            if (result is Resource.Success<*>) {
                 // Both branches hide the progress bar that updateUserProfile showed before the
                 // request.
                 binding.progressBar.visibility = View.GONE
@@ -180,7 +182,7 @@ class BillingDetailsFragment : BaseBindingFragment<FragmentBillingDetailsCompose
                 // sees it.
                 sharedViewModel.loadingState.value = true
                 (requireActivity() as HomeActivity).removeFragment(this)
-            } else if (result is Resource.Error) {
+            } else if (result is Resource.Error<*>) {
                 binding.progressBar.visibility = View.GONE
                 Toast.makeText(
                     requireContext(),
@@ -203,8 +205,8 @@ class BillingDetailsFragment : BaseBindingFragment<FragmentBillingDetailsCompose
      * The outcome arrives through saveResult, observed in onViewCreated.
      */
     fun updateUserProfile(
-        billing: Billing?, city: String?, state: String?, address1: String?, address2: String?,
-        firstName: String?, lastName: String?, companyName: String?, countryName: String?, postCode: String?
+        billing: Billing, firstName: String, lastName: String, companyName: String, countryName: String,
+        address1: String, address2: String, city: String, state: String, postCode: String
     ) {
         val loginData = loginData ?: return
 
@@ -244,9 +246,9 @@ class BillingDetailsFragment : BaseBindingFragment<FragmentBillingDetailsCompose
      * shipping is copied from these fields and checkout opens directly.
      */
     fun saveAddressAndNavigate(
-        billing: Billing?, city: String?, state: String?, address1: String?, address2: String?,
-        firstName: String?, lastName: String?, companyName: String?, countryName: String?,
-        postCode: String?
+        billing: Billing, firstName: String, lastName: String, companyName: String, countryName: String,
+        address1: String, address2: String, city: String, state: String,
+        postCode: String
     ) {
         if (ApiData.instance == null) {
             ApiData.instance = ApiData()
@@ -289,13 +291,13 @@ class BillingDetailsFragment : BaseBindingFragment<FragmentBillingDetailsCompose
     }
 
     override fun showNoInternet() {
-        binding.ivNoInternet.visibility = View.GONE
-        binding.amsComposeView.visibility = View.VISIBLE
+        binding.ivNoInternet.visibility = View.VISIBLE
+        binding.amsComposeView.visibility = View.GONE
     }
 
     override fun hideNoInternet() {
-        binding.ivNoInternet.visibility = View.VISIBLE
-        binding.amsComposeView.visibility = View.GONE
+        binding.ivNoInternet.visibility = View.GONE
+        binding.amsComposeView.visibility = View.VISIBLE
     }
 
     /**
@@ -317,8 +319,37 @@ class BillingDetailsFragment : BaseBindingFragment<FragmentBillingDetailsCompose
     private val secondaryColor: Long = CartModule.themedColor(CartModule.btnFilledColor, CartModule.btnFilledTextColor)
     private val cardColor: Long = CartModule.cardBG
     private val backgroundColor: Long = CartModule.bg
-    private val borderColor: Long = CartModule.themedColor(CartModule.strokeColor, CartModule.strokeVariantColor)
+    val borderColor = Color(CartModule.themedColor(CartModule.strokeColor, CartModule.strokeVariantColor))
     private val dividerColor: Long = CartModule.themedColor(CartModule.dividerBaseColor, CartModule.primaryColor)
+
+    // The billing form's side (CountrySelectionScreen's BillingFormFragment): its colours, flags and save.
+    val mainCountriesList get() = countries ?: arrayListOf()
+    val screenBackgroundColor = Color(backgroundColor)
+    val rowBackgroundColor = Color(cardColor)
+    val textColor = Color(CartModule.themedColor(CartModule.lightTextColor, CartModule.darkLabel))
+    val placeholderColor = Color(CartModule.themedColor(CartModule.lightIconColor, CartModule.darkIconColor))
+    val cursorColor = Color(accentColor)
+    val dropdownBackgroundColor = Color(cardColor)
+
+    fun getViewModel() = viewModel
+
+    fun isEditAddress() = isEditAddress
+
+    fun isDefaultAddress() = radioDefaultSelection
+
+    fun makeBillingAddressDefault(default: Boolean) {
+        radioDefaultSelection = default
+    }
+
+    /** Continue on the form: the fields, in the form's order, go through [ValidateBillingForm]. */
+    fun saveBillingAddress(
+        firstName: String, lastName: String, address2: String, postCode: String, country: String, phone: String,
+        address1: String, state: String, company: String, city: String, email: String
+    ) = ValidateBillingForm(
+        mutableStateOf(firstName), this, mutableStateOf(lastName), mutableStateOf(email), mutableStateOf(phone),
+        mutableStateOf(country), mutableStateOf(address1), mutableStateOf(city), mutableStateOf(state),
+        mutableStateOf(postCode), mutableStateOf(company), mutableStateOf(address2)
+    )()
 
     companion object {
         private const val NO_VALUE = 0

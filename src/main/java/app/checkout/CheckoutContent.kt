@@ -33,7 +33,7 @@ import app.beltador.android.network.models.userProfile.Shipping
 import config.AppConfigHolder
 import theme.ThemeUtils
 import theme.appFontFamily
-import util.NetworkUtils
+import s6.NetworkUtils
 
 /**
  * Checkout summary: billing and shipping cards, the optional create-account toggle
@@ -187,8 +187,8 @@ class CheckoutContent(
                                     if (billing.country.length > 0) addressStr += ", " + countryName
                                     if (billing.postcode.length > 0) addressStr += ", " + billing.postcode
 
-                                    if (addressStr.endsWith(", ")) {
-                                        addressStr.replace(", ", "")
+                                    if (addressStr.startsWith(", ")) {
+                                        addressStr = addressStr.removePrefix(", ")
                                     }
                                     if (addressStr.length > 0) {
                                         Text(
@@ -298,8 +298,8 @@ class CheckoutContent(
                                     if (shipping.country.length > 0) addressStr += ", " + countryName
                                     if (shipping.postcode.length > 0) addressStr += ", " + shipping.postcode
 
-                                    if (addressStr.endsWith(", ")) {
-                                        addressStr.replace(", ", "")
+                                    if (addressStr.startsWith(", ")) {
+                                        addressStr = addressStr.removePrefix(", ")
                                     }
                                     if (addressStr.length > 0) {
                                         Text(

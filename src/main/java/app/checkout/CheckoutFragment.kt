@@ -1,6 +1,81 @@
 package app.checkout
 
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.text.font.FontWeight
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.MutableLiveData
+import app.beltador.android.network.ApiData
+import app.beltador.android.network.models.userProfile.Billing
+import app.beltador.android.network.models.userProfile.Shipping
+import app.beltador.android.ui.activities.HomeActivity
+import app.viewmodel.CheckoutAddressViewModel
+import theme.CartModule
 
-/** The checkout's review screen. */
-class CheckoutFragment : Fragment()
+/** The checkout's review screen: the billing and shipping addresses, each editable, the default-address toggle and continue. */
+class CheckoutFragment : Fragment() {
+    val viewModel: CheckoutAddressViewModel by viewModels()
+
+    val fromCartScreen get() = arguments?.getBoolean("from_cart_screen", true) ?: true
+    val updateProfileInCheckout get() = arguments?.getBoolean("update_profile_in_checkout") ?: false
+    var radioDefaultSelection = false
+    private var billing: Billing? = null
+    private var shipping: Shipping? = null
+
+    /** A shipping address is there to use. */
+    val useShipping get() = shipping != null
+
+    val defaultData by lazy { ApiData.getDefaultData(requireContext()) }
+
+    private val isLoggedIn get() = requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getBoolean("isLoggedIn", false)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        radioDefaultSelection = arguments?.getBoolean("radio_default_selection") ?: false
+        // The profile's addresses when they are the default, else the ones saved on this device.
+        val profile = if (isLoggedIn) ApiData.getUserProfileData(requireContext()) else null
+        val local = ApiData.getLocalBillingData(requireContext())
+        billing = if (radioDefaultSelection || local == null) profile?.billing ?: local else local
+        val localShipping = ApiData.getLocalShippingData(requireContext())
+        shipping = if (radioDefaultSelection || localShipping == null) profile?.shipping ?: localShipping else localShipping
+        return ComposeView(requireContext()).apply { setContent { CheckoutContent(billing, shipping, this@CheckoutFragment)() } }
+    }
+
+    fun replaceFragment(fragment: Fragment) = (requireActivity() as HomeActivity).loadFragment(fragment, true)
+
+    fun onEditBillingClick() = OpenEditAddressFragment(this)()
+
+    fun onEditShippingClick() = OpenAddressFormFragment(this)()
+
+    fun onCreateAccountClick(state: MutableState<Boolean>) = ToggleDefaultSelection(this, state)()
+
+    fun onContinueClick(billing: Billing?, shipping: Shipping?) = ValidateAddressFields(billing, shipping, this)()
+
+    /** The section with continue is always shown; its default-address toggle only to a signed-in user, whose profile it updates. */
+    fun isCreateAccountVisible() = true
+
+    fun isCreateAccountChecked() = isLoggedIn
+
+    fun createAccountState() = radioDefaultSelection
+
+    fun backgroundColor() = Color(CartModule.themedColor(CartModule.bg, CartModule.surface()))
+    fun cardColor() = Color(CartModule.themedColor(CartModule.cardBG, CartModule.accent()))
+    fun dividerColor() = Color(CartModule.themedColor(CartModule.strokeColor, CartModule.strokeVariantColor))
+    fun textColor() = Color(CartModule.themedColor(CartModule.lightTextColor, CartModule.darkLabel))
+    fun iconColor() = Color(CartModule.themedColor(CartModule.lightIconColor, CartModule.darkIconColor))
+    fun billingColor() = Color(CartModule.themedColor(CartModule.lightIconColor, CartModule.mutedLight))
+}
+
+/** MutableLiveData's setValue under the name the checkout code calls. */
+fun <T> MutableLiveData<T>.i(value: T) = setValue(value)
+
+/** The checkout's font weights: titles, text, buttons. */
+fun FontWeight.Companion.a() = SemiBold
+fun FontWeight.Companion.b() = Normal
+fun FontWeight.Companion.c() = Medium

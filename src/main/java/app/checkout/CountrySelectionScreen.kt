@@ -49,16 +49,18 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.toSize
 import app.beltador.android.network.ApiData
 import app.beltador.android.R
-import app.config.AppConfigHolder
-import app.theme.AppFonts
-import app.theme.AppTheme
-import app.theme.ThemeConfig
+import config.AppConfigHolder
+import theme.Fonts as AppFonts
+import theme.ThemeUtils as AppTheme
+import theme.ConfigProvider as ThemeConfig
 
 /**
  * Draws the billing address form for the given BillingFormFragment, taking every colour, string
  * and the save action from it.
  */
 class CountrySelectionScreen(private val fragment: BillingFormFragment) {
+    /** The host hands its background colour too; the form takes its colours from the host. */
+    constructor(fragment: BillingFormFragment, themeColor: Long) : this(fragment)
 
     /**
      * Every field state below is read directly in this scope, so any change, even one keystroke in
@@ -98,11 +100,11 @@ class CountrySelectionScreen(private val fragment: BillingFormFragment) {
             // remember runs each initializer only on the first composition. Later changes to the
             // view model's billing values do not reach these fields, and Continue saves these
             // local values rather than the view model's.
-            var billingName by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().billing) }
-            var shippingName by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().shipping) }
-            var billingYourCity by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingCountryName()) }
-            var billingYourState by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingStateName()) }
-            var billingYourCityName by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingCity()) }
+            var billingName by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingFirstName()) }
+            var shippingName by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingLastName()) }
+            var billingYourCity by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingCity()) }
+            var billingYourState by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingAddress2()) }
+            var billingYourCityName by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingPostcode()) }
             var billingCountry by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingCountry()) }
             var billingPhoneNum by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingPhone()) }
             var billingYourEmailNam by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingEmail()) }
@@ -163,8 +165,8 @@ class CountrySelectionScreen(private val fragment: BillingFormFragment) {
                         fontWeight = FontWeight.Normal,
                         fontFamily = AppFonts.secondary()
                     ),
-                    label = { Text(text = "Name", color = fragment.placeholderColor) },
-                    placeholder = { Text(text = "Name") },
+                    label = { Text(text = "First name", color = fragment.placeholderColor) },
+                    placeholder = { Text(text = "First name") },
                     singleLine = true,
                     colors = TextFieldDefaults.textFieldColors(
                         backgroundColor = ComposeColor.Transparent,
@@ -194,8 +196,8 @@ class CountrySelectionScreen(private val fragment: BillingFormFragment) {
                         fontWeight = FontWeight.Normal,
                         fontFamily = AppFonts.secondary()
                     ),
-                    label = { Text(text = "Shipping name", color = fragment.placeholderColor) },
-                    placeholder = { Text(text = "Shipping name") },
+                    label = { Text(text = "Last name", color = fragment.placeholderColor) },
+                    placeholder = { Text(text = "Last name") },
                     singleLine = true,
                     colors = TextFieldDefaults.textFieldColors(
                         backgroundColor = ComposeColor.Transparent,
@@ -267,8 +269,8 @@ class CountrySelectionScreen(private val fragment: BillingFormFragment) {
                         fontWeight = FontWeight.Normal,
                         fontFamily = AppFonts.secondary()
                     ),
-                    label = { Text(text = "State name", color = fragment.placeholderColor) },
-                    placeholder = { Text(text = "State name") },
+                    label = { Text(text = "Address line 2", color = fragment.placeholderColor) },
+                    placeholder = { Text(text = "Address line 2") },
                     singleLine = true,
                     colors = TextFieldDefaults.textFieldColors(
                         backgroundColor = ComposeColor.Transparent,
@@ -300,8 +302,8 @@ class CountrySelectionScreen(private val fragment: BillingFormFragment) {
                         fontWeight = FontWeight.Normal,
                         fontFamily = AppFonts.secondary()
                     ),
-                    label = { Text(text = "City name", color = fragment.placeholderColor) },
-                    placeholder = { Text(text = "City name") },
+                    label = { Text(text = "Postcode", color = fragment.placeholderColor) },
+                    placeholder = { Text(text = "Postcode") },
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                     singleLine = true,
                     colors = TextFieldDefaults.textFieldColors(

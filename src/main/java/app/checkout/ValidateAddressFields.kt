@@ -115,7 +115,7 @@ class ValidateAddressFields(
 				}
 
 				if (shipping.postcode.isNullOrEmpty()) {
-					toast(R.string.billing_zipcode)
+					toast(R.string.shipping_zipcode)
 					return false
 				}
 			}

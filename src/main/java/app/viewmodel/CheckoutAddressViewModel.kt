@@ -2,6 +2,10 @@ package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.repository.CheckoutRepository
+import c6.ApiUtils.Companion.safeApiCall
+import kotlinx.coroutines.launch
 import app.beltador.android.network.models.countries.CountryDataItem
 import app.beltador.android.network.models.countries.State
 import app.beltador.android.network.models.userProfile.Billing
@@ -14,6 +18,28 @@ import app.beltador.android.network.models.userProfile.UserProfileData
  * the field is missing.
  */
 class CheckoutAddressViewModel() : ViewModel() {
+    private var repository: CheckoutRepository? = null
+
+    constructor(repository: CheckoutRepository) : this() {
+        this.repository = repository
+    }
+
+    /** Saves the addresses in [requestData] to the profile; the answer, a Resource, arrives in [saveResult]. */
+    fun saveAddress(url: String, token: String, requestData: HashMap<String, Any?>) {
+        viewModelScope.launch {
+            @Suppress("UNCHECKED_CAST")
+            saveResult.value = safeApiCall { repository!!.saveAddress(url, token, requestData as Map<String, Any>) }
+        }
+    }
+
+    /** The address the billing form starts from when no profile is used: the billing. */
+    var addressData: Billing?
+        get() = billing
+        set(value) { billing = value }
+
+    fun getBillingCountry() = getBillingCountryName()
+
+    fun getBillingState() = getBillingStateName()
     /**
      * When true, all getters read userProfile's billing and shipping, and the billing and shipping
      * fields are ignored.
@@ -28,7 +54,7 @@ class CheckoutAddressViewModel() : ViewModel() {
     var shipping: Shipping? = null
 
     val loadingState = MutableLiveData<Boolean>()
-    val saveResult = MutableLiveData<Boolean>()
+    val saveResult = MutableLiveData<Any?>()
     val validationState = MutableLiveData<Boolean>()
     val submitState = MutableLiveData<Boolean>()
     val updateEvent = MutableLiveData<Boolean>()

@@ -1,6 +1,25 @@
 package app.checkout
 
+import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import app.beltador.android.R
+import app.beltador.android.network.ApiData
+import app.beltador.android.network.models.cart.CartProductItem
+import app.beltador.android.network.models.userProfile.Billing
+import app.beltador.android.network.models.userProfile.Shipping
+import app.beltador.android.ui.activities.MainActivity
+import com.appmysite.baselibrary.titlebar.AMSTitleBar
+import com.google.gson.Gson
+import fragments.HomeFragment
 import androidx.test.core.app.ApplicationProvider
 import app.beltador.android.BaseApplication
 import app.beltador.android.PurchaseListener
@@ -23,10 +42,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.ShopServer
 
-/** J17 and J19: the chosen shipping method saved on the stand-in; the store answers unpaid without Google Play. */
+/** J15 review, J16 billing form; J17 and J19: the chosen shipping method saved on the stand-in; the store answers unpaid without Google Play. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutTest {
     private val server = ShopServer().start()
@@ -43,7 +64,7 @@ class CheckoutTest {
             if (condition()) return
             Thread.sleep(25)
         }
-        throw AssertionError("timed out")
+        throw AssertionError("timed out: " + debug())
     }
 
     @Test
@@ -77,5 +98,76 @@ class CheckoutTest {
         app.setPurchaseListener(null)
         app.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), mutableListOf(purchase))
         assertEquals(1, received.size)
+    }
+
+    private var debug: () -> Any? = { null }
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    private fun shown(activity: MainActivity): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.container)
+
+    /** The Compose nodes under [view] (the first ComposeView in it), depth first. */
+    private fun nodes(view: View): List<SemanticsNode> {
+        fun compose(v: View): ComposeView? = v as? ComposeView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { compose(g.getChildAt(it)) } }
+        val root = (compose(view)?.getChildAt(0) as? ViewRootForTest ?: return emptyList()).semanticsOwner.unmergedRootSemanticsNode
+        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::walk)
+        return walk(root)
+    }
+
+    private fun texts(view: View) = nodes(view).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } + listOfNotNull(it.config.getOrNull(SemanticsProperties.EditableText)?.text) }
+
+    /** Taps the clickable node that holds [text]. */
+    private fun click(view: View, text: String) = nodes(view).last { n ->
+        n.config.getOrNull(SemanticsActions.OnClick) != null && n.children.any { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+    }.config[SemanticsActions.OnClick].action!!()
+
+    @Test
+    fun reviewShowsTheStoredAddressesEditingBillingValidatesAndComesBackUpdatedAndContinueGoesOn() {
+        val prefs = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
+        val countries = Gson().toJson(com.google.gson.JsonParser.parseString(java.net.URL(server.url + "/api/countries").readText()))
+        prefs.edit().putString("all_countries", countries).putString("billing_countries", countries).apply()
+        ApiData.saveLocalBillingData(context, Billing("1 Main St", "", "Austin", "", "US", "ana@example.com", "Ana", "Silva", "5550100", "73301", "TX"))
+        ApiData.saveLocalShippingData(context, Shipping("Ana", "Silva", "", "9 Dock Rd", "", "Lisbon", "", "1100", "PT"))
+        listOf(201 to "Canvas Tote", 202 to "Leather Backpack").forEach { (id, name) ->
+            ApiData.addToCart(context, CartProductItem().apply { setId(id); setName(name); setQuantity("1"); setPrice("10") })
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { (shown(activity) as? HomeFragment)?.view != null }
+        (shown(activity) as HomeFragment).onRightButtonClick(AMSTitleBar.RightButtonType.CART)
+        waitFor { (shown(activity) as? CartFragment)?.view != null }
+        (shown(activity) as CartFragment).binding.btnCheckout.performClick()
+        waitFor { (shown(activity) as? CheckoutFragment)?.view != null }
+        val review = shown(activity) as CheckoutFragment
+        debug = { listOf(shown(activity), runCatching { texts(shown(activity)!!.requireView()) }, ShadowToast.getTextOfLatestToast()) }
+        waitFor { texts(review.requireView()).contains("Ana Silva") }
+        val shownTexts = texts(review.requireView())
+        assertEquals(true, shownTexts.contains("1 Main St, Austin, Texas, United States, 73301"))
+        assertEquals(true, shownTexts.contains("9 Dock Rd, Lisbon, Portugal, 1100"))
+
+        review.onEditBillingClick()
+        waitFor { (shown(activity) as? BillingDetailsFragment)?.view != null }
+        val form = shown(activity) as BillingDetailsFragment
+        waitFor { texts(form.requireView()).containsAll(listOf("Ana", "Silva", "Austin", "United States", "Texas", "73301")) }
+        form.saveBillingAddress("", "Silva", "", "73301", "United States", "5550100", "1 Main St", "Texas", "", "Austin", "ana@example.com")
+        assertEquals("Please enter your first name", ShadowToast.getTextOfLatestToast())
+        form.saveBillingAddress("Ana", "Silva", "", "73301", "United States", "5550100", "1 Main St", "Texas", "", "Austin", "ana@")
+        assertEquals("Please enter a valid email", ShadowToast.getTextOfLatestToast())
+        form.saveBillingAddress("Ana", "Silva", "", "73301", "United States", "555", "1 Main St", "Texas", "", "Austin", "ana@example.com")
+        assertEquals("Please enter a valid phone number", ShadowToast.getTextOfLatestToast())
+        form.saveBillingAddress("Ana", "Silva", "Apt 2", "90001", "united states", "5550100", "5 Palm Ave", "California", "", "Los Angeles", "ana@example.com")
+        waitFor { (shown(activity) as? CheckoutFragment)?.view != null }
+        val saved = ApiData.getLocalBillingData(context)!!
+        assertEquals(listOf("US", "CA", "Apt 2"), listOf(saved.country, saved.state, saved.address_2))
+        val back = shown(activity) as CheckoutFragment
+        waitFor { texts(back.requireView()).contains("5 Palm Ave, Apt 2, Los Angeles, California, United States, 90001") }
+
+        click(back.requireView(), "Continue")
+        assertEquals("Please enter your shipping state", ShadowToast.getTextOfLatestToast())
+        back.onEditShippingClick()
+        waitFor { (shown(activity) as? AddressFormFragment)?.view != null }
+        (shown(activity) as AddressFormFragment).apply { fields[6].setText("Lisboa") }.save()
+        waitFor { (shown(activity) as? CheckoutFragment)?.view?.let { texts(it).contains("9 Dock Rd, Lisbon, Lisboa, Portugal, 1100") } == true }
+        click(shown(activity)!!.requireView(), "Continue")
+        waitFor { shown(activity) is AddressChangeFragment }
     }
 }

@@ -43,7 +43,9 @@ class ApiData {
     var defaultData: DefaultData? = null
         private set
 
-    var enabled = false
+    /** Ship to the billing address: the same value as [flag]. */
+    var enabled: Boolean get() = flag
+        set(value) { flag = value }
     private lateinit var selectedProductDetails: Pair<Value, String>
     var flag = false
 
@@ -477,6 +479,10 @@ class ApiData {
                 Gson().fromJson(data, Billing::class.java)
             }
         }
+
+        /** The address the billing form starts from: the locally saved billing. */
+        @JvmStatic
+        fun getAddressData(context: Context): Billing? = getLocalBillingData(context)
 
         @JvmStatic
         fun getLocalShippingData(context: Context): Shipping? {

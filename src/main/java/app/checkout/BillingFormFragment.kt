@@ -1,0 +1,4 @@
+package app.checkout
+
+/** The billing form's host under the name CountrySelectionScreen uses. */
+typealias BillingFormFragment = BillingDetailsFragment

@@ -1,0 +1,4 @@
+package app.viewmodel
+
+/** The checkout's activity-wide events (loadingState, updateEvent): the address view model's. */
+typealias CheckoutSharedViewModel = CheckoutAddressViewModel
