@@ -5,6 +5,7 @@
 package server
 
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -68,6 +69,7 @@ class ShopServer(port: Int = 0) {
             path == "/api/wishlist/add" -> shop.wishlist(shop.user(auth), body, add = true)
             path == "/api/wishlist/remove" -> shop.wishlist(shop.user(auth), body, add = false)
             path == "/api/countries" -> seed["countries"]
+            path == "/api/shipping/methods" -> if (body.getAsJsonObject("shipping")?.get("country")?.asString.isNullOrEmpty()) JsonArray() else seed["shipping_methods"]
             path == "/api/checkout/fields" -> seed["checkout_fields"]
             path == "/api/payment-methods" -> seed["payment_methods"]
             path == "/api/orders" && !post -> shop.orders(shop.user(auth), q)

@@ -28,6 +28,7 @@ import app.beltador.android.network.models.settings.SettingsData
 import app.beltador.android.network.models.userProfile.UserProfileData
 import app.beltador.android.network.models.wishlist.AddWishList
 import app.beltador.android.network.models.customMenu.CustomMenu
+import app.beltador.android.network.models.shipping.ShippingMethodResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
@@ -115,6 +116,10 @@ interface ApiInterface {
 
     @POST
     suspend fun updateShippingDetails(@Url url: String, @HeaderMap headers: Map<String, String>, @Body body: Map<String, Any>): UserProfileData
+
+    /** The shipping methods that reach the address in the body (`shipping`). */
+    @POST
+    suspend fun getShippingMethods(@Url url: String, @HeaderMap headers: Map<String, String>, @Body body: Map<String, Any>): ArrayList<ShippingMethodResponse>
 
     @GET
     suspend fun getCheckoutFields(@Url url: String, @HeaderMap headers: Map<String, String>): CheckoutFieldData

@@ -4,10 +4,10 @@ import android.text.Html
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import app.config.AppConfigHolder
-import app.data.Resource
+import config.AppConfigHolder
+import app.beltador.android.network.Resource
 import app.databinding.ShippingBinding
-import app.dialogs.DialogUtils
+import localization.DialogUtils
 import app.shipping.ShippingMethodItem
 import app.shipping.ShippingMethodsModel
 import app.beltador.android.R
@@ -30,7 +30,8 @@ class ShippingMethodsObserver(
             val list: List<ShippingMethodResponse>? =
                 it.data as List<ShippingMethodResponse>?
             if (!list.isNullOrEmpty()) {
-                // Appends rather than replaces, so each success adds to the methods already held.
+                // Replaces the methods held, so a redelivered success does not add them again.
+                fragment.shippingMethods.clear()
                 fragment.shippingMethods.addAll(list)
                 val models: ArrayList<ShippingMethodItem> = arrayListOf()
                 list.forEach {
@@ -76,7 +77,7 @@ class ShippingMethodsObserver(
                 // Text colours are set only when some are present; otherwise the model keeps its
                 // own.
                 if (!buttonTextColors.isNullOrEmpty()) {
-                    newtonModel.textColors = dg.w_2.r1(buttonTextColors)
+                    newtonModel.textColors = buttonTextColors.first()
                 }
 
                 DialogUtils.showMessage(
@@ -96,7 +97,7 @@ class ShippingMethodsObserver(
                     fragment.resources.getString(R.string.change_your_address),
                     Toast.LENGTH_SHORT
                 ).show()
-                fragment.requireActivity().onBackPressedDispatcher.b()
+                fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
             }
         } else if (it is Resource.Error) {
             DialogUtils.showMessage("Please try again later!", TryAgainErrorAction(fragment))

@@ -19,6 +19,13 @@ class ShippingViewModel(val repository: ShippingRepository) : ViewModel() {
     val shippingMethods = MutableLiveData<Resource<List<ShippingMethodResponse>>>()
 
 
+    /** The methods that reach [shipping], from the server the app talks to, into [shippingMethods]. */
+    fun loadShippingMethods(token: String?, shipping: Any) {
+        viewModelScope.launch {
+            shippingMethods.value = safeApiCall { repository.apiInterface.getShippingMethods(j2_2.s + "/api/shipping/methods", repository.buildHeaders(token), hashMapOf("shipping" to shipping)) }
+        }
+    }
+
     /**
      * Runs in viewModelScope, so the save is cancelled if the ViewModel is cleared before it
      * finishes. The outcome is handled by saveShippingMethodFetch, not here.

@@ -47,7 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.ShopServer
 
-/** J15 review, J16 billing form; J17 and J19: the chosen shipping method saved on the stand-in; the store answers unpaid without Google Play. */
+/** J15 review, J16 billing form, J17 shipping methods listed, picked and saved on the stand-in; the store answers unpaid without Google Play. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutTest {
     private val server = ShopServer().start()
@@ -168,6 +168,11 @@ class CheckoutTest {
         (shown(activity) as AddressFormFragment).apply { fields[6].setText("Lisboa") }.save()
         waitFor { (shown(activity) as? CheckoutFragment)?.view?.let { texts(it).contains("9 Dock Rd, Lisbon, Lisboa, Portugal, 1100") } == true }
         click(shown(activity)!!.requireView(), "Continue")
-        waitFor { shown(activity) is AddressChangeFragment }
+        waitFor { (shown(activity) as? CheckoutAddressFragment)?.binding?.methods?.group?.childCount == 2 }
+        val methods = (shown(activity) as CheckoutAddressFragment).binding.methods
+        assertEquals(listOf("Flat rate $5.00", "Free shipping $0.00"), (0 until 2).map { (methods.group.getChildAt(it) as android.widget.RadioButton).text.toString() })
+        methods.group.check(2)
+        methods.continueButton.performClick()
+        assertEquals("free_shipping", ApiData.getShippingMethodResponse(context)?.method_id)
     }
 }

@@ -592,6 +592,11 @@ class ApiData {
             }
         }
 
+        /** The shipping method chosen at checkout, which the order carries. */
+        @JvmStatic
+        fun saveShippingMethodResponse(context: Context, method: ShippingMethodResponse) =
+            SharedPrefsWriter.putString(context, "CMS_SHARED_PREFERENCES", 0, "shipping_method_response", Gson().toJson(method))
+
         @JvmStatic
         fun getShippingMethodResponse(context: Context): ShippingMethodResponse? {
             val data = SharedPrefsReader.getString(context, "CMS_SHARED_PREFERENCES", 0, "shipping_method_response", "")
