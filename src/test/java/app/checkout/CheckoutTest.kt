@@ -1,6 +1,7 @@
 package app.checkout
 
 import android.content.Context
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -174,5 +175,24 @@ class CheckoutTest {
         methods.group.check(2)
         methods.continueButton.performClick()
         assertEquals("free_shipping", ApiData.getShippingMethodResponse(context)?.method_id)
+    }
+
+    @Test
+    fun aSignedInUsersDefaultBillingUpdatesTheProfile() {
+        val prefs = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
+        prefs.edit().putBoolean("isLoggedIn", true).putString("login_data", """{"token_type":"Bearer","access_token":"token-ana"}""")
+            .putString("billing_countries", java.net.URL(server.url + "/api/countries").readText()).apply()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { (shown(activity) as? HomeFragment)?.view != null }
+        activity.loadFragment(BillingDetailsFragment().apply {
+            arguments = Bundle().apply { putBoolean("from_cart_screen", true); putBoolean("radio_default_selection", true); putBoolean("is_edit_address", true) }
+        }, true)
+        waitFor { (shown(activity) as? BillingDetailsFragment)?.view != null }
+        (shown(activity) as BillingDetailsFragment).saveBillingAddress("Ana", "Silva", "", "90001", "United States", "5550100", "5 Palm Ave", "California", "", "Los Angeles", "ana@example.com")
+        waitFor { shown(activity) is HomeFragment }
+        assertEquals("Your profile was updated.", ShadowToast.getTextOfLatestToast())
+        val profile = runBlocking { (androidx.databinding.a_2.e(RemoteDataSource()) as ApiInterface).getUserProfile(server.url + "/api/user/profile", mapOf("Authorization" to "Bearer token-ana")) }
+        assertEquals(listOf("Los Angeles", "CA", "Austin"), listOf(profile.billing?.city, profile.billing?.state, profile.shipping?.city))
+        assertEquals("Los Angeles", ApiData.getUserProfileData(context)?.billing?.city)
     }
 }
