@@ -43,7 +43,9 @@ class ApiData {
     var defaultData: DefaultData? = null
         private set
 
-    var enabled = false
+    /** Ship to the billing address: the same value as [flag]. */
+    var enabled: Boolean get() = flag
+        set(value) { flag = value }
     private lateinit var selectedProductDetails: Pair<Value, String>
     var flag = false
 
@@ -478,6 +480,10 @@ class ApiData {
             }
         }
 
+        /** The address the billing form starts from: the locally saved billing. */
+        @JvmStatic
+        fun getAddressData(context: Context): Billing? = getLocalBillingData(context)
+
         @JvmStatic
         fun getLocalShippingData(context: Context): Shipping? {
             val data = SharedPrefsReader.getString(context, "CMS_SHARED_PREFERENCES", 0, "local_shipping_data", "")
@@ -585,6 +591,11 @@ class ApiData {
                 Gson().fromJson(it, SettingsData::class.java)
             }
         }
+
+        /** The shipping method chosen at checkout, which the order carries. */
+        @JvmStatic
+        fun saveShippingMethodResponse(context: Context, method: ShippingMethodResponse) =
+            SharedPrefsWriter.putString(context, "CMS_SHARED_PREFERENCES", 0, "shipping_method_response", Gson().toJson(method))
 
         @JvmStatic
         fun getShippingMethodResponse(context: Context): ShippingMethodResponse? {
