@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import s6.NetworkUtils
 import java.net.ServerSocket
@@ -28,12 +29,19 @@ class MainActivityTest {
     /** A server that takes the connection and never answers, so the splash stays. */
     private val silentServer = ServerSocket(0)
 
+    private lateinit var controller: ActivityController<MainActivity>
+
+    /** The activity goes, and with it the splash's request, before the next test's looper runs. */
     @After
-    fun close() = silentServer.close()
+    fun close() {
+        controller.pause().stop().destroy()
+        silentServer.close()
+    }
 
     private fun start(intent: Intent? = null): MainActivity {
         StartMain.pointAt("http://127.0.0.1:${silentServer.localPort}")
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        return controller.get()
     }
 
     @Test
