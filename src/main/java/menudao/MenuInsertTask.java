@@ -8,7 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import t4.t;
+import androidx.room.RoomDatabase;
+
+import kotlin.Unit;
 
 @SuppressWarnings("WeakerAccess")
 public final class MenuInsertTask implements Callable {
@@ -32,15 +34,15 @@ public final class MenuInsertTask implements Callable {
             : parentSpan.startChild("db.sql.room", "app.beltador.android.dao.CommonDao");
 
     MenuDatabase menuDatabase = this.database;
-    t roomDatabase = menuDatabase.database;
-    roomDatabase.c();
+    RoomDatabase roomDatabase = menuDatabase.database;
+    roomDatabase.beginTransaction();
     try {
-      menuDatabase.upsertAdapter.g(menus);
-      roomDatabase.q();
+      menuDatabase.upsertAdapter.upsert(menus);
+      roomDatabase.setTransactionSuccessful();
       if (span != null) {
         span.setStatus(SpanStatus.OK);
       }
-      return cg.o_2.a;
+      return Unit.INSTANCE;
     } catch (Exception e) {
       if (span != null) {
         span.setStatus(SpanStatus.INTERNAL_ERROR);
@@ -48,7 +50,7 @@ public final class MenuInsertTask implements Callable {
       }
       throw e;
     } finally {
-      roomDatabase.l();
+      roomDatabase.endTransaction();
       if (span != null) {
         span.finish();
       }
