@@ -25,6 +25,11 @@ class ProductDetailFragmentBinding(private val rootView: LinearLayout) : ViewBin
     @JvmField val quantityInput: EditText = rootView.findViewById(R.id.quantity_input)!!
     @JvmField val ivPlus: View = rootView.findViewById(R.id.iv_plus)!!
     @JvmField val btnBuyNow: View = rootView.findViewById(R.id.btn_buy_now)!!
+    @JvmField val tvRating: TextView = rootView.findViewById(R.id.tv_rating)!!
+    @JvmField val llReviews: LinearLayout = rootView.findViewById(R.id.ll_reviews)!!
+    @JvmField val etReview: EditText = rootView.findViewById(R.id.et_review)!!
+    @JvmField val rbReview: android.widget.RatingBar = rootView.findViewById(R.id.rb_review)!!
+    @JvmField val btnSubmitReview: View = rootView.findViewById(R.id.btn_submit_review)!!
     @JvmField val progressBar: View = rootView.findViewById(R.id.progress_bar)!!
 
     override fun getRoot(): LinearLayout = rootView

@@ -32,6 +32,7 @@ import app.beltador.android.ui.activities.AuthActivity
 import app.beltador.android.ui.activities.HomeActivity
 import app.viewmodel.CheckoutViewModel2
 import app.viewmodel.ProductDetailViewModel
+import app.viewmodel.ReviewsViewModel
 import app.viewmodel.verifyIapFetch
 import app.viewmodel.wishListUpdate
 import com.android.billingclient.api.Purchase
@@ -41,6 +42,7 @@ import c6.RemoteDataSource
 import i6.ApiInterface
 import kotlinx.coroutines.launch
 import l6.ProductDetailsRepository
+import l6.ReviewsRepository
 import listeners.MultiClickListener
 import s6.NetworkUtils
 import tasks.TaskRunnable
@@ -55,6 +57,7 @@ class CheckoutFragment2 : Fragment(), PurchaseListener {
     private lateinit var binding: ProductDetailFragmentBinding
     private lateinit var viewModel: CheckoutViewModel2
     private lateinit var detailViewModel: ProductDetailViewModel
+    private lateinit var reviewsViewModel: ReviewsViewModel
 
     /** The quantity the stepper shows. */
     @JvmField var quantity = 0
@@ -151,6 +154,46 @@ class CheckoutFragment2 : Fragment(), PurchaseListener {
         viewModel.wishListLiveData.observe(viewLifecycleOwner) { result ->
             if (result is Resource.Success) ApiData.saveWishList(context, result.data)
         }
+        showReviews(product)
+    }
+
+    /** The product's rating and reviews; the review form sends one, which then shows with the others. */
+    private fun showReviews(product: Value) {
+        val urls = ApiData.getDefaultData(requireContext()).api_version_info
+        val reviewsUrl = urls?.api_ams_wc_get_product_reviews?.apiUrl ?: return
+        val ratingUrl = urls.api_ams_wc_get_product_rating?.apiUrl ?: return
+        val repository = ReviewsRepository(viewModel.repository.api)
+        reviewsViewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = ReviewsViewModel(repository) as T
+        })[ReviewsViewModel::class.java]
+        reviewsViewModel.ratings.observe(viewLifecycleOwner) { result ->
+            if (result is Resource.Success) binding.tvRating.text = String.format(java.util.Locale.ENGLISH, "%.1f (%d)", result.data.average, result.data.count)
+        }
+        reviewsViewModel.reviews.observe(viewLifecycleOwner) { result ->
+            if (result !is Resource.Success) return@observe
+            binding.llReviews.removeAllViews()
+            result.data.forEach { item ->
+                binding.llReviews.addView(android.widget.TextView(requireContext()).apply { text = "${item.reviewer}: ${item.review} (${item.rating})" })
+            }
+        }
+        reviewsViewModel.submitted.observe(viewLifecycleOwner) { result ->
+            setLoading(false)
+            if (result is Resource.Success) {
+                binding.etReview.setText("")
+                reviewsViewModel.getRating(ratingUrl, product.id)
+                reviewsViewModel.getAllReviews(reviewsUrl, product.id)
+            }
+        }
+        binding.btnSubmitReview.setOnClickListener {
+            val postUrl = urls.api_ams_wc_post_product_review?.apiUrl ?: return@setOnClickListener
+            val name = ApiData.getUserProfileData(requireContext())?.first_name
+            setLoading(true)
+            reviewsViewModel.submitReview(postUrl, hashMapOf("product_id" to product.id, "reviewer" to (name ?: ""),
+                "review" to binding.etReview.text.toString(), "rating" to binding.rbReview.rating.toInt()))
+        }
+        reviewsViewModel.getRating(ratingUrl, product.id)
+        reviewsViewModel.getAllReviews(reviewsUrl, product.id)
     }
 
     /** The add-to-cart button: one of the product goes into the cart. */

@@ -50,6 +50,11 @@ class ProductListViewModel3(repository: WishListRepository) : ProductListViewMod
         }
     }
 
+    /** Places the order [body] at [url] as the user with [token]; the result lands in `createOrderLiveData`. */
+    fun createOrder(url: String, body: HashMap<String, Any>, token: String) {
+        viewModelScope.launch { createOrderFetch(url, HashMap<String, Any?>(body), token) }
+    }
+
     fun verifyPurchase(url: String, model: IAPModel) {
         viewModelScope.launch { verifyPurchaseResponse.value = safeApiCall { ProductListVerifyIapPurchaseCoroutine(repository, url, model)() } }
     }

@@ -1,0 +1,4 @@
+package l6
+
+/** The order request under the name the product list's order code uses: [CreateOrderCall]. */
+typealias CreateOrderRequest = CreateOrderCall

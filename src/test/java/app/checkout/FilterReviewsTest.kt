@@ -1,0 +1,88 @@
+package app.checkout
+
+import android.os.Looper
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.beltador.android.R
+import app.beltador.android.StartMain
+import app.beltador.android.ui.activities.MainActivity
+import fragments.HomeFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.ShopServer
+
+/** J06 filter screen, J11 product categories, J12 rating and reviews: through MainActivity and the app's navigation. */
+@RunWith(RobolectricTestRunner::class)
+class FilterReviewsTest {
+    private val server = ShopServer().start()
+
+    @Before
+    fun point() = StartMain.pointAt(server.url)
+
+    @After
+    fun stop() = server.stop()
+
+    private fun shown(activity: MainActivity): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.container)
+
+    private fun waitFor(activity: MainActivity, condition: () -> Boolean) {
+        repeat(800) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (runCatching(condition).getOrDefault(false)) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out; the screen shows ${shown(activity)}")
+    }
+
+    private fun titles(activity: MainActivity) =
+        (shown(activity) as ProductListComposeFragment).binding.amsProductListComposeView.dataSource!!.itemSnapshotList.items.map { it.title }
+
+    private fun home(row: String): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor(activity) { (shown(activity) as HomeFragment).binding.llDashboard.childCount == 7 }
+        val home = shown(activity) as HomeFragment
+        (0 until 7).map { home.binding.llDashboard.getChildAt(it) as TextView }.first { it.text == row }.performClick()
+        return activity
+    }
+
+    private fun filterScreen(activity: MainActivity): ProductFilterFragment {
+        (shown(activity) as ProductListComposeFragment).onScrollEnd()
+        waitFor(activity) { (shown(activity) as ProductFilterFragment).categories.childCount == 3 }
+        return shown(activity) as ProductFilterFragment
+    }
+
+    @Test
+    fun aTickedTermFiltersTheListAndACategoryOpensItsList() {
+        val activity = home("Featured products")
+        waitFor(activity) { titles(activity).size == 5 }
+        var filter = filterScreen(activity)
+        val boxes = (0 until filter.options.childCount).map { filter.options.getChildAt(it) }
+        (boxes.first { it is CheckBox && it.text == "red" } as CheckBox).isChecked = true
+        assertEquals("&color=red", filter.filterQuery())
+        boxes.last().performClick()
+        waitFor(activity) { titles(activity) == listOf("Trail Runner") }
+
+        filter = filterScreen(activity)
+        (0 until 3).map { filter.categories.getChildAt(it) as TextView }.first { it.text == "Bags" }.performClick()
+        waitFor(activity) { titles(activity).toSet() == setOf("Canvas Tote", "Leather Backpack") }
+    }
+
+    @Test
+    fun theDetailShowsTheRatingAndReviewsAndASentReviewJoinsThem() {
+        val activity = home("Canvas Tote")
+        waitFor(activity) { (shown(activity) as CheckoutFragment2).getBinding().tvRating.text == "0.0 (0)" }
+        val binding = (shown(activity) as CheckoutFragment2).getBinding()
+        assertEquals(0, binding.llReviews.childCount)
+        binding.etReview.setText("Roomy.")
+        binding.rbReview.rating = 4f
+        binding.btnSubmitReview.performClick()
+        waitFor(activity) { binding.tvRating.text == "4.0 (1)" && binding.llReviews.childCount == 1 }
+        assertEquals(": Roomy. (4)", (binding.llReviews.getChildAt(0) as TextView).text.toString())
+    }
+}
