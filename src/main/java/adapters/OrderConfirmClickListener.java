@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.beltador.android.network.models.order.CreateOrderResponse;
 
-import qg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OrderConfirmClickListener implements View.OnClickListener {
     public final PaymentAdapter owner;
@@ -18,7 +18,7 @@ public final class OrderConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         final PaymentAdapter $this_apply3 = owner;
-        Intrinsics.g($this_apply3, "this$0");
+        Intrinsics.checkNotNullParameter($this_apply3, "this$0");
         final CreateOrderResponse $order = order;
         // false marks this path. PaymentClickListener calls the same callback with true once the
         // order has a payment URL.

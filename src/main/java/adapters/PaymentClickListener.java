@@ -7,7 +7,7 @@ import app.beltador.android.network.models.order.CreateOrderResponse;
 
 import com.appmysite.baselibrary.button.AMSButtonView;
 
-import qg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts payment only when the order carries a non-empty URL.
@@ -37,9 +37,9 @@ public final class PaymentClickListener implements View.OnClickListener {
         final AMSButtonView $this_apply = this.button;
         final PaymentAdapter $onPaymentGetWay = owner;
         final CreateOrderResponse $order = this.order;
-        Intrinsics.g($holder, "$holder");
-        Intrinsics.g($this_apply, "$this_apply");
-        Intrinsics.g($onPaymentGetWay, "this$0");
+        Intrinsics.checkNotNullParameter($holder, "$holder");
+        Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
+        Intrinsics.checkNotNullParameter($onPaymentGetWay, "this$0");
         // The checkout payment URL is preferred. payment_url is checked only when that URL is null
         // or empty.
         CharSequence paymentUrl = $order.getOrder_checkout_payment_url();

@@ -18,7 +18,7 @@ typealias AddressChangeFragment = CheckoutAddressFragment
 
 /**
  * The shipping methods for the saved shipping address; the picked one is kept for the order and, for a signed-in user,
- * saved to the profile.
+ * saved to the profile; then the payment step.
  */
 class CheckoutAddressFragment : BaseBindingFragment<ShippingViewModel, ShippingBinding, ShippingRepository>() {
     val shippingMethods = mutableListOf<ShippingMethodResponse>()
@@ -42,5 +42,6 @@ class CheckoutAddressFragment : BaseBindingFragment<ShippingViewModel, ShippingB
     fun choose(method: ShippingMethodResponse) {
         ApiData.saveShippingMethodResponse(requireContext(), method)
         ApiData.getLoginData(requireContext())?.access_token?.let { viewModel.saveShippingMethod(it, ShippingMethodModel(method.method_id, method.title, method.cost)) }
+        navigateTo(PaymentFragment())
     }
 }

@@ -3,7 +3,7 @@ package app.checkout
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import app.checkout.resource.Resource
+import app.beltador.android.network.Resource
 import app.viewmodel.CheckoutViewModel
 import app.viewmodel.WishListCreateOrderCoroutine
 import app.beltador.android.network.ApiData
@@ -11,13 +11,12 @@ import app.beltador.android.network.models.order.ShippingMethod
 import kotlinx.coroutines.launch
 
 /**
- * Turns a successful result into a one-item order request. Any other result, including null, only
+ * Turns a successful result into an order request for the cart's lines. Any other result, including null, only
  * clears the loading state.
  */
 class CreateOrderObserver(private val fragment: PaymentFragment) : Observer<Resource<*>?> {
     override fun onChanged(result: Resource<*>?) {
         if (result is Resource.Success<*>) {
-            val productId = fragment.productId
             val orderData = HashMap<String, Any>()
             val shippingAddress = HashMap<String, Any?>()
             val billingAddress = HashMap<String, Any>()
@@ -84,6 +83,8 @@ class CreateOrderObserver(private val fragment: PaymentFragment) : Observer<Reso
                     shippingAddress["state"] = billingAdd?.state!!
                 }
             } else {
+                // Each shipping field is sent when the shipping address has it.
+                val billingAdd = billing
                 if (!billingAdd?.address_1.isNullOrEmpty()) {
                     shippingAddress["address_1"] = billing.address_1
                 }
@@ -150,12 +151,8 @@ class CreateOrderObserver(private val fragment: PaymentFragment) : Observer<Reso
             }
 
             shippingLines.add(apiShippingMethod)
-            val lineItem = HashMap<String, Any?>()
-            lineItem["product_id"] = productId
-            // Quantity is fixed at 1, so the order always holds exactly the fragment's one
-            // product.
-            lineItem["quantity"] = 1
-            lineItems.add(lineItem)
+            // The cart's lines, each with its quantity.
+            ApiData.getCartProducts(fragment.requireContext()).mapTo(lineItems) { hashMapOf("product_id" to it.id, "quantity" to it.quantity.toInt()) }
 
             orderData["customer_id"] = defaultData.user_id.toString()
             // A missing payment method becomes empty strings, so both keys are always present.

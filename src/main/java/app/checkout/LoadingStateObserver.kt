@@ -2,7 +2,7 @@ package app.checkout
 
 import android.view.View
 import androidx.lifecycle.Observer
-import app.data.Resource
+import app.beltador.android.network.Resource
 
 class LoadingStateObserver(private val fragment: PaymentFragment) : Observer<Any> {
     override fun onChanged(result: Any) {

@@ -2,7 +2,7 @@ package app.checkout
 
 import android.view.View
 import androidx.lifecycle.Observer
-import app.data.Resource
+import app.beltador.android.network.Resource
 import app.viewmodel.ProductListViewModel3
 import app.beltador.android.network.ApiData
 import app.beltador.android.network.models.order.ShippingMethod
@@ -14,8 +14,8 @@ import app.beltador.android.network.models.order.ShippingMethod
 class OrderSubmitObserver(private val fragment: ProductListComposeFragment) : Observer<Any> {
     override fun onChanged(result: Any) {
         if (result is Resource.ApiSuccess<*>) {
-            // The fragment's search text is sent as the product id of the only line item.
-            val productId = fragment.searchText
+            // The purchased product's id is the only line item's product id.
+            val productId = fragment.getViewModel().iapProductId.orEmpty()
             val createOrderPayload = kotlin.collections.HashMap<String, Any>()
             val shippingData = kotlin.collections.HashMap<String, Any?>()
             val billingData = HashMap<String, Any>()
@@ -90,6 +90,8 @@ class OrderSubmitObserver(private val fragment: ProductListComposeFragment) : Ob
                 }
             }
             else {
+                // Each shipping field is sent when the shipping address has it.
+                val billingAddress = localAddressData
                 if (!billingAddress?.address_1.isNullOrEmpty()) {
                     shippingData["address_1"] = localAddressData.address_1
                 }

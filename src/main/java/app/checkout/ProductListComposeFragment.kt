@@ -564,6 +564,17 @@ class ProductListComposeFragment :
         viewModel.getUserProfile(apiUrl!!, token)
     }
 
+    fun getViewModel() = viewModel
+
+    companion object {
+        @JvmStatic
+        fun getBinding(fragment: ProductListComposeFragment) = fragment.binding
+
+        /** The result screen (showPurchaseResult) under the order observers' name. */
+        @JvmStatic
+        fun showSuccessDialog(fragment: ProductListComposeFragment, isSuccess: Boolean) = fragment.showPurchaseResult(isSuccess)
+    }
+
     fun showPurchaseResult(isSuccess: Boolean) {
         val resultFragment = PurchaseResultFragment()
         val bundle = Bundle()
@@ -971,6 +982,7 @@ class ProductListComposeFragment :
         // Only completed purchases are verified, and only when the view model has a product id.
         // Each such purchase adds another observer for the verify response.
         if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
+            viewModel.iapProductId = purchase.products.firstOrNull() ?: viewModel.iapProductId
             val iapModel = IAPModel(
                 requireContext().packageName, purchase.purchaseToken, viewModel.iapProductId
             )

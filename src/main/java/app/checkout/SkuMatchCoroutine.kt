@@ -14,7 +14,7 @@ class SkuMatchCoroutine(
 	 * Otherwise it reports false with null.
 	 */
 	override suspend fun invoke(scope: CoroutineScope) {
-		val match = this.productId == details.b.optString("productId")
+		val match = this.productId == details.sku
 		if (match) {
 			callback(Pair(true, details))
 		} else {

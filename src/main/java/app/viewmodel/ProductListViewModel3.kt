@@ -50,6 +50,11 @@ class ProductListViewModel3(repository: WishListRepository) : ProductListViewMod
         }
     }
 
+    /** A purchased product's order. */
+    fun createOrder(url: String, body: HashMap<String, Any>, token: String) {
+        viewModelScope.launch { createOrderLiveData.value = safeApiCall(l6.CreateOrderCall(repository, url, token, body)) }
+    }
+
     fun verifyPurchase(url: String, model: IAPModel) {
         viewModelScope.launch { verifyPurchaseResponse.value = safeApiCall { ProductListVerifyIapPurchaseCoroutine(repository, url, model)() } }
     }

@@ -12,3 +12,13 @@ internal suspend fun WishListViewModel.createOrder(
     createOrderLiveData.value =
         safeApiCall(CreateOrderCall(repository, currency, paymentMethod, body, null))
 }
+
+/** The payment screen's order as a launch block: [CheckoutViewModel.createOrder] with the endpoint, body and token. */
+class WishListCreateOrderCoroutine(
+    private val viewModel: CheckoutViewModel,
+    private val url: String,
+    private val body: HashMap<String, Any>,
+    private val token: String
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.createOrder(url, body, token)
+}

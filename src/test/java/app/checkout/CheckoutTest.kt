@@ -48,7 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.ShopServer
 
-/** J15 review, J16 billing form, J17 shipping methods listed, picked and saved on the stand-in; the store answers unpaid without Google Play. */
+/** J15 review, J16 billing form, J17 shipping methods listed, picked and saved on the stand-in, J18 payment and order; the store answers unpaid without Google Play. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutTest {
     private val server = ShopServer().start()
@@ -175,6 +175,19 @@ class CheckoutTest {
         methods.group.check(2)
         methods.continueButton.performClick()
         assertEquals("free_shipping", ApiData.getShippingMethodResponse(context)?.method_id)
+
+        // J18: the payment step places the cart's order; the server's totals; confirm opens the result screen.
+        waitFor { (shown(activity) as? PaymentFragment)?.binding?.methods?.childCount == 2 }
+        val payment = shown(activity) as PaymentFragment
+        payment.binding.methods.check(2)
+        payment.binding.btnPlaceOrder.performClick()
+        waitFor { payment.binding.orders.adapter?.itemCount == 1 }
+        val order = (payment.viewModel.orderResult.value as Resource.Success).data
+        assertEquals(listOf("174.99", "0.00", "stripe"), listOf(order.total, order.shipping_total, order.payment_method))
+        payment.binding.orders.measure(0, 0); payment.binding.orders.layout(0, 0, 1000, 1000)
+        (payment.binding.orders.findViewHolderForAdapterPosition(0) as adapters.PaymentAdapter.ViewHolder).confirm.performClick()
+        waitFor { (shown(activity) as? PurchaseResultFragment)?.view != null }
+        assertEquals("Thank you. Your order has been placed.\n#${order.id} 174.99", (shown(activity) as PurchaseResultFragment).message.text.toString())
     }
 
     @Test

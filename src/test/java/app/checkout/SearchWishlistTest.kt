@@ -13,6 +13,10 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import app.beltador.android.StartMain
 import app.beltador.android.network.ApiData
+import app.beltador.android.network.models.defaultData.Iap
+import app.beltador.android.network.models.defaultData.IapData
+import app.beltador.android.network.models.defaultData.IapStatus
+import app.beltador.android.network.models.defaultData.SubscriptionAddOns
 import app.beltador.android.ui.activities.MainActivity
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import fragments.HomeFragment
@@ -26,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.ShopServer
 
-/** J07 search, the +1 step (J09), and the wishlist screen and buy-now order (J10, J09): through MainActivity. */
+/** J07 search, the +1 step (J09), the wishlist screen and buy-now order (J10, J09), and the list's in-app purchase (J19): through MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class SearchWishlistTest {
     private val server = ShopServer().start()
@@ -144,5 +148,28 @@ class SearchWishlistTest {
         val order = (detail.getViewModel().createOrderResponse.value as Resource.Success).value
         assertEquals("25.00", order.total)
         org.junit.Assert.assertTrue(order.id > 0)
+    }
+
+    @Test
+    fun withIapOnTheListsCheckAnswersUnpaidAndATestsOwnPurchaseIsVerifiedAndOrdered() {
+        context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit()
+            .putString("login_data", """{"token_type":"Bearer","access_token":"token-ana"}""").putBoolean("isLoggedIn", true).commit()
+        val (activity, home) = home()
+        config.AppConfig.defaultData!!.theme!!.subscription_add_ons = SubscriptionAddOns(Iap(IapData(IapStatus(1))))
+        open(activity, home, "Featured products")
+        waitFor(activity) { (shown(activity) as? ProductListComposeFragment)?.view != null }
+        val list = shown(activity) as ProductListComposeFragment
+        var isIap: Boolean? = null
+        list.checkIap("201") { isIap = it }
+        waitFor(activity) { isIap != null }
+        assertEquals(false, isIap)
+        assertEquals(null, list.getViewModel().createOrderLiveData.value)
+
+        val purchase = Purchase("""{"orderId":"GPA.3","productId":"201","purchaseState":0,"purchaseToken":"tok-3"}""", "sig")
+        ApplicationProvider.getApplicationContext<BaseApplication>()
+            .onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), mutableListOf(purchase))
+        waitFor(activity) { shown(activity) is PurchaseResultFragment }
+        assertEquals(true, shown(activity)!!.requireArguments().getBoolean("is_success"))
+        assertEquals("25.00", (list.getViewModel().createOrderLiveData.value as Resource.Success).data.total)
     }
 }

@@ -513,6 +513,11 @@ class ApiData {
             return  menuList
         }
 
+        /** The payment method chosen at checkout, which the order carries. */
+        @JvmStatic
+        fun savePaymentMethodResponse(context: Context, method: PaymentMethodResponse) =
+            SharedPrefsWriter.putString(context, "CMS_SHARED_PREFERENCES", 0, "payment_method_response", Gson().toJson(method))
+
         @JvmStatic
         fun getPaymentMethodResponse(context: Context): PaymentMethodResponse? {
             val data = SharedPrefsReader.getString(context, "CMS_SHARED_PREFERENCES", 0, "payment_method_response", "")
