@@ -10,8 +10,8 @@ import app.beltador.android.network.models.settings.SettingsData;
 
 import e6.CartBinding;
 import app.checkout.CartFragment;
-import pg.Function1;
-import qg.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import s6.NetworkUtils;
 import app.custompost.list.PostListAdapter;
 import app.custompost.list.PostListValue;
@@ -38,8 +38,8 @@ public final class MixedClickListener implements View.OnClickListener {
             case 0:
                 final Function1 onBlogSelected = (Function1) target;
                 final Value $blog = (Value) payload;
-                Intrinsics.g(onBlogSelected, "$onBlogSelected");
-                Intrinsics.g($blog, "$blog");
+                Intrinsics.checkNotNullParameter(onBlogSelected, "$onBlogSelected");
+                Intrinsics.checkNotNullParameter($blog, "$blog");
                 onBlogSelected.invoke($blog);
                 break;
 
@@ -48,8 +48,8 @@ public final class MixedClickListener implements View.OnClickListener {
             default:
                 final PostListAdapter $this_apply2 = (PostListAdapter) target;
                 final PostListValue item = (PostListValue) payload;
-                Intrinsics.g($this_apply2, "this$0");
-                Intrinsics.g(item, "$item");
+                Intrinsics.checkNotNullParameter($this_apply2, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 $this_apply2.onPostSelected.invoke(item);
                 break;
 
@@ -59,15 +59,15 @@ public final class MixedClickListener implements View.OnClickListener {
 
                 // forces class initialization
                 int cartInit = CartFragment.classInit;
-                Intrinsics.g($this_apply3, "this$0");
+                Intrinsics.checkNotNullParameter($this_apply3, "this$0");
                 // The view model's coupons and discount are reset before the label is redrawn and
                 // refreshCart runs.
                 $this_apply3.getViewModel().appliedCoupons.clear();
-                $this_apply3.getViewModel().couponDiscount.i(0.0F);
+                $this_apply3.getViewModel().couponDiscount.setValue(0.0F);
                 NetworkUtils utils = NetworkUtils.INSTANCE;
                 DefaultData defaultData = $this_apply3.defaultData;
                 if (defaultData == null) {
-                    Intrinsics.n("defaultData");
+                    Intrinsics.throwUninitializedPropertyAccessException("defaultData");
                     throw null;
                 }
 

@@ -1,5 +1,6 @@
 package theme
 
+import androidx.compose.ui.graphics.Color
 import app.beltador.android.R
 
 /**
@@ -65,6 +66,21 @@ object CartModule {
 
     /** The image shown where one fails to load. */
     fun errorImageResId() = R.drawable.image_error
+
+    /** The image a card shows while it has none. */
+    fun placeholderImage() = R.drawable.img_placeholder
+
+    /** A card's stock label colours. */
+    val inStockColor = Color(0xFF58D16C)
+    val outOfStockColor = Color(0xFFFF0000)
+
+    /** A card's discount badge colours. */
+    const val discountBackgroundColor = lightDiscount
+    const val discountTextColor = textLight
+
+    /** The colour [hex] ("#rrggbb") names, or the light or dark default when it names none. */
+    fun parseColor(light: Long, dark: Long, hex: String): Color =
+        runCatching { Color(android.graphics.Color.parseColor(hex)) }.getOrElse { Color(themedColor(light, dark)) }
 
     /** The add-to-cart button's look when the product is not in the cart, in the theme [provider] names. */
     @JvmStatic

@@ -1,5 +1,6 @@
 package app.checkout
 
+import adapters.MixedClickListener
 import adapters.RewardsClickListener
 import android.os.Bundle
 import android.text.Html
@@ -64,6 +65,7 @@ class CartFragment : BaseBindingFragment<CartViewModel, CartBinding, ApiOnlyRepo
         binding.rvCart.adapter = adapter
         binding.tvApplyCoupon.setOnClickListener { openFragment(CouponFragment()) }
         binding.ivRewardsCancel.setOnClickListener(RewardsClickListener(1, this, settings))
+        binding.ivClearCoupons.setOnClickListener(MixedClickListener(1, this, settings))
         binding.btnCheckout.setOnClickListener { verifyCart() }
         refreshCart()
     }

@@ -44,9 +44,14 @@ class ProductListRequest(
         itemKey = product.id.toString()
         postId = product.id.toString()
         title = product.name
+        description = product.name
         priceText = product.price ?: ""
         originalPrice = product.regular_price ?: ""
-        strikePrice = if (product.on_sale == true) product.regular_price ?: "" else ""
+        // The card shows discountText, with strikePrice struck beside it while on sale.
+        val currency = defaultData.currency_symbol ?: ""
+        strikePrice = if (product.on_sale == true) currency + (product.regular_price ?: "") else ""
+        discountText = currency + (product.price ?: "")
+        showStrikePrice = product.on_sale == true
         inStock = product.stock_status == "instock"
         selected = inStock
         cartLabel = if (inStock) "In stock" else "Out of stock"

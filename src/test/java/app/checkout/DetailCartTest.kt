@@ -161,5 +161,10 @@ class DetailCartTest {
         back.binding.ivRewardsCancel.performClick()
         assertEquals(View.GONE, back.binding.tvRewardsAmount.visibility)
         assertEquals("0", back.viewModel.redeemedPoints.value)
+
+        // Clear the coupons (MixedClickListener case 1): no discount, the whole total.
+        back.binding.ivClearCoupons.performClick()
+        assertEquals("-$0.00", back.binding.tvCouponAmount.text.toString())
+        assertEquals("$50.00", back.binding.tvTotal.text.toString())
     }
 }

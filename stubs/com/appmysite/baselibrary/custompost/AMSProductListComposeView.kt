@@ -1,5 +1,5 @@
 /* Stand-in for the maker's base library (not served): the product list view. It draws the list it is given with the
- * list code in app.custompost.list (the host actions and the product card) and tells its listener what the user does.
+ * list code in app.custompost.list (the host actions and ProductCardContent's card) and tells its listener what the user does.
  * The fragment reaches it under R8's names too: r_2 = dataSource, o = composeView, F = reload, z = setGrid,
  * x = ProductList, e = NoNetwork, b = Empty. */
 package com.appmysite.baselibrary.custompost
@@ -8,6 +8,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -27,7 +28,9 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import app.custompost.list.InvokeHostAction
 import app.custompost.list.ItemActions
+import app.custompost.list.PostListAdapter
 import app.custompost.list.PostListValue
+import app.custompost.list.ProductCardContent
 import app.custompost.list.ShowSheetAction
 import app.custompost.list.ToggleAndNotifyAction
 import listeners.ListUiCallbacks
@@ -95,13 +98,12 @@ class AMSProductListComposeView @JvmOverloads constructor(context: Context, attr
         }
     }
 
+    /** A product's card: the list code's ProductCardContent, with an adapter for its colours, text and actions. */
     @Composable
     fun ProductCard(item: PostListValue) {
-        Column(Modifier.testTag("product").padding(8.dp).clickable { listener?.onOpenProduct(item) }) {
-            Text(item.title ?: "")
-            Text(item.priceText)
-            Text("+", Modifier.testTag("add").clickable { listener?.onQuantityChanged(item, 1) })
-        }
+        val actions = listener ?: object : ItemActions {}
+        val adapter = remember(actions) { PostListAdapter(context, actions) { post, _, _ -> actions.onOpenProduct(post) } }
+        Box(Modifier.testTag("product")) { ProductCardContent(item, adapter).Content() }
     }
 
     @Composable

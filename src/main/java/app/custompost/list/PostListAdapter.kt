@@ -12,11 +12,12 @@ import androidx.compose.ui.unit.sp
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.beltador.android.R
-import l2.b0_2
-import o4.e2_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.paging.PagingDataAdapter as e2_2
 import theme.CartModule
 import theme.ConfigProvider
-import util.DialogUtils
+import localization.DialogUtils
 
 /**
  * RecyclerView adapter whose rows are bare ComposeViews. Theme colors and fonts are read once,
@@ -24,7 +25,7 @@ import util.DialogUtils
  */
 class PostListAdapter(
     context: Context,
-    private val listener: ItemActions,
+    val listener: ItemActions,
     private val contentRenderer: (PostListValue, Boolean, Int) -> Unit,
 ) : e2_2<PostListValue, PostListAdapter.PostViewHolder>(PostDiffCallback) {
 
@@ -39,11 +40,11 @@ class PostListAdapter(
     val labelColor =
         if (isDark) CartModule.darkLabel else CartModule.lightLabel
     val priceColor =
-        if (isDark) CartModule.darkPrice else CartModule.lightPrice
+        Color(if (isDark) CartModule.darkPrice else CartModule.lightPrice)
     val discountColor =
         if (isDark) CartModule.darkLabel else CartModule.lightDiscount
     val borderColor =
-        if (isDark) CartModule.darkBorder else CartModule.lightBorder
+        Color(if (isDark) CartModule.darkBorder else CartModule.lightBorder)
     val tagColor =
         if (isDark) CartModule.darkBorder else CartModule.lightDiscount
     val shadowColor = CartModule.surface()
@@ -55,16 +56,16 @@ class PostListAdapter(
 
     private val fontFamily = FontFamily(
         Font(
-            R.font.axiforma_regular, weight = b0_2.t
+            R.font.axiforma_regular, weight = FontWeight.Normal
         ),
         Font(
-            R.font.axiforma_regular, weight = b0_2.s
+            R.font.axiforma_regular, weight = FontWeight.Medium
         ),
         Font(
-            R.font.axiforma_regular, weight = b0_2.u
+            R.font.axiforma_regular, weight = FontWeight.SemiBold
         ),
         Font(
-            R.font.axiforma_bold, weight = b0_2.v
+            R.font.axiforma_bold, weight = FontWeight.Bold
         )
     )
 
@@ -72,29 +73,29 @@ class PostListAdapter(
     private val textStyles = Typography(
         h1 = TextStyle(
             fontSize = 10.sp,
-            fontWeight = b0_2.w,
+            fontWeight = FontWeight.ExtraBold,
             fontFamily = fontFamily
         ),
         h2 = TextStyle(
             fontSize = 10.sp,
-            fontWeight = b0_2.u,
+            fontWeight = FontWeight.SemiBold,
             fontFamily = fontFamily
         ),
         h3 = TextStyle(
             fontSize = 12.sp,
-            fontWeight = b0_2.t,
+            fontWeight = FontWeight.Normal,
             fontFamily = fontFamily
         ),
         h4 = TextStyle(
             fontSize = 9.sp,
-            fontWeight = b0_2.t,
+            fontWeight = FontWeight.Normal,
             fontFamily = fontFamily
         ),
         h5 = TextStyle(
-            fontSize = 10.sp, fontWeight = b0_2.v, fontFamily = fontFamily
+            fontSize = 10.sp, fontWeight = FontWeight.Bold, fontFamily = fontFamily
         ),
         h6 = TextStyle(
-            fontSize = 12.sp, fontWeight = b0_2.w, fontFamily = fontFamily
+            fontSize = 12.sp, fontWeight = FontWeight.ExtraBold, fontFamily = fontFamily
         )
     )
 
@@ -251,6 +252,31 @@ class PostListAdapter(
         }
     }
 
+    /** The card's colours. */
+    val cardBackgroundColor = Color(backgroundColor)
+    val imageBackgroundColor = Color(shadowColor)
+    val titleColor = Color(labelColor)
+    val ratingColor = Color(labelColor)
+    val regularPriceColor = Color(dividerColor)
+    val accentColor = priceColor
+
+    /** The card's text styles, from [textStyles]. */
+    class CardTypography(val title: TextStyle, val small: TextStyle, val price: TextStyle, val caption: TextStyle, val body: TextStyle)
+
+    val typography = CardTypography(textStyles.h3, textStyles.h4, textStyles.h5, textStyles.h2, textStyles.h6)
+
+    /** The card's helpers, under the names it calls them. */
+    fun ratingInfo(item: PostListValue) = buildReviewBadge(item)
+    fun averageRating(item: PostListValue) = parseDiscountPercent(item)
+    fun priceInfo(item: PostListValue) = buildPriceLabels(item)
+    fun stockText(item: PostListValue) = getDisplayTitle(item)
+    fun stockInfo(item: PostListValue) = buildStatusColors(item)
+    fun discountInfo(item: PostListValue) = buildQuantityLabel(item)
+    fun showCartButton(item: PostListValue) = isCartVisible(item)
+
+    /** A post was chosen: the renderer gets it, selected, with its row. */
+    @JvmField val onPostSelected: (PostListValue) -> Unit = { contentRenderer(it, true, snapshot().indexOf(it)) }
+
     class PostViewHolder(val composeView: ComposeView) : RecyclerView.ViewHolder(composeView)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PostViewHolder {
@@ -263,12 +289,12 @@ class PostListAdapter(
      * every item is a PostListValue.
      */
     override fun onBindViewHolder(holder: PostViewHolder, position: Int) {
-        val item = h(position) as PostListValue
+        val item = getItem(position) as PostListValue
 
         holder.composeView.setContent {
             ProductCardContent(
                 item = item,
-                adapter = this
+                theme = this
             ).Content()
         }
     }

@@ -57,4 +57,11 @@ class PostListValue : Serializable {
     var flagged: Boolean = false
     var selected: Boolean = false
     var inStock: Boolean = true
+    var cartQuantity: Int = 0
+    var cropImage: Boolean = false
+    var selectedQuantity: Int = 0
+
+    fun isFlagged() = flagged
+
+    fun isEnabled() = enabled
 }

@@ -37,8 +37,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.theme.AppTheme
-import app.util.DialogUtils
+import theme.CartModule as AppTheme
+import localization.DialogUtils
 import app.beltador.android.R
 import coil.compose.rememberAsyncImagePainter
 
@@ -76,7 +76,7 @@ class ProductCardContent(
         // Only the exact value "soft_corner" rounds the image by 10dp; any other value, including
         // null, keeps square image corners.
         var corners = 0f
-        if (item.hidden == "soft_corner") {
+        if (item.imageShape == "soft_corner") {
             corners = 10f
         }
 
@@ -113,7 +113,7 @@ class ProductCardContent(
                             val contentScale = if (item.cropImage) ContentScale.Crop else ContentScale.Fit
                             // If the image fails to load, the theme placeholder is drawn instead.
                             val painter = rememberAsyncImagePainter(
-                                model = images[0],
+                                model = images[0].localPath,
                                 error = painterResource(AppTheme.placeholderImage())
                             )
                             Column(horizontalAlignment = Alignment.CenterHorizontally) {

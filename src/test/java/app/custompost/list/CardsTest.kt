@@ -1,0 +1,93 @@
+package app.custompost.list
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import app.beltador.android.R
+import app.beltador.android.StartMain
+import app.beltador.android.ui.activities.MainActivity
+import app.checkout.CheckoutFragment2
+import app.checkout.ProductListComposeFragment
+import fragments.HomeFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.ShopServer
+
+/** The list and card code of app.custompost.list, through MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+class CardsTest {
+    private val server = ShopServer().start()
+
+    @Before
+    fun point() = StartMain.pointAt(server.url)
+
+    @After
+    fun stop() = server.stop()
+
+    private fun shown(activity: MainActivity): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.container)
+
+    private fun waitFor(activity: MainActivity, condition: () -> Boolean) {
+        repeat(800) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (runCatching(condition).getOrDefault(false)) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out; the screen shows ${shown(activity)}")
+    }
+
+    private fun home(): Pair<MainActivity, HomeFragment> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor(activity) { (shown(activity) as? HomeFragment)?.binding?.llDashboard?.childCount == 7 }
+        return activity to shown(activity) as HomeFragment
+    }
+
+    private fun row(home: HomeFragment, text: String) =
+        (0 until home.binding.llDashboard.childCount).map { home.binding.llDashboard.getChildAt(it) }.first { (it as TextView).text == text }
+
+    companion object {
+        /** The semantics nodes of every ComposeView under [view]. */
+        fun nodes(view: View): List<SemanticsNode> = when {
+            view is ComposeView && view.childCount > 0 ->
+                all((view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
+            view is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+        fun texts(view: View) = nodes(view).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+
+        /** Taps the innermost clickable node that holds [text]. */
+        fun tap(view: View, text: String) {
+            nodes(view).last { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && all(n).any { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } } }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+        }
+    }
+
+    @Test
+    fun theListDrawsProductCardsAndACardOpensItsProduct() {
+        val (activity, home) = home()
+        row(home, "Featured products").performClick()
+        waitFor(activity) { "Trail Runner" in texts((shown(activity) as ProductListComposeFragment).requireView()) }
+        val list = (shown(activity) as ProductListComposeFragment).requireView()
+        assertTrue(texts(list).toString(), texts(list).contains("$89.00"))
+        tap(list, "Trail Runner")
+        waitFor(activity) { (shown(activity) as? CheckoutFragment2)?.view != null }
+        assertEquals("Trail Runner", (shown(activity) as CheckoutFragment2).getBinding().tvProductName.text.toString())
+    }
+}
