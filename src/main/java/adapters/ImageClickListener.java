@@ -4,8 +4,8 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import pg.Function2;
-import qg.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes both the clicked index and the whole list to the callback, so the receiver gets the
@@ -33,8 +33,8 @@ public final class ImageClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         final Function2 $onImageClicked = onImageClicked;
         final ArrayList $list = list;
-        Intrinsics.g($onImageClicked, "$onImageClicked");
-        Intrinsics.g($list, "$list");
+        Intrinsics.checkNotNullParameter($onImageClicked, "$onImageClicked");
+        Intrinsics.checkNotNullParameter($list, "$list");
         $onImageClicked.invoke(position, $list);
 
     }

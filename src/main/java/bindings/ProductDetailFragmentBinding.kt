@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager.widget.ViewPager
 import app.beltador.android.R
@@ -26,6 +27,8 @@ class ProductDetailFragmentBinding(private val rootView: LinearLayout) : ViewBin
     @JvmField val ivPlus: View = rootView.findViewById(R.id.iv_plus)!!
     @JvmField val btnBuyNow: View = rootView.findViewById(R.id.btn_buy_now)!!
     @JvmField val progressBar: View = rootView.findViewById(R.id.progress_bar)!!
+    @JvmField val productsView: View = rootView.findViewById(R.id.products_view)!!
+    @JvmField val rvRelatedProducts: RecyclerView = rootView.findViewById(R.id.rv_related_products)!!
 
     override fun getRoot(): LinearLayout = rootView
 

@@ -70,6 +70,9 @@ object CartModule {
     /** The image a card shows while it has none. */
     fun placeholderImage() = R.drawable.img_placeholder
 
+    /** The related-product row's add-to-cart label. */
+    val addToCartText: String? = "Add to cart"
+
     /** A card's stock label colours. */
     val inStockColor = Color(0xFF58D16C)
     val outOfStockColor = Color(0xFFFF0000)

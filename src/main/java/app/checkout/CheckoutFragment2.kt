@@ -30,7 +30,12 @@ import app.beltador.android.network.models.productDetail.ProductDetailsImageMode
 import app.beltador.android.network.models.wishlist.AddWishList
 import app.beltador.android.ui.activities.AuthActivity
 import app.beltador.android.ui.activities.HomeActivity
+import app.custompost.list.ItemActions
+import app.custompost.list.PostListValue
+import app.custompost.list.RelatedProductAdapter
 import app.viewmodel.CheckoutViewModel2
+import androidx.recyclerview.widget.LinearLayoutManager
+import filter.FilterItem
 import app.viewmodel.ProductDetailViewModel
 import app.viewmodel.verifyIapFetch
 import app.viewmodel.wishListUpdate
@@ -51,7 +56,7 @@ import theme.ConfigProvider
  * The product's detail screen (the list knows it as `ProductDetailFragment`): the product chosen on the screen
  * before (argument `product_id`), its images, price, the cart stepper, buy now and the wishlist heart.
  */
-class CheckoutFragment2 : Fragment(), PurchaseListener {
+class CheckoutFragment2 : Fragment(), PurchaseListener, ItemActions {
     private lateinit var binding: ProductDetailFragmentBinding
     private lateinit var viewModel: CheckoutViewModel2
     private lateinit var detailViewModel: ProductDetailViewModel
@@ -147,11 +152,61 @@ class CheckoutFragment2 : Fragment(), PurchaseListener {
 
         showWishListed(ApiData.getWishList(context).any { it.toString() == product.id.toString() })
         binding.ivWishlist.setOnClickListener { toggleWishList(product) }
+        val settings = ApiData.getDefaultData(context).theme?.app_settings?.product_settings
+        if (settings?.show_related_products_bool == 1) {
+            val filter = settings.filter_related_products_by_on_detail_page
+            if (filter.isNullOrEmpty() || filter == "default") loadRelatedProductsByIds(product.related_ids) else loadRelatedProducts(filter == "featured")
+        }
         viewModel.verifyIapResult.observe(viewLifecycleOwner, OrderSubmitObserver2(this))
         viewModel.wishListLiveData.observe(viewLifecycleOwner) { result ->
             if (result is Resource.Success) ApiData.saveWishList(context, result.data)
         }
     }
+
+    /** The related products of [ids], as rows under the product; none hides them. */
+    fun loadRelatedProductsByIds(ids: List<Int>?) {
+        if (ids.isNullOrEmpty()) return showRelated(emptyList())
+        loadRelated(mapOf("include" to ids.joinToString(",")))
+    }
+
+    /** Related products by the setting's filter instead of ids: the featured ones, or the latest. */
+    fun loadRelatedProducts(featured: Boolean) = loadRelated(if (featured) mapOf("featured" to "1") else emptyMap())
+
+    private fun loadRelated(query: Map<String, String>) {
+        val url = ApiData.getDefaultData(requireContext()).api_version_info?.api_ams_wc_get_search_products?.apiUrl
+        viewLifecycleOwner.lifecycleScope.launch {
+            val found = ApiUtils.safeApiCall { viewModel.repository.api.getNewProducts(url, viewModel.repository.headers(), query) }
+            if (found is Resource.Success) showRelated(found.data.filter { it.id != viewModel.product?.id })
+        }
+    }
+
+    private fun showRelated(products: List<Value>) {
+        val symbol = Html.fromHtml(ApiData.getDefaultData(requireContext()).currency_symbol.orEmpty(), Html.FROM_HTML_MODE_COMPACT).toString()
+        val rows = ArrayList(products.map { p ->
+            PostListValue().apply {
+                itemKey = p.id.toString()
+                productId = p.id
+                title = p.name
+                productType = p.type ?: "simple"
+                stockStatus = if (p.stock_status == "outofstock") "Out of stock" else "In stock"
+                inStock = p.stock_status != "outofstock"
+                salePriceAmount = p.price.orEmpty()
+                salePriceText = symbol + p.price.orEmpty()
+                regularPriceText = if (p.on_sale == true) symbol + p.regular_price.orEmpty() else ""
+                onSale = p.on_sale == true
+                images = ArrayList(p.images.orEmpty().map { FilterItem(it.medium) })
+            }
+        })
+        val shown = if (rows.isEmpty()) View.GONE else View.VISIBLE
+        binding.productsView.visibility = shown
+        binding.rvRelatedProducts.visibility = shown
+        binding.rvRelatedProducts.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvRelatedProducts.adapter = RelatedProductAdapter(requireContext(), this, rows) { _, _, _ -> }
+    }
+
+    /** A related product opens its own detail screen. */
+    override fun onOpenProduct(item: PostListValue) =
+        openFragment(CheckoutFragment2().apply { arguments = Bundle().apply { putInt("product_id", item.productId) } })
 
     /** The add-to-cart button: one of the product goes into the cart. */
     private fun addToCart(product: Value) {

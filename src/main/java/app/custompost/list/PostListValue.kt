@@ -64,4 +64,24 @@ class PostListValue : Serializable {
     fun isFlagged() = flagged
 
     fun isEnabled() = enabled
+
+    // The related-product row's names for the same values.
+    var stockStatus: String get() = cartLabel; set(v) { cartLabel = v }
+    var productId: Int get() = quantity; set(v) { quantity = v }
+    var productType: String? get() = shippingNote; set(v) { shippingNote = v.orEmpty() }
+    var cartDisabled: Boolean get() = hidden; set(v) { hidden = v }
+    var showPrices: Boolean get() = hasOptions; set(v) { hasOptions = v }
+    var currentPrice: String get() = priceLabel; set(v) { priceLabel = v }
+    var regularPrice: String get() = suffix; set(v) { suffix = v }
+    var discountMode: Int get() = percentMode; set(v) { percentMode = v }
+    var salePriceAmount: String get() = priceText; set(v) { priceText = v }
+    var regularPriceAmount: String get() = originalPrice; set(v) { originalPrice = v }
+    var regularPriceText: String get() = strikePrice; set(v) { strikePrice = v }
+    var salePriceText: String? get() = discountText; set(v) { discountText = v.orEmpty() }
+    var onSale: Boolean get() = showStrikePrice; set(v) { showStrikePrice = v }
+    var ratingCount: Int get() = reviewCount; set(v) { reviewCount = v }
+    var averageRating: String? get() = discountPercent; set(v) { discountPercent = v.orEmpty() }
+    var stockLabelMode: Int get() = titleMode; set(v) { titleMode = v }
+    var imgUrl: String? get() = imageUrl; set(v) { imageUrl = v }
+    val id: String? get() = itemKey
 }

@@ -53,9 +53,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.recyclerview.widget.RecyclerView
 import app.checkout.CheckoutFragment2
-import app.config.CartModule
-import app.config.ThemeSettings.ThemeType
-import app.util.DialogUtils
+import theme.CartModule
+import theme.ConfigProvider.ProviderKey as ThemeType
+import localization.DialogUtils
 import app.beltador.android.R
 import coil.compose.AsyncImage
 import java.io.File
@@ -159,6 +159,7 @@ class RelatedProductAdapter(
         val item = items[position]
         // setContent replaces the composed content on every bind, so a recycled view shows the
         // newly bound item.
+        holder.composeView.setOnClickListener(adapters.ImageClickListener({ index: Int, list: ArrayList<PostListValue> -> listener?.onOpenProduct(list[index]) }, position, items))
         holder.composeView.setContent {
             ItemRowContent(
                 product = item,
@@ -212,10 +213,10 @@ class RelatedProductAdapter(
                 discount = "%"
                 regular = product.regularPrice
                 // A bare "%" is returned when no discount applies. Once discountMode is nonzero
-                // and discountPercent is non-empty, it must parse as an Int or toInt throws. For
+                // and percentText is non-empty, it must parse as an Int or toInt throws. For
                 // example, "15" gives "15%" and "12.5" throws.
-                if (product.discountMode != 0 && product.discountPercent.isNotEmpty() && product.discountPercent.toInt() != 0) {
-                    discount = product.discountPercent + "%"
+                if (product.discountMode != 0 && product.percentText.isNotEmpty() && product.percentText.toInt() != 0) {
+                    discount = product.percentText + "%"
                 }
             } else {
                 price = ""
@@ -341,7 +342,7 @@ class RelatedProductAdapter(
                             when {
                                 // With no gallery images, only imgUrl is shown and no page
                                 // requests are made.
-                                galleryImages.isEmpty() -> {
+                                galleryImages.isNullOrEmpty() -> {
                                     AsyncImage(
                                         model = product.imgUrl, contentDescription = null,
                                         modifier = Modifier.size(75.dp)
@@ -463,7 +464,7 @@ class RelatedProductAdapter(
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
                             Text(
-                                text = product.title,
+                                text = product.title.orEmpty(),
                                 style = styles.h6,
                                 modifier = Modifier
                                     .padding(end = 5.dp)

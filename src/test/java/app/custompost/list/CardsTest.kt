@@ -90,4 +90,17 @@ class CardsTest {
         waitFor(activity) { (shown(activity) as? CheckoutFragment2)?.view != null }
         assertEquals("Trail Runner", (shown(activity) as CheckoutFragment2).getBinding().tvProductName.text.toString())
     }
+
+    @Test
+    fun theDetailShowsRelatedProductsAndARowOpensItsProduct() {
+        val (activity, home) = home()
+        row(home, "Canvas Tote").performClick()
+        waitFor(activity) { (shown(activity) as CheckoutFragment2).getBinding().rvRelatedProducts.adapter?.itemCount == 2 }
+        val related = (shown(activity) as CheckoutFragment2).getBinding().rvRelatedProducts
+        related.measure(0, 0); related.layout(0, 0, 1000, 2000)
+        waitFor(activity) { "Trail Runner" in texts(related) }
+        assertTrue(texts(related).toString(), texts(related).contains("$89.00"))
+        (0 until related.childCount).map { related.getChildAt(it) }.first { "Trail Runner" in texts(it) }.performClick()
+        waitFor(activity) { (shown(activity) as CheckoutFragment2).getBinding().tvProductName.text == "Trail Runner" }
+    }
 }
