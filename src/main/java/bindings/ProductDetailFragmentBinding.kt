@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager.widget.ViewPager
 import app.beltador.android.R
@@ -31,6 +32,8 @@ class ProductDetailFragmentBinding(private val rootView: LinearLayout) : ViewBin
     @JvmField val rbReview: android.widget.RatingBar = rootView.findViewById(R.id.rb_review)!!
     @JvmField val btnSubmitReview: View = rootView.findViewById(R.id.btn_submit_review)!!
     @JvmField val progressBar: View = rootView.findViewById(R.id.progress_bar)!!
+    @JvmField val productsView: View = rootView.findViewById(R.id.products_view)!!
+    @JvmField val rvRelatedProducts: RecyclerView = rootView.findViewById(R.id.rv_related_products)!!
 
     override fun getRoot(): LinearLayout = rootView
 
