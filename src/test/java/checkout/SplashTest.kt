@@ -12,6 +12,7 @@ import app.beltador.android.network.ApiData
 import app.beltador.android.ui.activities.MainActivity
 import fragments.DefaultErrorFragment
 import fragments.HomeFragment
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -35,7 +36,7 @@ class SplashTest {
 
     private fun waitFor(activity: MainActivity, condition: () -> Boolean) {
         repeat(800) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
             if (condition()) return
             Thread.sleep(25)
         }

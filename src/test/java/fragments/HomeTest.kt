@@ -14,6 +14,7 @@ import app.beltador.android.ui.activities.MainActivity
 import app.checkout.CheckoutFragment2
 import app.checkout.ProductListComposeFragment
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -39,7 +40,7 @@ class HomeTest {
 
     private fun waitFor(activity: MainActivity, condition: () -> Boolean) {
         repeat(800) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
             if (condition()) return
             Thread.sleep(25)
         }

@@ -36,6 +36,7 @@ import com.android.billingclient.api.SkuDetailsParams
 import i6.ApiInterface
 import kotlinx.coroutines.runBlocking
 import l6.ShippingRepository
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -61,7 +62,7 @@ class CheckoutTest {
 
     private fun waitFor(condition: () -> Boolean) {
         repeat(800) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
             if (condition()) return
             Thread.sleep(25)
         }

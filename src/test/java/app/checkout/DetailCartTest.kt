@@ -13,6 +13,7 @@ import app.beltador.android.ui.activities.AuthActivity
 import app.beltador.android.ui.activities.MainActivity
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import fragments.HomeFragment
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -40,7 +41,7 @@ class DetailCartTest {
 
     private fun waitFor(activity: MainActivity, condition: () -> Boolean) {
         repeat(800) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
             if (condition()) return
             Thread.sleep(25)
         }

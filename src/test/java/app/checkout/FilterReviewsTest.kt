@@ -8,6 +8,7 @@ import app.beltador.android.R
 import app.beltador.android.StartMain
 import app.beltador.android.ui.activities.MainActivity
 import fragments.HomeFragment
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -33,7 +34,7 @@ class FilterReviewsTest {
 
     private fun waitFor(activity: MainActivity, condition: () -> Boolean) {
         repeat(800) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
             if (runCatching(condition).getOrDefault(false)) return
             Thread.sleep(25)
         }

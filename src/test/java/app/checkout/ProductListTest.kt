@@ -12,6 +12,7 @@ import app.beltador.android.network.ApiData
 import app.beltador.android.ui.activities.MainActivity
 import filtersort.SortDialog
 import fragments.HomeFragment
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -37,7 +38,7 @@ class ProductListTest {
 
     private fun waitFor(activity: MainActivity, condition: () -> Boolean) {
         repeat(800) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
             if (runCatching(condition).getOrDefault(false)) return
             Thread.sleep(25)
         }

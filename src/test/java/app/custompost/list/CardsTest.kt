@@ -17,6 +17,7 @@ import app.beltador.android.ui.activities.MainActivity
 import app.checkout.CheckoutFragment2
 import app.checkout.ProductListComposeFragment
 import fragments.HomeFragment
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,7 +44,7 @@ class CardsTest {
 
     private fun waitFor(activity: MainActivity, condition: () -> Boolean) {
         repeat(800) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
             if (runCatching(condition).getOrDefault(false)) return
             Thread.sleep(25)
         }
