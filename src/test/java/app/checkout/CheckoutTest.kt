@@ -189,6 +189,8 @@ class CheckoutTest {
         (payment.binding.orders.findViewHolderForAdapterPosition(0) as adapters.PaymentAdapter.ViewHolder).confirm.performClick()
         waitFor { (shown(activity) as? PurchaseResultFragment)?.view != null }
         assertEquals("Thank you. Your order has been placed.\n#${order.id} 174.99", (shown(activity) as PurchaseResultFragment).message.text.toString())
+        (shown(activity) as PurchaseResultFragment).home.performClick()
+        waitFor { shown(activity) is checkout.NavigationTargetFragment }
     }
 
     @Test
