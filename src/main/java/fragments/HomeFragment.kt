@@ -132,6 +132,7 @@ open class HomeFragment : CheckoutStepFragment(), ListEventListener {
         dashboard.forEach { section ->
             val header = TextView(requireContext()).apply { text = Html.fromHtml(section.label.orEmpty(), 0).toString() }
             if (section.value.orEmpty().any { it.isProduct() }) header.setOnClickListener(DashboardClickListener(1, this, section))
+            else if (section.value.orEmpty().any { it.type == "post" }) header.setOnClickListener { addFragment(PostListFragment()) }
             binding.llDashboard.addView(header)
             section.value.orEmpty().forEach { value ->
                 val row = TextView(requireContext())

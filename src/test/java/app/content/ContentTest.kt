@@ -25,6 +25,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.ShopServer
+import app.custompost.list.CardsTest.Companion.tap
+import app.custompost.list.CardsTest.Companion.texts
+import fragments.PostListFragment
 
 @RunWith(RobolectricTestRunner::class)
 class ContentTest {
@@ -128,5 +131,19 @@ class ContentTest {
         waitFor(activity) { loading > 0 && titles()?.size == 3 }
         list.pageListListener!!.onPageClick(list.dataSource!!.itemSnapshotList.items[2])
         pageShown(activity, "Shipping", "Orders ship in two days.")
+    }
+
+    @Test
+    fun theLatestPostsHeaderOpensThePostListAndAPostOpensItsDetail() {
+        val (activity, home) = home()
+        row(home, "Latest posts").performClick()
+        waitFor(activity) { (shown(activity) as? PostListFragment)?.postList?.adapter?.itemCount == 3 }
+        val list = (shown(activity) as PostListFragment).postList.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        waitFor(activity) { "Version 2 released" in texts(list) }
+        val titles = listOf("Caring for leather", "Version 2 released", "Our spring line")
+        assertEquals(titles, texts(list).filter { it in titles })
+        tap(list, "Version 2 released")
+        waitFor(activity) { (shown(activity) as? BlogDetailFragment)?.binding?.tvPostDate?.text == "2024-04-11" }
     }
 }

@@ -6,7 +6,7 @@ import com.appmysite.baselibrary.custompost.AMSPostListComposeView
 /**
  * Ignored while loading or refreshing. Flips the grid mode, the local state and then reloads.
  */
-private fun GridToggleAction(
+fun GridToggleAction(
     view: AMSPostListComposeView,
     gridState: MutableState<Boolean>
 ): () -> Unit = {

@@ -5,7 +5,7 @@ import com.appmysite.baselibrary.custompost.AMSPostListComposeView
 /**
  * Does nothing when the view has no listener attached.
  */
-private fun ItemClickCallback(
+fun ItemClickCallback(
     view: AMSPostListComposeView
 ): (PostListValue) -> Unit = { value ->
     view.listener?.onItemClick(value)

@@ -5,7 +5,7 @@ import com.appmysite.baselibrary.custompost.AMSPostListComposeView
 /**
  * Forwards the tapped post to onItemClick; does nothing without a listener.
  */
-private fun ItemTapCallback(
+fun ItemTapCallback(
     view: AMSPostListComposeView
 ): (PostListValue) -> Unit = { post ->
     view.listener?.onItemClick(post)

@@ -3,10 +3,10 @@ package app.custompost.list
 import com.appmysite.baselibrary.custompost.AMSPostListComposeView
 
 /**
- * The argument must be an o4.p_2; any other value throws on the cast.
+ * The argument must be a CombinedLoadStates (the paging adapter's load states); any other value throws on the cast.
  */
-private fun PagingLoadStateCallback(
+fun PagingLoadStateCallback(
     view: AMSPostListComposeView
 ): (Any?) -> Unit = { state ->
-    view.renderLoadState(state as o4.p_2)
+    view.renderLoadState(state as androidx.paging.CombinedLoadStates)
 }

@@ -6,7 +6,7 @@ import com.appmysite.baselibrary.custompost.AMSPostListComposeView
 /**
  * Always marks loading, but calls onLoadMore only when the view isn't already loading.
  */
-private fun ShowLoadingAction(
+fun ShowLoadingAction(
     view: AMSPostListComposeView,
     loadingState: MutableState<Boolean>
 ): () -> Unit = {

@@ -3,7 +3,7 @@ package app.custompost.list
 import androidx.recyclerview.widget.RecyclerView
 import com.appmysite.baselibrary.custompost.AMSPostListComposeView
 
-private fun SwipeRefreshScrollHandler(
+fun SwipeRefreshScrollHandler(
     view: AMSPostListComposeView
 ): RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
     // Re-evaluated on every scroll: refresh is allowed only when the list cannot scroll further
