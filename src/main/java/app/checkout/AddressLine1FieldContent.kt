@@ -14,7 +14,7 @@ class AddressLine1FieldContent(private val fragment: BillingDetailsFragment) : @
         Text(
             text = fragment.getString(R.string.addressLine1),
             color = fragment.secondaryColor,
-            fontWeight = l2.b0_2.u,
+            fontWeight = androidx.compose.ui.text.font.FontWeight.Medium,
             fontFamily = Fonts.appFontFamily
         )
 

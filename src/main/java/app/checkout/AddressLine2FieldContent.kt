@@ -13,7 +13,7 @@ class AddressLine2FieldContent(private val fragment: BillingDetailsFragment) : @
         Text(
             text = fragment.getString(R.string.addressLin2),
             color = fragment.secondaryColor,
-            fontWeight = l2.b0_2.u,
+            fontWeight = androidx.compose.ui.text.font.FontWeight.Medium,
             fontFamily = Fonts.appFontFamily
         )
 

@@ -316,11 +316,11 @@ class BillingDetailsFragment : BaseBindingFragment<CheckoutAddressViewModel, Fra
             CartModule.btnFilledTextColor
         }
     private val accentColor: Long = CartModule.themedColor(CartModule.primaryColor, CartModule.primaryVariantColor)
-    private val secondaryColor: Long = CartModule.themedColor(CartModule.btnFilledColor, CartModule.btnFilledTextColor)
+    val secondaryColor = Color(CartModule.themedColor(CartModule.btnFilledColor, CartModule.btnFilledTextColor))
     private val cardColor: Long = CartModule.cardBG
     private val backgroundColor: Long = CartModule.bg
     val borderColor = Color(CartModule.themedColor(CartModule.strokeColor, CartModule.strokeVariantColor))
-    private val dividerColor: Long = CartModule.themedColor(CartModule.dividerBaseColor, CartModule.primaryColor)
+    val dividerColor = Color(CartModule.themedColor(CartModule.dividerBaseColor, CartModule.primaryColor))
 
     // The billing form's side (CountrySelectionScreen's BillingFormFragment): its colours, flags and save.
     val mainCountriesList get() = countries ?: arrayListOf()
@@ -330,16 +330,16 @@ class BillingDetailsFragment : BaseBindingFragment<CheckoutAddressViewModel, Fra
     val placeholderColor = Color(CartModule.themedColor(CartModule.lightIconColor, CartModule.darkIconColor))
     val cursorColor = Color(accentColor)
     val dropdownBackgroundColor = Color(cardColor)
+    // The first-commit field pieces (labels, dividers, menu rows) read these.
+    val labelColor get() = placeholderColor
+    val dashLineColor get() = dividerColor
+    val menuItemBackgroundColor get() = dropdownBackgroundColor
 
     fun getViewModel() = viewModel
 
     fun isEditAddress() = isEditAddress
 
     fun isDefaultAddress() = radioDefaultSelection
-
-    fun makeBillingAddressDefault(default: Boolean) {
-        radioDefaultSelection = default
-    }
 
     /** Continue on the form: the fields, in the form's order, go through [ValidateBillingForm]. */
     fun saveBillingAddress(

@@ -14,7 +14,7 @@ class CityFieldContent(private val fragment: BillingDetailsFragment) : @Composab
         Text(
             text = fragment.getString(R.string.city),
             color = fragment.secondaryColor,
-            fontWeight = l2.b0_2.u,
+            fontWeight = androidx.compose.ui.text.font.FontWeight.Medium,
             fontFamily = Fonts.appFontFamily
         )
 

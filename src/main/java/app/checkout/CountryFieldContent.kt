@@ -14,7 +14,7 @@ class CountryFieldContent(private val fragment: BillingDetailsFragment) : @Compo
         Text(
             text = fragment.getString(R.string.country),
             color = fragment.secondaryColor,
-            fontWeight = l2.b0_2.u,
+            fontWeight = androidx.compose.ui.text.font.FontWeight.Medium,
             fontFamily = Fonts.appFontFamily
         )
 

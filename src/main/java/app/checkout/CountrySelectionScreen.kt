@@ -106,7 +106,8 @@ class CountrySelectionScreen(private val fragment: BillingFormFragment) {
             var billingYourState by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingAddress2()) }
             var billingYourCityName by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingPostcode()) }
             var billingCountry by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingCountry()) }
-            var billingPhoneNum by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingPhone()) }
+            val billingPhoneNumState = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingPhone()) }
+            var billingPhoneNum by billingPhoneNumState
             var billingYourEmailNam by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingEmail()) }
             var billingBillingAddress1 by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingAddress1()) }
             var billingState by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingState()) }
@@ -114,7 +115,8 @@ class CountrySelectionScreen(private val fragment: BillingFormFragment) {
             // This flag only decides whether the country DropdownMenu is open. The overlay on the
             // country field sets it, and dismissing the menu or picking a country clears it. It
             // has no link to the view model's useUserProfile set above.
-            var useProfileAddress by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(false) }
+            val useProfileAddressState = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(false) }
+            var useProfileAddress by useProfileAddressState
 
             if (ApiData.instance == null) {
                 ApiData.instance = ApiData()
@@ -128,7 +130,8 @@ class CountrySelectionScreen(private val fragment: BillingFormFragment) {
                 countryNames.add(item.name)
             }
 
-            var stateDropdownExpanded by remember { mutableStateOf(false) }
+            val stateDropdownExpandedState = remember { mutableStateOf(false) }
+            var stateDropdownExpanded by stateDropdownExpandedState
             // This list is kept across compositions and replaced below whenever the selected
             // country is found.
             val shippingStatesList = remember { mutableStateOf(ArrayList<String>()) }
@@ -143,7 +146,8 @@ class CountrySelectionScreen(private val fragment: BillingFormFragment) {
             }
 
             // Measured size of the dropdown text field, used to size the dropdown menu
-            var textFieldSize by remember { mutableStateOf(Size.Zero) }
+            val textFieldSizeState = remember { mutableStateOf(Size.Zero) }
+            val textFieldSize by textFieldSizeState
 
             Row(
                 modifier = Modifier
@@ -165,7 +169,7 @@ class CountrySelectionScreen(private val fragment: BillingFormFragment) {
                         fontWeight = FontWeight.Normal,
                         fontFamily = AppFonts.secondary()
                     ),
-                    label = { Text(text = "First name", color = fragment.placeholderColor) },
+                    label = { FirstNameLabel(fragment)() },
                     placeholder = { Text(text = "First name") },
                     singleLine = true,
                     colors = TextFieldDefaults.textFieldColors(
@@ -196,7 +200,7 @@ class CountrySelectionScreen(private val fragment: BillingFormFragment) {
                         fontWeight = FontWeight.Normal,
                         fontFamily = AppFonts.secondary()
                     ),
-                    label = { Text(text = "Last name", color = fragment.placeholderColor) },
+                    label = { LastNameLabel(fragment)() },
                     placeholder = { Text(text = "Last name") },
                     singleLine = true,
                     colors = TextFieldDefaults.textFieldColors(
@@ -227,7 +231,7 @@ class CountrySelectionScreen(private val fragment: BillingFormFragment) {
                         fontWeight = FontWeight.Normal,
                         fontFamily = AppFonts.secondary()
                     ),
-                    label = { Text(text = "City", color = fragment.placeholderColor) },
+                    label = { CityFieldContent(fragment)() },
                     placeholder = { Text(text = "City") },
                     singleLine = true,
                     colors = TextFieldDefaults.textFieldColors(
@@ -240,7 +244,7 @@ class CountrySelectionScreen(private val fragment: BillingFormFragment) {
                 )
             }
 
-            // This is a 1dp rule between groups of fields. With 19dp of padding above and below,
+            // This is a dashed rule between groups of fields. With 19dp of padding above and below,
             // it takes 39dp in the column.
             Canvas(
                 modifier = Modifier
@@ -248,7 +252,7 @@ class CountrySelectionScreen(private val fragment: BillingFormFragment) {
                     .fillMaxWidth()
                     .height(1.dp)
             ) {
-                drawRect(color = fragment.borderColor)
+                DashedDividerDraw(fragment)(this)
             }
 
             Row(
@@ -269,7 +273,7 @@ class CountrySelectionScreen(private val fragment: BillingFormFragment) {
                         fontWeight = FontWeight.Normal,
                         fontFamily = AppFonts.secondary()
                     ),
-                    label = { Text(text = "Address line 2", color = fragment.placeholderColor) },
+                    label = { AddressLine2FieldContent(fragment)() },
                     placeholder = { Text(text = "Address line 2") },
                     singleLine = true,
                     colors = TextFieldDefaults.textFieldColors(
@@ -302,7 +306,7 @@ class CountrySelectionScreen(private val fragment: BillingFormFragment) {
                         fontWeight = FontWeight.Normal,
                         fontFamily = AppFonts.secondary()
                     ),
-                    label = { Text(text = "Postcode", color = fragment.placeholderColor) },
+                    label = { ZipCodeFieldContent(fragment)() },
                     placeholder = { Text(text = "Postcode") },
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                     singleLine = true,
@@ -322,7 +326,7 @@ class CountrySelectionScreen(private val fragment: BillingFormFragment) {
                     .fillMaxWidth()
                     .height(1.dp)
             ) {
-                drawRect(color = fragment.borderColor)
+                DashedLineCanvas(fragment)(this)
             }
 
             Box(
@@ -347,7 +351,7 @@ class CountrySelectionScreen(private val fragment: BillingFormFragment) {
                             fontWeight = FontWeight.Normal,
                             fontFamily = AppFonts.secondary()
                         ),
-                        label = { Text(text = "Country", color = fragment.placeholderColor) },
+                        label = { CountryFieldContent(fragment)() },
                         placeholder = { Text(text = "Country") },
                         singleLine = true,
                         colors = TextFieldDefaults.textFieldColors(
@@ -365,7 +369,7 @@ class CountrySelectionScreen(private val fragment: BillingFormFragment) {
                         modifier = Modifier
                             .fillMaxWidth()
                             .border(BorderStroke(1.dp, fragment.borderColor), RoundedCornerShape(5.dp))
-                            .onGloballyPositioned { coordinates -> textFieldSize = coordinates.size.toSize() }
+                            .onGloballyPositioned(LayoutSizeTracker(textFieldSizeState))
                             .height(52.dp),
                         readOnly = true,
                         textStyle = TextStyle(
@@ -374,7 +378,7 @@ class CountrySelectionScreen(private val fragment: BillingFormFragment) {
                             fontWeight = FontWeight.Normal,
                             fontFamily = AppFonts.secondary()
                         ),
-                        label = { Text(text = "Country", color = fragment.placeholderColor) },
+                        label = { CountryLabelContent(fragment)() },
                         placeholder = { Text(text = "Country") },
                         trailingIcon = {
                             Icon(
@@ -409,7 +413,7 @@ class CountrySelectionScreen(private val fragment: BillingFormFragment) {
                     // that.
                     DropdownMenu(
                         expanded = useProfileAddress,
-                        onDismissRequest = { useProfileAddress = false },
+                        onDismissRequest = DropdownCloser(useProfileAddressState),
                         modifier = Modifier
                             .width(with(LocalDensity.current) { textFieldSize.width.toDp() })
                             .heightIn(max = 500.dp)
@@ -435,7 +439,7 @@ class CountrySelectionScreen(private val fragment: BillingFormFragment) {
             ) {
                 TextField(
                     value = billingPhoneNum,
-                    onValueChange = { billingPhoneNum = it },
+                    onValueChange = DigitsOnlyStateSetter(billingPhoneNumState),
                     modifier = Modifier
                         .fillMaxWidth()
                         .border(BorderStroke(1.dp, fragment.borderColor), RoundedCornerShape(5.dp))
@@ -446,7 +450,7 @@ class CountrySelectionScreen(private val fragment: BillingFormFragment) {
                         fontWeight = FontWeight.Normal,
                         fontFamily = AppFonts.secondary()
                     ),
-                    label = { Text(text = "Phone number", color = fragment.placeholderColor) },
+                    label = { PhoneFieldContent(fragment)() },
                     placeholder = { Text(text = "Phone number") },
                     singleLine = true,
                     colors = TextFieldDefaults.textFieldColors(
@@ -477,7 +481,7 @@ class CountrySelectionScreen(private val fragment: BillingFormFragment) {
                         fontWeight = FontWeight.Normal,
                         fontFamily = AppFonts.secondary()
                     ),
-                    label = { Text(text = "Email", color = fragment.placeholderColor) },
+                    label = { EmailFieldContent(fragment)() },
                     placeholder = { Text(text = "Email") },
                     singleLine = true,
                     colors = TextFieldDefaults.textFieldColors(
@@ -508,7 +512,7 @@ class CountrySelectionScreen(private val fragment: BillingFormFragment) {
                         fontWeight = FontWeight.Normal,
                         fontFamily = AppFonts.secondary()
                     ),
-                    label = { Text(text = "Address line 1", color = fragment.placeholderColor) },
+                    label = { AddressLine1FieldContent(fragment)() },
                     placeholder = { Text(text = "Address line 1") },
                     singleLine = true,
                     colors = TextFieldDefaults.textFieldColors(
@@ -542,7 +546,7 @@ class CountrySelectionScreen(private val fragment: BillingFormFragment) {
                             fontWeight = FontWeight.Normal,
                             fontFamily = AppFonts.secondary()
                         ),
-                        label = { Text(text = "State", color = fragment.placeholderColor) },
+                        label = { StateFieldContent(fragment)() },
                         placeholder = { Text(text = "State") },
                         singleLine = true,
                         colors = TextFieldDefaults.textFieldColors(
@@ -560,7 +564,7 @@ class CountrySelectionScreen(private val fragment: BillingFormFragment) {
                         modifier = Modifier
                             .fillMaxWidth()
                             .border(BorderStroke(1.dp, fragment.borderColor), RoundedCornerShape(5.dp))
-                            .onGloballyPositioned { coordinates -> textFieldSize = coordinates.size.toSize() }
+                            .onGloballyPositioned(BoundsSizeTracker(textFieldSizeState))
                             .height(52.dp),
                         textStyle = TextStyle(
                             color = fragment.textColor,
@@ -568,10 +572,10 @@ class CountrySelectionScreen(private val fragment: BillingFormFragment) {
                             fontWeight = FontWeight.Normal,
                             fontFamily = AppFonts.secondary()
                         ),
-                        label = { Text(text = "State", color = fragment.placeholderColor) },
+                        label = { StateLabelContent(fragment)() },
                         placeholder = { Text(text = "State") },
                         trailingIcon = {
-                            Icon(imageVector = Icons.Filled.ArrowDropDown, contentDescription = null)
+                            EmptyTextFieldContent(fragment)()
                         },
                         singleLine = true,
                         colors = TextFieldDefaults.textFieldColors(
@@ -599,7 +603,7 @@ class CountrySelectionScreen(private val fragment: BillingFormFragment) {
                     // shared textFieldSize.
                     DropdownMenu(
                         expanded = stateDropdownExpanded,
-                        onDismissRequest = { stateDropdownExpanded = false },
+                        onDismissRequest = PopupCloser(stateDropdownExpandedState),
                         modifier = Modifier
                             .width(with(LocalDensity.current) { textFieldSize.width.toDp() })
                             .heightIn(max = 500.dp)
@@ -637,7 +641,7 @@ class CountrySelectionScreen(private val fragment: BillingFormFragment) {
                         fontWeight = FontWeight.Normal,
                         fontFamily = AppFonts.secondary()
                     ),
-                    label = { Text(text = "Company name", color = fragment.placeholderColor) },
+                    label = { CompanyNameLabel(fragment)() },
                     placeholder = { Text(text = "Company name") },
                     singleLine = true,
                     colors = TextFieldDefaults.textFieldColors(
@@ -654,14 +658,12 @@ class CountrySelectionScreen(private val fragment: BillingFormFragment) {
             // from isDefaultAddress() on the first composition. Each tap flips it and reports the
             // new value to the fragment at once, without waiting for Continue.
             if (fragment.isEditAddress()) {
-                var isDefault by remember { mutableStateOf(fragment.isDefaultAddress()) }
+                val isDefaultState = remember { mutableStateOf(fragment.isDefaultAddress()) }
+                val isDefault by isDefaultState
                 Row(
                     modifier = Modifier
                         .padding(start = 16.dp, top = 20.dp, end = 16.dp, bottom = 0.dp)
-                        .clickable {
-                            isDefault = !isDefault
-                            fragment.makeBillingAddressDefault(isDefault)
-                        },
+                        .clickable(onClick = ToggleBooleanState(fragment, isDefaultState)),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Image(

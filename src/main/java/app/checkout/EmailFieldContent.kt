@@ -14,7 +14,7 @@ class EmailFieldContent(private val fragment: BillingDetailsFragment) : @Composa
         Text(
             text = fragment.getString(R.string.email),
             color = fragment.secondaryColor,
-            fontWeight = l2.b0_2.u,
+            fontWeight = androidx.compose.ui.text.font.FontWeight.Medium,
             fontFamily = Fonts.appFontFamily
         )
 

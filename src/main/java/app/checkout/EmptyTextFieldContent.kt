@@ -2,6 +2,7 @@ package app.checkout
 
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.material.icons.filled.ArrowDropDown
 
 class EmptyTextFieldContent(private val fragment: BillingDetailsFragment) : @Composable () -> Unit {
     @Composable
@@ -9,7 +10,7 @@ class EmptyTextFieldContent(private val fragment: BillingDetailsFragment) : @Com
 
         // Tinted with the same secondaryColor as the field labels.
         Icon(
-            n0.b_2.a(),
+            androidx.compose.material.icons.Icons.Filled.ArrowDropDown,
             contentDescription = "",
             tint = fragment.secondaryColor
         )

@@ -3,7 +3,7 @@ package app.checkout
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
-import app.theme.appFontFamily
+import theme.appFontFamily
 import app.beltador.android.R
 
 /**
@@ -15,7 +15,7 @@ internal class FirstNameLabel(private val fragment: BillingDetailsFragment) {
         Text(
             text = fragment.getString(R.string.fname_name),
             color = fragment.labelColor,
-            fontWeight = FontWeight.u,
+            fontWeight = FontWeight.Medium,
             fontFamily = appFontFamily,
         )
     }

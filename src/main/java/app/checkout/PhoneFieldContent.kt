@@ -14,7 +14,7 @@ class PhoneFieldContent(private val fragment: BillingDetailsFragment) : @Composa
         Text(
             text = fragment.getString(R.string.Phone),
             color = fragment.secondaryColor,
-            fontWeight = l2.b0_2.u,
+            fontWeight = androidx.compose.ui.text.font.FontWeight.Medium,
             fontFamily = Fonts.appFontFamily
         )
 

@@ -13,7 +13,7 @@ class StateLabelContent(private val fragment: BillingDetailsFragment) : @Composa
         Text(
             text = fragment.getString(R.string.state),
             color = fragment.secondaryColor,
-            fontWeight = l2.b0_2.u,
+            fontWeight = androidx.compose.ui.text.font.FontWeight.Medium,
             fontFamily = Fonts.appFontFamily
         )
 

@@ -14,7 +14,7 @@ class ZipCodeFieldContent(private val fragment: BillingDetailsFragment) : @Compo
         Text(
             text = fragment.getString(R.string.zipCode),
             color = fragment.secondaryColor,
-            fontWeight = l2.b0_2.u,
+            fontWeight = androidx.compose.ui.text.font.FontWeight.Medium,
             fontFamily = Fonts.appFontFamily
         )
 

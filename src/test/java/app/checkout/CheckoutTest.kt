@@ -150,6 +150,13 @@ class CheckoutTest {
         waitFor { (shown(activity) as? BillingDetailsFragment)?.view != null }
         val form = shown(activity) as BillingDetailsFragment
         waitFor { texts(form.requireView()).containsAll(listOf("Ana", "Silva", "Austin", "United States", "Texas", "73301")) }
+        // The phone field takes digits only: an edit with a dash is refused, a digits-only edit is kept.
+        fun typePhone(text: String) = nodes(form.requireView()).first { it.config.getOrNull(SemanticsProperties.EditableText)?.text.orEmpty().matches(Regex("[0-9]{7}")) }
+            .config[SemanticsActions.SetText].action!!(androidx.compose.ui.text.AnnotatedString(text))
+        typePhone("555-0100")
+        waitFor { texts(form.requireView()).contains("5550100") && !texts(form.requireView()).contains("555-0100") }
+        typePhone("5550199")
+        waitFor { texts(form.requireView()).contains("5550199") }
         form.saveBillingAddress("", "Silva", "", "73301", "United States", "5550100", "1 Main St", "Texas", "", "Austin", "ana@example.com")
         assertEquals("Please enter your first name", ShadowToast.getTextOfLatestToast())
         form.saveBillingAddress("Ana", "Silva", "", "73301", "United States", "5550100", "1 Main St", "Texas", "", "Austin", "ana@")
