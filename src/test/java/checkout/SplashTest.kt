@@ -1,19 +1,17 @@
 package checkout
 
+import app.beltador.android.AppScreen
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.compose.ui.platform.j2_2
-import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
-import app.beltador.android.R
 import app.beltador.android.StartMain
 import app.beltador.android.network.ApiData
 import app.beltador.android.ui.activities.MainActivity
 import fragments.DefaultErrorFragment
 import fragments.HomeFragment
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -22,17 +20,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.ShopServer
 
 @RunWith(RobolectricTestRunner::class)
-class SplashTest {
-    private val server = ShopServer().start()
+class SplashTest : AppScreen() {
     private val context = ApplicationProvider.getApplicationContext<Context>()
-
-    @After
-    fun stop() = server.stop()
-
-    private fun shown(activity: MainActivity): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.container)
 
     private fun waitFor(activity: MainActivity, condition: () -> Boolean) {
         repeat(800) {

@@ -1,42 +1,29 @@
 package fragments
 
+import app.beltador.android.AppScreen
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
-import app.beltador.android.R
 import app.beltador.android.StartMain
 import app.beltador.android.ui.activities.MainActivity
 import app.checkout.CheckoutFragment2
 import app.checkout.ProductListComposeFragment
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.ShopServer
 import titlebar.ListEventListener
 
 @RunWith(RobolectricTestRunner::class)
-class HomeTest {
-    private val server = ShopServer().start()
-
-    @Before
-    fun point() = StartMain.pointAt(server.url)
-
-    @After
-    fun stop() = server.stop()
-
-    private fun shown(activity: MainActivity): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.container)
+class HomeTest : AppScreen() {
 
     private fun waitFor(activity: MainActivity, condition: () -> Boolean) {
         repeat(800) {

@@ -1,13 +1,11 @@
 package app.checkout
 
+import app.beltador.android.AppScreen
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.beltador.android.R
-import app.beltador.android.StartMain
 import app.beltador.android.network.ApiData
 import app.beltador.android.ui.activities.AuthActivity
 import app.beltador.android.ui.activities.MainActivity
@@ -17,33 +15,21 @@ import fragments.HomeFragment
 import i6.ApiInterface
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import server.ShopServer
 
 /** J20-J25: sign-in, registration, passwords, profile, logout and my orders against the shop stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class AccountTest {
-    private val server = ShopServer().start()
+class AccountTest : AppScreen() {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val prefs get() = context.getSharedPreferences("CMS_SHARED_PREFERENCES", 0)
-
-    @Before
-    fun point() = StartMain.pointAt(server.url)
-
-    @After
-    fun stop() = server.stop()
-
-    private fun shown(activity: FragmentActivity): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.container)
 
     private fun waitFor(condition: () -> Boolean) {
         repeat(800) {

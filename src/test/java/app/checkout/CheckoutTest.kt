@@ -1,8 +1,8 @@
 package app.checkout
 
+import app.beltador.android.AppScreen
 import android.content.Context
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
@@ -11,8 +11,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.Fragment
-import app.beltador.android.R
 import app.beltador.android.network.ApiData
 import app.beltador.android.network.models.cart.CartProductItem
 import app.beltador.android.network.models.userProfile.Billing
@@ -24,7 +22,6 @@ import fragments.HomeFragment
 import androidx.test.core.app.ApplicationProvider
 import app.beltador.android.BaseApplication
 import app.beltador.android.PurchaseListener
-import app.beltador.android.StartMain
 import app.beltador.android.network.Resource
 import app.beltador.android.network.models.shipping.ShippingMethodModel
 import app.viewmodel.ShippingViewModel
@@ -36,38 +33,18 @@ import com.android.billingclient.api.SkuDetailsParams
 import i6.ApiInterface
 import kotlinx.coroutines.runBlocking
 import l6.ShippingRepository
-import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import server.ShopServer
 
 /** J15 review, J16 billing form, J17 shipping methods listed, picked and saved on the stand-in, J18 payment and order; the store answers unpaid without Google Play. */
 @RunWith(RobolectricTestRunner::class)
-class CheckoutTest {
-    private val server = ShopServer().start()
+class CheckoutTest : AppScreen() {
 
-    @Before
-    fun point() = StartMain.pointAt(server.url)
-
-    @After
-    fun stop() = server.stop()
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(800) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out: " + debug())
-    }
 
     @Test
     fun theChosenShippingMethodIsSavedToTheProfile() {
@@ -105,8 +82,6 @@ class CheckoutTest {
     private var debug: () -> Any? = { null }
 
     private val context: Context = ApplicationProvider.getApplicationContext()
-
-    private fun shown(activity: MainActivity): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.container)
 
     /** The Compose nodes under [view] (the first ComposeView in it), depth first. */
     private fun nodes(view: View): List<SemanticsNode> {

@@ -1,43 +1,30 @@
 package app.checkout
 
+import app.beltador.android.AppScreen
 import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import app.beltador.android.R
-import app.beltador.android.StartMain
 import app.beltador.android.network.ApiData
 import app.beltador.android.ui.activities.AuthActivity
 import app.beltador.android.ui.activities.MainActivity
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import fragments.HomeFragment
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import server.ShopServer
 
 /** J09 product detail, J10 wishlist heart, J13 cart, J14 coupons: through MainActivity and the app's navigation. */
 @RunWith(RobolectricTestRunner::class)
-class DetailCartTest {
-    private val server = ShopServer().start()
+class DetailCartTest : AppScreen() {
     private val context: Context = ApplicationProvider.getApplicationContext()
-
-    @Before
-    fun point() = StartMain.pointAt(server.url)
-
-    @After
-    fun stop() = server.stop()
-
-    private fun shown(activity: MainActivity): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.container)
 
     private fun waitFor(activity: MainActivity, condition: () -> Boolean) {
         repeat(800) {

@@ -1,36 +1,22 @@
 package app.checkout
 
+import app.beltador.android.AppScreen
 import android.os.Looper
 import android.widget.CheckBox
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import app.beltador.android.R
-import app.beltador.android.StartMain
 import app.beltador.android.ui.activities.MainActivity
 import fragments.HomeFragment
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.ShopServer
 
 /** J06 filter screen, J11 product categories, J12 rating and reviews: through MainActivity and the app's navigation. */
 @RunWith(RobolectricTestRunner::class)
-class FilterReviewsTest {
-    private val server = ShopServer().start()
-
-    @Before
-    fun point() = StartMain.pointAt(server.url)
-
-    @After
-    fun stop() = server.stop()
-
-    private fun shown(activity: MainActivity): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.container)
+class FilterReviewsTest : AppScreen() {
 
     private fun waitFor(activity: MainActivity, condition: () -> Boolean) {
         repeat(800) {

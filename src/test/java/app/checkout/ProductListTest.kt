@@ -1,40 +1,27 @@
 package app.checkout
 
+import app.beltador.android.AppScreen
 import android.app.Dialog
 import android.os.Looper
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import app.beltador.android.R
-import app.beltador.android.StartMain
 import app.beltador.android.network.ApiData
 import app.beltador.android.ui.activities.MainActivity
 import filtersort.SortDialog
 import fragments.HomeFragment
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import productlist.ProductItem
-import server.ShopServer
 
 @RunWith(RobolectricTestRunner::class)
-class ProductListTest {
-    private val server = ShopServer().start()
-
-    @Before
-    fun point() = StartMain.pointAt(server.url)
-
-    @After
-    fun stop() = server.stop()
-
-    private fun shown(activity: MainActivity): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.container)
+class ProductListTest : AppScreen() {
 
     private fun waitFor(activity: MainActivity, condition: () -> Boolean) {
         repeat(800) {

@@ -1,13 +1,11 @@
 package app.content
 
+import app.beltador.android.AppScreen
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import app.beltador.android.R
-import app.beltador.android.StartMain
 import app.beltador.android.ui.activities.MainActivity
 import app.checkout.BlogDetailFragment
 import app.checkout.CustomPagesFragment
@@ -16,30 +14,18 @@ import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import app.checkout.WebViewFragment
 import fragments.HomeFragment
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.ShopServer
 import app.custompost.list.CardsTest.Companion.tap
 import app.custompost.list.CardsTest.Companion.texts
 import fragments.PostListFragment
 
 @RunWith(RobolectricTestRunner::class)
-class ContentTest {
-    private val server = ShopServer().start()
-
-    @Before
-    fun point() = StartMain.pointAt(server.url)
-
-    @After
-    fun stop() = server.stop()
-
-    private fun shown(activity: MainActivity): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.container)
+class ContentTest : AppScreen() {
 
     private fun waitFor(activity: MainActivity, condition: () -> Boolean) {
         repeat(800) {

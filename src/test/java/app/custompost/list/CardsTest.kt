@@ -1,5 +1,6 @@
 package app.custompost.list
 
+import app.beltador.android.AppScreen
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,37 +11,22 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.Fragment
-import app.beltador.android.R
-import app.beltador.android.StartMain
 import app.beltador.android.ui.activities.MainActivity
 import app.checkout.CheckoutFragment2
 import app.checkout.ProductListComposeFragment
 import fragments.HomeFragment
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.ShopServer
 
 /** The list and card code of app.custompost.list, through MainActivity. */
 @RunWith(RobolectricTestRunner::class)
-class CardsTest {
-    private val server = ShopServer().start()
-
-    @Before
-    fun point() = StartMain.pointAt(server.url)
-
-    @After
-    fun stop() = server.stop()
-
-    private fun shown(activity: MainActivity): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.container)
+class CardsTest : AppScreen() {
 
     private fun waitFor(activity: MainActivity, condition: () -> Boolean) {
         repeat(800) {
@@ -98,8 +84,7 @@ class CardsTest {
         row(home, "Canvas Tote").performClick()
         waitFor(activity) { (shown(activity) as CheckoutFragment2).getBinding().rvRelatedProducts.adapter?.itemCount == 2 }
         val related = (shown(activity) as CheckoutFragment2).getBinding().rvRelatedProducts
-        related.measure(0, 0); related.layout(0, 0, 1000, 2000)
-        waitFor(activity) { "Trail Runner" in texts(related) }
+        waitFor(activity) { related.measure(0, 0); related.layout(0, 0, 1000, 2000); "Trail Runner" in texts(related) }
         assertTrue(texts(related).toString(), texts(related).contains("$89.00"))
         (0 until related.childCount).map { related.getChildAt(it) }.first { "Trail Runner" in texts(it) }.performClick()
         waitFor(activity) { (shown(activity) as CheckoutFragment2).getBinding().tvProductName.text == "Trail Runner" }
