@@ -62,6 +62,7 @@ open class HomeFragment : CheckoutStepFragment(), ListEventListener {
         binding.titleBar.setTitleBarHeading(getString(R.string.app_name))
         binding.titleBar.setTitleBarListener(this)
         binding.titleBar.setRightButton(listOf(AMSTitleBar.RightButtonType.CART))
+        binding.titleBar.setLeftButton(AMSTitleBar.ButtonType.MENU)
         showCartCount(ApiData.getCartProducts(context).size)
 
         ApiData.getDashboardData(context)?.let { drawDashboard(it) }
@@ -190,6 +191,13 @@ open class HomeFragment : CheckoutStepFragment(), ListEventListener {
     /** The title bar's cart button opens the cart. */
     override fun onRightButtonClick(rightButton: AMSTitleBar.RightButtonType?) {
         if (rightButton == AMSTitleBar.RightButtonType.CART) openFragment(app.checkout.CartFragment())
+    }
+
+    /** The title bar's menu button opens the account: the profile when signed in (`isLoggedIn`), else sign-in. */
+    override fun onLeftButtonClick(leftButton: AMSTitleBar.ButtonType?) {
+        if (leftButton != AMSTitleBar.ButtonType.MENU) return
+        val signedIn = requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", 0).getBoolean("isLoggedIn", false)
+        openFragment(if (signedIn) app.checkout.PaymentFragment2() else app.checkout.LoginFragment())
     }
 
     override fun onButtonClick(buttonType: AMSTitleBar.ButtonType) {

@@ -83,7 +83,7 @@ class LoginFragment : BaseBindingFragment<AdditionalFieldViewModel, LoginBinding
         }
     }
 
-    /** Logs in, or registers, with the typed email and password. */
+    /** Logs in, or registers, with the typed email and password; registering also sends the additional fields (the names). */
     private fun submit(register: Boolean) {
         val email = binding.etEmail.text.toString().trim()
         val password = binding.etPassword.text.toString()
@@ -92,7 +92,8 @@ class LoginFragment : BaseBindingFragment<AdditionalFieldViewModel, LoginBinding
         binding.progressBar.visibility = View.VISIBLE
         val urls = defaultData.api_version_info
         viewLifecycleOwner.lifecycleScope.launch {
-            if (register) viewModel.registerUser(urls?.api_ams_wc_post_register?.apiUrl.orEmpty(), hashMapOf("email" to email, "username" to email, "password" to password))
+            if (register) viewModel.registerUser(urls?.api_ams_wc_post_register?.apiUrl.orEmpty(), hashMapOf("email" to email, "username" to email, "password" to password,
+                "first_name" to binding.etFirstName.text.toString().trim(), "last_name" to binding.etLastName.text.toString().trim()))
             else viewModel.loginUser(urls?.api_ams_wc_post_login?.apiUrl.orEmpty(), hashMapOf("username" to email, "password" to password))
         }
     }

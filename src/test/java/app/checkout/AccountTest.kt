@@ -56,15 +56,19 @@ class AccountTest : AppScreen() {
 
     private fun toast() = ShadowToast.getTextOfLatestToast()?.toString()
 
-    /** Home with Ana signed in, and her profile screen opened over it. */
+    /** From home, the title bar's menu button: signed out it opens sign-in, where Ana signs in and is back home;
+     *  signed in it opens her profile. */
     private fun profile(): Pair<MainActivity, PaymentFragment2> {
-        val (auth, login) = signInScreen()
-        login.type("ana@example.com", "secret")
-        login.binding.btnLogin.performClick()
-        waitFor { auth.isFinishing }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { shown(main) is HomeFragment }
-        main.loadFragment(PaymentFragment2(), true)
+        (shown(main) as HomeFragment).binding.titleBar.leftButton.performClick()
+        waitFor { (shown(main) as? LoginFragment)?.isResumed == true }
+        val login = shown(main) as LoginFragment
+        login.type("ana@example.com", "secret")
+        login.binding.btnLogin.performClick()
+        waitFor { (shown(main) as? HomeFragment)?.isResumed == true }
+        assertTrue(prefs.getBoolean("isLoggedIn", false))
+        (shown(main) as HomeFragment).binding.titleBar.leftButton.performClick()
         waitFor { (shown(main) as? PaymentFragment2)?.firstName?.value == "Ana" }
         return main to shown(main) as PaymentFragment2
     }
@@ -104,9 +108,12 @@ class AccountTest : AppScreen() {
         waitFor { toast() == "A reset link was sent" }
 
         login.type("new@example.com", "newpass123")
+        login.binding.etFirstName.setText("Nia")
+        login.binding.etLastName.setText("Reyes")
         login.binding.btnRegister.performClick()
         waitFor { auth.isFinishing }
         assertEquals(ApiData.getLoginData(context)?.access_token, signIn("new@example.com", "newpass123"))
+        assertEquals("Nia Reyes", ApiData.getUserProfileData(context)?.let { it.first_name + " " + it.last_name })
     }
 
     @Test
