@@ -181,7 +181,7 @@ class CheckoutTest : AppScreen() {
         prefs.edit().putBoolean("isLoggedIn", true).putString("login_data", """{"token_type":"Bearer","access_token":"token-ana"}""")
             .putString("billing_countries", java.net.URL(server.url + "/api/countries").readText()).apply()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor { (shown(activity) as? HomeFragment)?.view != null }
+        waitFor { (shown(activity) as? HomeFragment)?.view != null && ApiData.getUserProfileData(context) != null }
         activity.loadFragment(BillingDetailsFragment().apply {
             arguments = Bundle().apply { putBoolean("from_cart_screen", true); putBoolean("radio_default_selection", true); putBoolean("is_edit_address", true) }
         }, true)
