@@ -1,22 +1,30 @@
 package listeners
 
+import app.beltador.android.network.ApiData
 import app.beltador.android.ui.activities.HomeActivity
 import c6.ApiUtils
 import c6.RemoteDataSource
 import i6.ApiInterface
+import i6.authToken
 import kotlinx.coroutines.CoroutineScope
 import l6.LogoutSuspend
 import l6.MyAppsRepository
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-/** The coroutine body (for `launch`) that signs the user out on the server; logout goes on whatever the answer. */
+/**
+ * The coroutine body (for `launch`) that signs the user out on the server; logout goes on whatever the answer.
+ * The user's token is read when the task is made, before logout clears the stored session.
+ */
 class LogoutTask(
     private val activity: HomeActivity,
     completion: Continuation<*>?
 ) : (CoroutineScope, Continuation<*>) -> Any? {
+    private val token = ApiData.getLoginData(activity)?.access_token.orEmpty()
+
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: CoroutineScope, completion: Continuation<*>): Any? = suspend {
+        authToken = token
         ApiUtils.safeApiCall(LogoutSuspend(MyAppsRepository(androidx.databinding.a_2.e(RemoteDataSource()) as ApiInterface)))
     }.startCoroutineUninterceptedOrReturn(completion as Continuation<Any>)
 }
