@@ -224,6 +224,7 @@ class CheckoutFragment2 : Fragment(), PurchaseListener, ItemActions {
     }
 
     private fun showRelated(products: List<Value>) {
+        relatedProducts = products
         val symbol = Html.fromHtml(ApiData.getDefaultData(requireContext()).currency_symbol.orEmpty(), Html.FROM_HTML_MODE_COMPACT).toString()
         val rows = ArrayList(products.map { p ->
             PostListValue().apply {
@@ -247,6 +248,16 @@ class CheckoutFragment2 : Fragment(), PurchaseListener, ItemActions {
         binding.rvRelatedProducts.adapter = RelatedProductAdapter(requireContext(), this, rows) { _, _, _ -> }
     }
 
+    /** The related products on show, for their add-to-cart buttons. */
+    private var relatedProducts: List<Value> = emptyList()
+
+    /** A related product's add-to-cart button: one of it goes into the cart. */
+    override fun onQuantityChanged(item: PostListValue, quantity: Int) {
+        val product = relatedProducts.firstOrNull { it.id == item.productId } ?: return
+        setCartLine(product, quantity)
+        (activity as? HomeActivity)?.refreshCartBadge()
+    }
+
     /** A related product opens its own detail screen. */
     override fun onOpenProduct(item: PostListValue) =
         openFragment(CheckoutFragment2().apply { arguments = Bundle().apply { putInt("product_id", item.productId) } })
@@ -260,6 +271,14 @@ class CheckoutFragment2 : Fragment(), PurchaseListener, ItemActions {
 
     /** Sets the product's cart line to [count] (none at 0), then the stepper and the badge. */
     fun updateCart(product: Value, count: Int) {
+        setCartLine(product, count)
+        inCart = count > 0
+        if (inCart) showStepper(true)
+        (activity as? HomeActivity)?.refreshCartBadge()
+    }
+
+    /** The product's cart line set to [count]: none at 0, else a new line or the count of the one there. */
+    private fun setCartLine(product: Value, count: Int) {
         val context = requireContext()
         val position = ApiData.getCartProducts(context).indexOfFirst { it.id == product.id }
         when {
@@ -277,9 +296,6 @@ class CheckoutFragment2 : Fragment(), PurchaseListener, ItemActions {
                 originalProduct = product
             })
         }
-        inCart = count > 0
-        if (inCart) showStepper(true)
-        (activity as? HomeActivity)?.refreshCartBadge()
     }
 
     /** [updateCart] under the name the −1 step uses. */

@@ -522,7 +522,7 @@ class RelatedProductAdapter(
                             {
                                 if (showAddToCartButton) {
                                     TextButton(
-                                        onClick = {},
+                                        onClick = { adapter.listener?.onQuantityChanged(product, 1) },
                                         modifier = Modifier,
                                         colors = ButtonDefaults.textButtonColors(Color.Transparent),
                                         shape = RoundedCornerShape(4.dp),

@@ -1,5 +1,6 @@
 package app.custompost.list
 
+import app.beltador.android.network.ApiData
 import app.beltador.android.AppScreen
 import android.os.Looper
 import android.view.View
@@ -86,6 +87,8 @@ class CardsTest : AppScreen() {
         val related = (shown(activity) as CheckoutFragment2).getBinding().rvRelatedProducts
         waitFor(activity) { related.measure(0, 0); related.layout(0, 0, 1000, 2000); "Trail Runner" in texts(related) }
         assertTrue(texts(related).toString(), texts(related).contains("$89.00"))
+        tap((0 until related.childCount).map { related.getChildAt(it) }.first { "Trail Runner" in texts(it) }, "Add to cart")
+        assertEquals(listOf(101), ApiData.getCartProducts(activity).map { it.id })
         (0 until related.childCount).map { related.getChildAt(it) }.first { "Trail Runner" in texts(it) }.performClick()
         waitFor(activity) { (shown(activity) as CheckoutFragment2).getBinding().tvProductName.text == "Trail Runner" }
     }
