@@ -3,11 +3,11 @@ package l6
 import app.beltador.android.network.models.wishlist.AddWishList
 
 /**
- * Adding lives on WishListRepository, but removal lives on ProductDetailsRepository, which
+ * Adding lives on ProductListRepository, but removal lives on ProductDetailsRepository, which
  * takes the token first.
  */
 fun AddWishListSuspend(
-    repository: WishListRepository,
+    repository: ProductListRepository,
     path: String,
     authToken: String,
     body: AddWishList

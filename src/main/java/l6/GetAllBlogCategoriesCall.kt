@@ -2,11 +2,11 @@ package l6
 
 import app.beltador.android.network.models.blogCategories.BlogCategories
 import app.beltador.android.network.models.blogCategories.BlogCategoriesItem
-import config.AppConfigHolder
+import b0.AppConfigHolder
 import app.entities.AllBlogCategoryEntity
 
 class GetAllBlogCategoriesCall(
-    val repository: ApiAndDatabaseHolder,
+    val repository: CategoryRepository,
     val locale: String
 ) {
 
@@ -16,7 +16,7 @@ class GetAllBlogCategoriesCall(
             // Read the categories from the local database instead of the API
             val entities = if (AppConfigHolder.useDatabase) {
                 // Null when the database is off or absent, which falls through to an empty result.
-                repository.database?.blogCategoryDao()?.getAllBlogCategories()
+                repository.database?.blogCategoriesDao()?.getAllBlogCategories()
             } else null
 
             // Both a missing and an empty local table give an empty list rather than an error.
@@ -60,7 +60,7 @@ class GetAllBlogCategoriesCall(
 
                 // Runs only after a successful fetch, so a failed request leaves the stored copy
                 // alone.
-                repository.database?.blogCategoryDao()?.insertAllBlogCategories(newEntities)
+                repository.database?.blogCategoriesDao()?.insertAllBlogCategories(newEntities)
             }
             // Network items are returned whether or not they were stored.
             return items

@@ -1,7 +1,7 @@
 package l6
 
 class ProductListNewProductsCoroutine(
-    private val repository: WishListRepository,
+    private val repository: ProductListRepository,
     private val endpoint: String,
     private val token : String,
     private val body: HashMap<String, Any>

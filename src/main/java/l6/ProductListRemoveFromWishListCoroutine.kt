@@ -6,7 +6,7 @@ import app.beltador.android.network.models.wishlist.AddWishList
  * Token comes before endpoint; both are Strings, so swapping them still compiles.
  */
 class ProductListRemoveFromWishListCoroutine(
-    private val repository: WishListRepository,
+    private val repository: ProductListRepository,
     private val token : String,
     private val endpoint: String,
     private val wishList: AddWishList

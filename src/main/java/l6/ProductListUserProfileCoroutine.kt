@@ -4,7 +4,7 @@ import app.beltador.android.network.models.userProfile.UserProfileData
 import kotlin.coroutines.Continuation
 
 class ProductListUserProfileCoroutine(
-    private val repository : WishListRepository,
+    private val repository : ProductListRepository,
     private val endpoint : String,
     private val token : String,
     completion: Continuation<*>? = null

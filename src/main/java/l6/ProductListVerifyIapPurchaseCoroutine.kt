@@ -3,7 +3,7 @@ package l6
 import app.beltador.android.network.models.iap.IAPModel
 
 class ProductListVerifyIapPurchaseCoroutine(
-    private val repository: WishListRepository,
+    private val repository: ProductListRepository,
     private val endpoint: String,
     private val model : IAPModel
 ) {

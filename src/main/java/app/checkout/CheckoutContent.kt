@@ -33,7 +33,7 @@ import app.beltador.android.network.models.userProfile.Shipping
 import config.AppConfigHolder
 import theme.ThemeUtils
 import theme.appFontFamily
-import s6.NetworkUtils
+import util.NetworkUtils
 
 /**
  * Checkout summary: billing and shipping cards, the optional create-account toggle

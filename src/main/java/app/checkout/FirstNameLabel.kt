@@ -3,7 +3,7 @@ package app.checkout
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
-import theme.appFontFamily
+import app.theme.appFontFamily
 import app.beltador.android.R
 
 /**

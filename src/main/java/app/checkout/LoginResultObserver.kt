@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.beltador.android.network.Resource
 import app.databinding.LoginBinding
-import localization.DialogUtils
+import app.dialogs.DialogUtils
 import app.beltador.android.R
 import app.beltador.android.network.models.login.LoginData
 

@@ -4,10 +4,10 @@ import android.text.Html
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import config.AppConfigHolder
+import app.config.AppConfigHolder
 import app.beltador.android.network.Resource
 import app.databinding.ShippingBinding
-import localization.DialogUtils
+import app.dialogs.DialogUtils
 import app.shipping.ShippingMethodItem
 import app.shipping.ShippingMethodsModel
 import app.beltador.android.R

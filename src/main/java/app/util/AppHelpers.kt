@@ -47,8 +47,8 @@ import java.util.Locale
 import kotlin.math.ceil
 import kotlin.math.floor
 import kotlin.math.roundToInt
-import localization.DialogUtils
-import theme.CartModule
+import dialogs.DialogUtils
+import appmodule.CartModule
 
 /**
  * Implements three unrelated interfaces; the three shared instances below are created once, when

@@ -1,7 +1,7 @@
 package app.viewmodel
 
-import c6.ApiUtils.Companion.safeApiCall
-import l6.AdditionalFieldRegisterUserCoroutine
+import app.api.safeApiCall
+import app.repository.AdditionalFieldRegisterUserCoroutine
 
 internal suspend fun AdditionalFieldViewModel.registerUser(
     currency: String, body: HashMap<String, Any>

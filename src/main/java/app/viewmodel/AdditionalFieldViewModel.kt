@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.beltador.android.network.Resource
+import app.network.Resource
 import l6.AdditionalFieldRepository
 import app.beltador.android.network.models.authCookies.AuthCookiesData
 import app.beltador.android.network.models.login.LoginData

@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.repository.BillingRepository
-import app.beltador.android.network.Resource
+import app.util.Resource
 import app.beltador.android.network.models.userProfile.UserProfileData
 
 class BillingViewModel(

@@ -3,7 +3,7 @@ package app.viewmodel
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.beltador.android.network.Resource
+import app.network.Resource
 import l6.DefaultErrorRepository
 
 import app.beltador.android.network.models.defaultData.DefaultData

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import c6.ApiUtils.Companion.safeApiCall
+import app.api.safeApiCall
 import l6.PostDetailsRequest
 
 internal suspend fun DetailsViewModel.getPostDetails(

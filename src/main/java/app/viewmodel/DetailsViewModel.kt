@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import app.beltador.android.network.Resource
+import app.network.Resource
 import app.paging.DetailsPagingSource
 import l6.DetailsRepository
 import app.beltador.android.network.models.pageDetailResponse.PageDetailResponse

@@ -1,7 +1,7 @@
 package app.viewmodel
 
-import c6.ApiUtils.Companion.safeApiCall
-import l6.PaymentsCreateOrderCoroutine
+import app.api.safeApiCall
+import app.repository.PaymentsCreateOrderCoroutine
 
 internal suspend fun PaymentsViewModel.createOrder(
     currency: String,

@@ -1,7 +1,7 @@
 package app.viewmodel
 
-import c6.ApiUtils.Companion.safeApiCall
-import l6.PaymentsOrderDetailsCoroutine
+import app.api.safeApiCall
+import app.repository.PaymentsOrderDetailsCoroutine
 import app.beltador.android.network.models.order.GetOrderDetails
 
 internal suspend fun PaymentsViewModel.getOrderDetails(

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import l6.ApiAndDatabaseHolder
-import app.beltador.android.network.Resource
+import app.util.Resource
 import app.beltador.android.network.models.productCategory.ProductCategoryResponse
 import kotlinx.coroutines.launch
 

@@ -12,8 +12,8 @@ class ProductCreateOrderCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // createOrder takes key before options, which differs from this constructor's order. The
-        // result goes into createOrderResponse.
-        viewModel.createOrderResponse.value = ApiUtils.safeApiCall(
+        // result goes into orderResult.
+        viewModel.orderResult.value = ApiUtils.safeApiCall(
             call = {
                 viewModel.repository.createOrder(paymentId, key, options)
             }

@@ -7,7 +7,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.listener.WishlistActions
-import app.beltador.android.network.Resource
+import app.network.Resource
 import android.content.Context
 import app.beltador.android.network.ApiData
 import c6.RemoteDataSource

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import c6.ApiUtils.Companion.safeApiCall
+import app.api.safeApiCall
 import app.beltador.android.network.Resource
 import l6.AddWishListSuspend
 import app.beltador.android.network.models.wishlist.AddWishList

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import l6.ApiHolder
-import app.beltador.android.network.Resource
+import app.util.Resource
 import app.beltador.android.network.models.changePassword.ChangePasswordData
 import app.beltador.android.network.models.countries.CountryData
 import app.beltador.android.network.models.userProfile.UserProfileData

@@ -3,7 +3,7 @@ package app.viewmodel
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.beltador.android.network.Resource
+import app.network.Resource
 import l6.SingleApiRepository
 
 import app.beltador.android.network.models.defaultData.DefaultData

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import c6.ApiUtils.Companion.safeApiCall
-import app.beltador.android.network.Resource
+import app.api.safeApiCall
+import app.network.Resource
 import l6.WebviewCustomApiDataCoroutine
 import l6.WebviewPostDetailsCoroutine
 import l6.WebviewRepository

@@ -1,7 +1,7 @@
 package app.viewmodel
 
-import c6.ApiUtils.Companion.safeApiCall
-import l6.CreateOrderCall
+import app.api.safeApiCall
+import l6.CreateOrderRequest
 
 internal suspend fun WishListViewModel.createOrder(
     currency: String,
@@ -10,7 +10,7 @@ internal suspend fun WishListViewModel.createOrder(
 ) {
     // Overwrites any earlier order result. Uses setValue, so this must run on the main thread.
     createOrderLiveData.value =
-        safeApiCall(CreateOrderCall(repository, currency, paymentMethod, body, null))
+        safeApiCall(CreateOrderRequest(repository, currency, paymentMethod, body, null))
 }
 
 /** The payment screen's order as a launch block: [CheckoutViewModel.createOrder] with the endpoint, body and token. */

@@ -40,6 +40,9 @@ abstract class AppDatabase : RoomDatabase() {
 
     abstract fun blogCategoryDao(): BlogCategoryDao
 
+    /** [blogCategoryDao] under the name the blog categories call uses. */
+    fun blogCategoriesDao() = blogCategoryDao()
+
     abstract fun postDao(): PostDao
 
     abstract fun menuDao(): MenuDao

@@ -31,7 +31,7 @@ import com.google.gson.reflect.TypeToken
 
 import java.lang.reflect.Type
 
-import localization.DialogUtils
+import utils.DialogUtils
 
 /**
  * Holds in-memory state for the session and reads and writes the app's cached data in the

@@ -32,9 +32,9 @@ import config.isAmsOverride
 import dialogs.AppDialog
 
 import fragments.HomeFragment
-import checkout.SplashFragment
+import fragments.WelcomeFragment
 
-import listeners.AppInitHelper
+import insets.InsetsListener
 
 import io.sentry.Sentry
 import io.sentry.android.core.AndroidLogger
@@ -44,7 +44,7 @@ import kotlin.jvm.internal.Ref
 import monitoring.BreadcrumbHook
 import monitoring.SentryHook
 
-import s6.NetworkUtils
+import network.NetworkUtils
 
 import utils.log
 import utils.observeString
@@ -251,7 +251,7 @@ class MainActivity : HomeActivity() {
 
         } else {
             val transaction = supportFragmentManager.beginTransaction()
-            transaction.add(R.id.container, SplashFragment())
+            transaction.add(R.id.container, WelcomeFragment())
             transaction.commit()
         }
         val bundle = intent
@@ -379,6 +379,6 @@ class MainActivity : HomeActivity() {
         val rect = Rect()
         window.decorView.getWindowVisibleDisplayFrame(rect)
 
-        ViewCompat.setOnApplyWindowInsetsListener(clParent, AppInitHelper())
+        ViewCompat.setOnApplyWindowInsetsListener(clParent, InsetsListener())
     }
 }

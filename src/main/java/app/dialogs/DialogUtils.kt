@@ -1,0 +1,4 @@
+package app.dialogs
+
+/** `localization.DialogUtils` under the name these files import. */
+typealias DialogUtils = localization.DialogUtils

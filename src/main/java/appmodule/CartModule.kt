@@ -1,0 +1,4 @@
+package appmodule
+
+/** `theme.CartModule` under the name these files import. */
+typealias CartModule = theme.CartModule

@@ -1,0 +1,4 @@
+package fragments
+
+/** `checkout.SplashFragment` under the name these files import. */
+typealias WelcomeFragment = checkout.SplashFragment

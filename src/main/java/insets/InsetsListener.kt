@@ -1,0 +1,4 @@
+package insets
+
+/** `listeners.AppInitHelper` under the name these files import. */
+typealias InsetsListener = listeners.AppInitHelper

@@ -1,0 +1,4 @@
+package l6
+
+/** `l6.ApiAndDatabaseHolder` under the name these files import. */
+typealias CategoryRepository = l6.ApiAndDatabaseHolder
