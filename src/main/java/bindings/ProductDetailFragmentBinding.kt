@@ -8,13 +8,15 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager.widget.ViewPager
 import app.beltador.android.R
 import com.appmysite.baselibrary.button.AMSButtonView
 
 /** The product detail screen's views (`databinding.ProductDetailFragmentBinding` is this class). */
-class ProductDetailFragmentBinding(private val rootView: LinearLayout) : ViewBinding {
+class ProductDetailFragmentBinding(private val rootView: SwipeRefreshLayout) : ViewBinding {
+    @JvmField val swipeRefreshLayout: SwipeRefreshLayout = rootView
     @JvmField val pager: ViewPager = rootView.findViewById(R.id.pager)!!
     @JvmField val tvProductName: TextView = rootView.findViewById(R.id.tv_product_name)!!
     @JvmField val tvPrice: TextView = rootView.findViewById(R.id.tv_price)!!
@@ -35,11 +37,11 @@ class ProductDetailFragmentBinding(private val rootView: LinearLayout) : ViewBin
     @JvmField val productsView: View = rootView.findViewById(R.id.products_view)!!
     @JvmField val rvRelatedProducts: RecyclerView = rootView.findViewById(R.id.rv_related_products)!!
 
-    override fun getRoot(): LinearLayout = rootView
+    override fun getRoot(): SwipeRefreshLayout = rootView
 
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            ProductDetailFragmentBinding(inflater.inflate(R.layout.product_detail_fragment, parent, attachToParent) as LinearLayout)
+            ProductDetailFragmentBinding(inflater.inflate(R.layout.product_detail_fragment, parent, attachToParent) as SwipeRefreshLayout)
     }
 }

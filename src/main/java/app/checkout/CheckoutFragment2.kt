@@ -24,6 +24,7 @@ import app.beltador.android.R
 import app.beltador.android.network.ApiData
 import app.beltador.android.network.Resource
 import app.beltador.android.network.models.asyncDashboard.Value
+import app.beltador.android.network.models.defaultData.DefaultData
 import app.beltador.android.network.models.cart.CartProductItem
 import app.beltador.android.network.models.iap.IAPModel
 import app.beltador.android.network.models.productDetail.ProductDetailsImageModel
@@ -38,6 +39,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import filter.FilterItem
 import app.viewmodel.ProductDetailViewModel
 import app.viewmodel.ReviewsViewModel
+import app.ui.callbacks.ActionCallback
 import app.viewmodel.verifyIapFetch
 import app.viewmodel.wishListUpdate
 import com.android.billingclient.api.Purchase
@@ -72,6 +74,17 @@ class CheckoutFragment2 : Fragment(), PurchaseListener, ItemActions {
 
     /** The product's image URLs, in the pager's order. */
     @JvmField val images = ArrayList<String>()
+
+    /** Opened by the product's id alone, not the product chosen before: a refresh loads it by that id again. */
+    @JvmField var openedWithProductId = false
+
+    /** Whether the rating and reviews load with the product (their addresses are in the default data). */
+    @JvmField var shouldLoadDetails = false
+
+    /** The variation a refresh selects. */
+    @JvmField var selectedVariationId: Int? = null
+
+    lateinit var defaultData: DefaultData
 
     /** The image the pager shows. */
     var selectedImage = 0
@@ -117,16 +130,46 @@ class CheckoutFragment2 : Fragment(), PurchaseListener, ItemActions {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        defaultData = ApiData.getDefaultData(requireContext())
+        binding.swipeRefreshLayout.setOnRefreshListener(ActionCallback(this, 0))
+        binding.pager.adapter = ImagePagerAdapter()
+        binding.pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                selectedImage = position
+            }
+        })
+        detailViewModel.productImage.observe(viewLifecycleOwner) { binding.pager.post(TaskRunnable(2, this, it)) }
+        viewModel.verifyIapResult.observe(viewLifecycleOwner, OrderSubmitObserver2(this))
+        viewModel.wishListLiveData.observe(viewLifecycleOwner) { result ->
+            if (result is Resource.Success) ApiData.saveWishList(requireContext(), result.data)
+        }
+        showReviews()
         val id = arguments?.getInt("product_id")
         val selected = runCatching { ApiData.getInstance().getSelectedProductDetails().first }.getOrNull()
         if (selected != null && (id == null || selected.id == id)) show(selected)
-        else viewLifecycleOwner.lifecycleScope.launch {
-            // Opened by its id alone (a notification): the product comes from the catalogue.
-            val url = ApiData.getDefaultData(requireContext()).api_version_info?.api_ams_wc_get_search_products?.apiUrl
+        else {
+            openedWithProductId = true
+            loadProduct(id)
+        }
+    }
+
+    /** Opened by its id alone (a notification), or refreshed: the product comes from the catalogue. */
+    fun loadProduct(id: Int?) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            val url = defaultData.api_version_info?.api_ams_wc_get_search_products?.apiUrl
             val found = ApiUtils.safeApiCall { viewModel.repository.api.getNewProducts(url, viewModel.repository.headers(), mapOf("include" to id.toString())) }
             if (found is Resource.Success) found.data.firstOrNull()?.let { show(it) }
         }
     }
+
+    /** Clears what loading the product fills again, before a refresh. */
+    fun prepareRefresh() {
+        images.clear()
+        binding.pager.adapter?.notifyDataSetChanged()
+    }
+
+    /** Whether the screen's network calls can run. */
+    fun isNetworkAvailable(context: Context, screen: Any?) = NetworkUtils.isNetworkAvailable(context)
 
     private fun show(product: Value) {
         val context = requireContext()
@@ -136,13 +179,7 @@ class CheckoutFragment2 : Fragment(), PurchaseListener, ItemActions {
         binding.tvPrice.text = NetworkUtils.formatPrice(product.price ?: "0", ApiData.getSettingsData(context), symbol)
 
         product.images.orEmpty().mapNotNullTo(images) { it.medium }
-        binding.pager.adapter = ImagePagerAdapter()
-        binding.pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
-            override fun onPageSelected(position: Int) {
-                selectedImage = position
-            }
-        })
-        detailViewModel.productImage.observe(viewLifecycleOwner) { binding.pager.post(TaskRunnable(2, this, it)) }
+        binding.pager.adapter?.notifyDataSetChanged()
 
         quantity = ApiData.getQuantityOfProductInCart(product.id, context)
         inCart = quantity > 0
@@ -160,18 +197,14 @@ class CheckoutFragment2 : Fragment(), PurchaseListener, ItemActions {
             val filter = settings.filter_related_products_by_on_detail_page
             if (filter.isNullOrEmpty() || filter == "default") loadRelatedProductsByIds(product.related_ids) else loadRelatedProducts(filter == "featured")
         }
-        viewModel.verifyIapResult.observe(viewLifecycleOwner, OrderSubmitObserver2(this))
-        viewModel.wishListLiveData.observe(viewLifecycleOwner) { result ->
-            if (result is Resource.Success) ApiData.saveWishList(context, result.data)
-        }
-        showReviews(product)
+        if (shouldLoadDetails) loadDetails(product.id)
     }
 
-    /** The product's rating and reviews; the review form sends one, which then shows with the others. */
-    private fun showReviews(product: Value) {
-        val urls = ApiData.getDefaultData(requireContext()).api_version_info
-        val reviewsUrl = urls?.api_ams_wc_get_product_reviews?.apiUrl ?: return
-        val ratingUrl = urls.api_ams_wc_get_product_rating?.apiUrl ?: return
+    /** The rating and reviews; the review form sends one, which then shows with the others. */
+    private fun showReviews() {
+        val urls = defaultData.api_version_info
+        reviewsUrl = urls?.api_ams_wc_get_product_reviews?.apiUrl ?: return
+        ratingUrl = urls.api_ams_wc_get_product_rating?.apiUrl ?: return
         val repository = ReviewsRepository(viewModel.repository.api)
         reviewsViewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
@@ -191,20 +224,28 @@ class CheckoutFragment2 : Fragment(), PurchaseListener, ItemActions {
             setLoading(false)
             if (result is Resource.Success) {
                 binding.etReview.setText("")
-                reviewsViewModel.getRating(ratingUrl, product.id)
-                reviewsViewModel.getAllReviews(reviewsUrl, product.id)
+                viewModel.product?.let { loadDetails(it.id) }
             }
         }
         binding.btnSubmitReview.setOnClickListener {
+            val product = viewModel.product ?: return@setOnClickListener
             val postUrl = urls.api_ams_wc_post_product_review?.apiUrl ?: return@setOnClickListener
             val name = ApiData.getUserProfileData(requireContext())?.first_name
             setLoading(true)
             reviewsViewModel.submitReview(postUrl, hashMapOf("product_id" to product.id, "reviewer" to (name ?: ""),
                 "review" to binding.etReview.text.toString(), "rating" to binding.rbReview.rating.toInt()))
         }
-        reviewsViewModel.getRating(ratingUrl, product.id)
-        reviewsViewModel.getAllReviews(reviewsUrl, product.id)
+        shouldLoadDetails = true
     }
+
+    /** The product's rating and reviews, from the server. */
+    fun loadDetails(productId: Int) {
+        reviewsViewModel.getRating(ratingUrl, productId)
+        reviewsViewModel.getAllReviews(reviewsUrl, productId)
+    }
+
+    private var reviewsUrl = ""
+    private var ratingUrl = ""
 
     /** The related products of [ids], as rows under the product; none hides them. */
     fun loadRelatedProductsByIds(ids: List<Int>?) {

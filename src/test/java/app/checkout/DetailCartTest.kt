@@ -12,6 +12,9 @@ import app.beltador.android.ui.activities.AuthActivity
 import app.beltador.android.ui.activities.MainActivity
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import fragments.HomeFragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -77,6 +80,24 @@ class DetailCartTest : AppScreen() {
         binding.pager.getChildAt(0).performClick()
         waitFor(activity) { binding.pager.currentItem == 1 }
         assertEquals(1, detail.selectedImage)
+    }
+
+    /** The pull-to-refresh (ActionCallback) reloads the product and its reviews, its images not doubled. */
+    @Test
+    fun pullToRefreshReloadsTheProductAndItsReviews() {
+        val (activity, detail) = detail()
+        val binding = detail.getBinding()
+        val post = URL(server.url + "/api/reviews").openConnection() as HttpURLConnection
+        post.requestMethod = "POST"
+        post.doOutput = true
+        post.outputStream.use { it.write("""{"product_id": 201, "reviewer": "Cy", "review": "Roomy.", "rating": 5}""".toByteArray()) }
+        post.inputStream.close()
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(binding.swipeRefreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor(activity) { binding.llReviews.childCount == 1 }
+        assertEquals("Cy: Roomy. (5)", (binding.llReviews.getChildAt(0) as TextView).text.toString())
+        assertEquals(2, binding.pager.adapter!!.count)
+        assertEquals(false, binding.swipeRefreshLayout.isRefreshing)
     }
 
     @Test

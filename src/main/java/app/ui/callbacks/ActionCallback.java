@@ -12,39 +12,14 @@ import app.beltador.android.network.models.defaultData.AppSettings;
 import app.beltador.android.network.models.defaultData.DefaultData;
 import app.beltador.android.network.models.defaultData.ProductSettings;
 import app.beltador.android.network.models.defaultData.Theme;
-
-import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.model.Polygon;
-
-import fragments.ProductDetailFragment;
-import fragments.SocialIconsFragment;
-
-import io.sentry.l0_2;
-import io.sentry.p1_2;
-import io.sentry.q1_2;
-
-import java.util.Iterator;
-
-import kotlin.jvm.functions.Function1;
-
-import maps.ClickListenerNode;
-import maps.MapController;
-import maps.MapNode;
-import maps.PolygonNode;
-
-import storage.LocalStore;
-import sync.Guard;
-import tasks.TaskRunner;
+import app.checkout.CheckoutFragment2;
 
 /**
- * Shared callback whose behaviour for refreshes depends on {@code kind}.
+ * The product detail's pull-to-refresh ({@code kind} is kept from the shared callback this was).
  */
-public final class ActionCallback implements CurveFunction, SwipeRefreshLayout.OnRefreshListener, LocalStore.Task,
-        Guard.Section, GoogleMap.OnPolygonClickListener, q1_2 {
+public final class ActionCallback implements SwipeRefreshLayout.OnRefreshListener {
     /**
-     * Picks the refresh branch: 1 refreshes social icons, any other value the product detail. The
-     * target must have the type each interface method casts it to, or that method throws
-     * ClassCastException.
+     * The target must be the detail screen, or the refresh throws ClassCastException.
      */
     public final int kind;
     public final Object target;
@@ -54,37 +29,11 @@ public final class ActionCallback implements CurveFunction, SwipeRefreshLayout.O
         this.target = target;
     }
 
-    /**
-     * Inverts the piecewise power curve described by the target parameters.
-     */
-    @Override
-    public final double evaluate(double x) {
-        // Inputs at or above e * d take the power branch, lower ones the linear branch. With a=2,
-        // b=1, c=0, f=0, d=1, e=1, g=0, x=4 gives 2 and x=0.5 gives 0.5. A zero d or b yields an
-        // infinite or NaN result, not an exception.
-        CurveParameters params = (CurveParameters) this.target;
-        double b = params.b;
-        double e = params.e;
-        double d = params.d;
-        if (x >= e * d) {
-            return (Math.pow(x - params.f, 1.0d / params.a) - params.c) / b;
-        }
-        return (x - params.g) / d;
-    }
-
     @Override
     public final void onRefresh() {
         switch (this.kind) {
-            case 1: {
-                SocialIconsFragment fragment = (SocialIconsFragment) this.target;
-                fragment.getBinding().socialIconsList.removeAllViews();
-                View view = fragment.getBinding().llSocialIcons;
-                view.setVisibility(8);
-                fragment.loadContent();
-                return;
-            }
             default: {
-                ProductDetailFragment fragment = (ProductDetailFragment) this.target;
+                CheckoutFragment2 fragment = (CheckoutFragment2) this.target;
                 // The spinner is stopped first so it also clears when the network is unavailable.
                 fragment.getBinding().swipeRefreshLayout.setRefreshing(false);
                 Context requireContext = fragment.requireContext();
@@ -113,7 +62,7 @@ public final class ActionCallback implements CurveFunction, SwipeRefreshLayout.O
                         ApiData.instance = new ApiData();
                     }
                     ApiData apiData = ApiData.instance;
-                    Value value = (Value) apiData.getSelectedProductDetails().value;
+                    Value value = apiData.getSelectedProductDetails().getFirst();
                     fragment.prepareRefresh();
                     if (fragment.shouldLoadDetails) {
                         fragment.loadDetails(value.getId());
@@ -177,48 +126,4 @@ public final class ActionCallback implements CurveFunction, SwipeRefreshLayout.O
         }
     }
 
-    /**
-     * Null is always returned; only the reset matters.
-     */
-    @Override
-    public final Object execute() {
-        ((TaskRunner) this.target).store.reset();
-        return null;
-    }
-
-    /**
-     * Invokes the handler of the last click listener node, unless a polygon node matches first.
-     */
-    @Override
-    public final void onPolygonClick(Polygon polygon) {
-        MapController controller = (MapController) this.target;
-        // When polygon is null, the first PolygonNode ends the scan and no handler runs. Otherwise
-        // every node is visited and the last ClickListenerNode's handler wins.
-        Iterator iterator = controller.nodes.iterator();
-        Function1 clickHandler = null;
-        Function1 lastHandler = null;
-        while (true) {
-            if (!iterator.hasNext()) {
-                clickHandler = lastHandler;
-                break;
-            }
-            MapNode node = (MapNode) iterator.next();
-            if (node instanceof PolygonNode) {
-                if (polygon == null) {
-                    break;
-                }
-            }
-            if (node instanceof ClickListenerNode) {
-                lastHandler = (Function1) ((ClickListenerNode) node).onPolygonClick.getValue();
-            }
-        }
-        if (clickHandler != null) {
-            clickHandler.invoke(polygon);
-        }
-    }
-
-    @Override
-    public final void c(p1_2 scope) {
-        scope.c((l0_2) this.target);
-    }
 }
