@@ -15,11 +15,13 @@ import app.beltador.android.network.models.defaultData.Theme;
 import app.checkout.CheckoutFragment2;
 
 /**
- * The product detail's pull-to-refresh ({@code kind} is kept from the shared callback this was).
+ * Shared callback whose behaviour for refreshes depends on {@code kind}.
  */
 public final class ActionCallback implements SwipeRefreshLayout.OnRefreshListener {
     /**
-     * The target must be the detail screen, or the refresh throws ClassCastException.
+     * Picks the refresh branch: every value refreshes the product detail, the one screen left. The
+     * target must have the type each interface method casts it to, or that method throws
+     * ClassCastException.
      */
     public final int kind;
     public final Object target;
