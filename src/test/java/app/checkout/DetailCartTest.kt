@@ -94,9 +94,8 @@ class DetailCartTest : AppScreen() {
         post.inputStream.close()
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(binding.swipeRefreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        waitFor(activity) { binding.llReviews.childCount == 1 }
+        waitFor(activity) { binding.llReviews.childCount == 1 && binding.pager.adapter!!.count == 2 }
         assertEquals("Cy: Roomy. (5)", (binding.llReviews.getChildAt(0) as TextView).text.toString())
-        assertEquals(2, binding.pager.adapter!!.count)
         assertEquals(false, binding.swipeRefreshLayout.isRefreshing)
     }
 
