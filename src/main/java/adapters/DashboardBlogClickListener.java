@@ -10,8 +10,8 @@ import app.beltador.android.network.models.cart.CouponModelElement;
 
 import app.checkout.BlogDetailFragment;
 import app.checkout.CheckoutStepFragment;
-import pg.Function1;
-import qg.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type 0 sends a coupon with false, 1 passes a recent blog to its callback, 2 opens a blog detail
@@ -36,8 +36,8 @@ public final class DashboardBlogClickListener implements View.OnClickListener {
             case 0:
                 final CouponAdapter $this_apply1 = (CouponAdapter) target;
                 final CouponModelElement $item1 = (CouponModelElement) payload;
-                Intrinsics.g($this_apply1, "this$0");
-                Intrinsics.g($item1, "$item");
+                Intrinsics.checkNotNullParameter($this_apply1, "this$0");
+                Intrinsics.checkNotNullParameter($item1, "$item");
                 // This is the same call as MultiClickListener type 0, so coupon handling matches
                 // whichever listener is attached.
                 $this_apply1.onCouponClick.invoke($item1, false);
@@ -49,8 +49,8 @@ public final class DashboardBlogClickListener implements View.OnClickListener {
                 final Value $recentBlog = (Value) payload;
                 // forces class initialization
                 int adapterInit = RecentBlogAdapter.ViewHolder.classInit;
-                Intrinsics.g(onBlogSelected, "$onBlogSelected");
-                Intrinsics.g($recentBlog, "$recentBlog");
+                Intrinsics.checkNotNullParameter(onBlogSelected, "$onBlogSelected");
+                Intrinsics.checkNotNullParameter($recentBlog, "$recentBlog");
                 onBlogSelected.invoke($recentBlog);
 
                 break;
@@ -62,8 +62,8 @@ public final class DashboardBlogClickListener implements View.OnClickListener {
 
                 // forces class initialization
                 final int fragmentInit = CheckoutStepFragment.classInit;
-                Intrinsics.g($this_apply2, "this$0");
-                Intrinsics.g(dashboardData, "$dashboardData");
+                Intrinsics.checkNotNullParameter($this_apply2, "this$0");
+                Intrinsics.checkNotNullParameter(dashboardData, "$dashboardData");
                 BlogDetailFragment blogDetailFragment = new BlogDetailFragment();
                 Bundle bundle = new Bundle();
                 String label = dashboardData.getLabel();
@@ -86,8 +86,8 @@ public final class DashboardBlogClickListener implements View.OnClickListener {
 
                 final CheckoutStepFragment $this_apply3 = (CheckoutStepFragment) target;
                 final Value $productItem = (Value) payload;
-                Intrinsics.g($this_apply3, "this$0");
-                Intrinsics.g($productItem, "$product");
+                Intrinsics.checkNotNullParameter($this_apply3, "this$0");
+                Intrinsics.checkNotNullParameter($productItem, "$product");
                 // forces class initialization
                 int productInit = CheckoutStepFragment.classInit;
                 String $screenType = "";

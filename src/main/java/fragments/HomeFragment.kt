@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.room.Room
-import adapters.BlogDashboardClickListener
 import adapters.DashboardClickListener
+import adapters.RecentBlogAdapter
 import app.beltador.android.R
 import app.beltador.android.base.AppDatabase
 import app.beltador.android.network.ApiData
@@ -135,6 +135,8 @@ open class HomeFragment : CheckoutStepFragment(), ListEventListener {
             if (section.value.orEmpty().any { it.isProduct() }) header.setOnClickListener(DashboardClickListener(1, this, section))
             else if (section.value.orEmpty().any { it.type == "post" }) header.setOnClickListener { addFragment(PostListFragment()) }
             binding.llDashboard.addView(header)
+            val blogs = section.value.orEmpty().filter { it.type != "page" && !it.isProduct() }
+            val recentBlogs = RecentBlogAdapter(blogs, onRecentBlogSelected)
             section.value.orEmpty().forEach { value ->
                 val row = TextView(requireContext())
                 when {
@@ -147,8 +149,11 @@ open class HomeFragment : CheckoutStepFragment(), ListEventListener {
                         row.setOnClickListener(DashboardClickListener(2, this, value))
                     }
                     else -> {
-                        row.text = value.title?.rendered ?: value.name
-                        row.setOnClickListener(BlogDashboardClickListener(0, onBlogSelected, value))
+                        // A blog: its row comes from the recent blogs' adapter.
+                        val holder = recentBlogs.createViewHolder(binding.llDashboard, 0)
+                        recentBlogs.bindViewHolder(holder, blogs.indexOf(value))
+                        binding.llDashboard.addView(holder.itemView)
+                        return@forEach
                     }
                 }
                 binding.llDashboard.addView(row)
@@ -164,8 +169,9 @@ open class HomeFragment : CheckoutStepFragment(), ListEventListener {
         })
     }
 
-    private val onBlogSelected: (String, String) -> Unit = { _, name ->
-        addFragment(BlogDetailFragment().apply { arguments = Bundle().apply { putString("postTitle", name) } })
+    private val onRecentBlogSelected: (Value) -> Unit = { blog ->
+        val title = Html.fromHtml(blog.title?.rendered ?: blog.name.orEmpty(), 0).toString()
+        addFragment(BlogDetailFragment().apply { arguments = Bundle().apply { putString("postTitle", title) } })
     }
 
     /** The notification kept at the start: a product opens its detail screen, anything else its post. */
