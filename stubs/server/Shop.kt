@@ -211,10 +211,14 @@ class Shop(private val seed: JsonObject) {
         return page(list, q)
     }
 
-    /** The pages, those whose title holds `search` when it is given. */
-    fun pages(q: Map<String, String>): JsonArray = page(seed["pages"].asJsonArray.filter { p ->
-        q["search"].isNullOrBlank() || p.asJsonObject["title"].asJsonObject["rendered"].asString.contains(q["search"]!!, ignoreCase = true)
-    }, q)
+    /** The pages, those whose title holds `search` when it is given, else those without a parent; each with its child pages. */
+    fun pages(q: Map<String, String>): JsonArray {
+        val all = seed["pages"].asJsonArray.map { it.asJsonObject }
+        return page(all.filter { p ->
+            if (q["search"].isNullOrBlank()) p["parent"] == null
+            else p["title"].asJsonObject["rendered"].asString.contains(q["search"]!!, ignoreCase = true)
+        }.map { p -> p.deepCopy().apply { add("children", JsonArray().apply { all.filter { it["parent"]?.asInt == p["id"].asInt }.forEach(::add) }) } }, q)
+    }
 
     fun verifyPurchase(body: JsonObject) = JsonObject().apply {
         addProperty("valid", !body["purchaseToken"]?.asString.isNullOrBlank() && !body["productId"]?.asString.isNullOrBlank())

@@ -6,20 +6,22 @@ import android.view.View
 import android.view.ViewGroup
 import app.beltador.android.network.ApiData
 import app.databinding.FragmentCustomPagesBinding
+import app.model.FilterItem
 import app.pages.ui.PageNode
 import app.repository.ListRepository
 import app.viewmodel.ListItemListener
 import app.viewmodel.ListViewModel
 import c6.BaseBindingFragment
+import com.appmysite.baselibrary.custompages.AMSPageDetailView
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import i6.ApiInterface
 
 /**
  * The custom pages: opened with `postTitle`, the page of that title (its detail view); without it, the list of pages,
- * where a tap opens that page.
+ * where a tap opens that page. A page's detail lists its child pages, and a tap opens one.
  */
 class CustomPagesFragment : BaseBindingFragment<ListViewModel, FragmentCustomPagesBinding, ListRepository>(),
-    AMSPageListComposeView.PageListListener, ListItemListener {
+    AMSPageListComposeView.PageListListener, AMSPageDetailView.PageDetailListener, ListItemListener {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentCustomPagesBinding.inflate(inflater, container, false)
 
     override fun createPresenter() = ListRepository(androidx.databinding.a_2.e(remoteDataSource) as ApiInterface)
@@ -38,16 +40,21 @@ class CustomPagesFragment : BaseBindingFragment<ListViewModel, FragmentCustomPag
             viewModel.filters["search"] = title
             binding.pageListView.visibility = View.GONE
             binding.pageDetailView.visibility = View.VISIBLE
+            binding.pageDetailView.pageDetailListener = this
             binding.pageDetailView.show(title, "")
             binding.pageListView.setPages(viewModel.flow)
         }
     }
 
-    /** The page of this screen's title has loaded: its detail shows it. */
+    /** The page of this screen's title has loaded: its detail shows it, its image and its child pages. */
     override fun onItemsLoaded(items: List<PageNode>) {
         val page = items.firstOrNull { it.title == arguments?.getString("postTitle") } ?: return
-        view?.post { binding.pageDetailView.show(page.title.orEmpty(), page.summary.orEmpty()) }
+        val children = ArrayList(page.children.orEmpty().map { FilterItem(it.id, it.title) })
+        view?.post { binding.pageDetailView.show(page.title.orEmpty(), page.summary.orEmpty(), page.url, children) }
     }
+
+    /** A child page the detail lists opens as its own page. */
+    override fun onPageClick(id: String, title: String, isPage: Boolean) = onPageClick(PageNode().apply { this.title = title })
 
     override fun onPageClick(page: PageNode) {
         openFragment(CustomPagesFragment().apply { arguments = Bundle().apply { putString("postTitle", page.title) } })

@@ -4,6 +4,7 @@ import android.text.Html
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.checkout.TitleComparator
+import app.beltador.android.network.models.pagesData.PagesDataItem
 import app.pages.ui.PageNode
 import app.repository.ListRepository
 
@@ -26,17 +27,21 @@ open class ListItemsSource(
         val map = HashMap(filters).apply { put("page", key); put("per_page", params.loadSize) }
         return try {
             val pages = repository.api.getPages(query, repository.buildHeaders(), map)
-            val nodes = pages.sortedWith(TitleComparator()).map { page ->
-                PageNode().apply {
-                    title = Html.fromHtml(page.title?.rendered.orEmpty(), 0).toString()
-                    summary = Html.fromHtml(page.content?.rendered.orEmpty(), 0).toString().trim()
-                }
-            }
+            val nodes = pages.sortedWith(TitleComparator()).map { node(it) }
             loaded(nodes)
             LoadResult.Page(nodes, if (key == 1) null else key - 1, if (pages.size < params.loadSize) null else key + 1)
         } catch (e: Exception) {
             LoadResult.Error(e)
         }
+    }
+
+    /** A page as a node: its id, plain title and body, its image as [PageNode.url], its child pages. */
+    private fun node(page: PagesDataItem): PageNode = PageNode().apply {
+        id = page.id.toString()
+        title = Html.fromHtml(page.title?.rendered.orEmpty(), 0).toString()
+        summary = Html.fromHtml(page.content?.rendered.orEmpty(), 0).toString().trim()
+        url = page.featured_image_src
+        children = page.children?.map { node(it) }
     }
 
     open fun loaded(nodes: List<PageNode>) {}

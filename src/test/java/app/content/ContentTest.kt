@@ -117,6 +117,11 @@ class ContentTest : AppScreen() {
         waitFor(activity) { loading > 0 && titles()?.size == 3 }
         list.pageListListener!!.onPageClick(list.dataSource!!.itemSnapshotList.items[2])
         pageShown(activity, "Shipping", "Orders ship in two days.")
+        // Its detail lists its child page, which a tap opens.
+        val detail = (shown(activity) as CustomPagesFragment).binding.pageDetailView
+        waitFor(activity) { texts(detail).containsAll(listOf("Orders ship in two days.", "Returns")) }
+        tap(detail, "Returns")
+        pageShown(activity, "Returns", "Send it back within 30 days.")
     }
 
     @Test

@@ -12,6 +12,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.common.CartModule
+import coil.compose.AsyncImagePainter
+import coil.compose.rememberAsyncImagePainter
 import app.common.shimmerEffect
 import app.theme.ImagePlaceholderColor
 import com.appmysite.baselibrary.custompages.AMSPageDetailView
@@ -25,7 +27,7 @@ fun PageBodyContent(
     detailView: AMSPageDetailView
 ) {
 
-    val painter = u6.o_2.b(
+    val painter = rememberAsyncImagePainter(
         finalUrl, null,
         painterResource(CartModule.placeholderImage())
     )
@@ -38,14 +40,14 @@ fun PageBodyContent(
         .aspectRatio(mark)
         .clip(shape)
 
-    // Only the c_3 case ends in a shimmer. Every other case ends with the detail view's background
+    // Only the Loading case ends in a shimmer. Every other case ends with the detail view's background
     // colour.
-    val imageModifierPainter = when (painter.j()) {
-        is u6.c_2.b_2.c_3 -> {
+    val imageModifierPainter = when (painter.state) {
+        is AsyncImagePainter.State.Loading -> {
             imageModifier.background(ImagePlaceholderColor, shape)
             imageModifier.shimmerEffect()
         }
-        is u6.c_2.b_2.d_2 -> {
+        is AsyncImagePainter.State.Success -> {
             imageModifier.padding(0.dp)
             imageModifier.background(detailView.backColor, shape)
         }

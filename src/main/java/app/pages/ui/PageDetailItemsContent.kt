@@ -14,6 +14,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -55,7 +56,7 @@ fun PageDetailItemsContent(items: ArrayList<FilterItem>, detailView: AMSPageDeta
             Text(
                 text = textState.value ?: "",
                 modifier = Modifier
-                    .background(k1.w_2.g)
+                    .background(Color.Transparent)
                     .padding(0.dp, 2.dp, 6.dp, 0.dp)
                     .clickable {
                         // A missing id or title is sent as an empty string.
@@ -86,6 +87,7 @@ fun PageDetailItemsContent(items: ArrayList<FilterItem>, detailView: AMSPageDeta
                         color = detailView.itemTextColor
                     )
                 }
+                false -> {}
             }
 
         }

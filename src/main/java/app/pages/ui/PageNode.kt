@@ -4,6 +4,7 @@ package app.pages.ui
  * All fields start as null, so callers must handle a node with none of them set.
  */
 class PageNode {
+    public var id: String? = null
     public var title: String? = null
     public var url: String? = null
     public var summary: String? = null
