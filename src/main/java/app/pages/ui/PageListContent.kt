@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-import theme.CartModule
+import app.common.CartModule
 import app.util.logDebug
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 
