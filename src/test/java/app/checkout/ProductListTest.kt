@@ -9,6 +9,7 @@ import android.widget.TextView
 import app.beltador.android.R
 import app.beltador.android.network.ApiData
 import app.beltador.android.ui.activities.MainActivity
+import app.custompost.list.CardsTest
 import filtersort.SortDialog
 import fragments.HomeFragment
 import java.time.Duration
@@ -77,5 +78,17 @@ class ProductListTest : AppScreen() {
         list.productViewModel.filterQuery.value = "&color=green" to ArrayList()
         waitFor(activity) { titles(list).isEmpty() }
         assertEquals(server.url + "/api/products?featured=1&color=green", list.viewModel.productUrl)
+    }
+
+    @Test
+    fun aFailedLoadOffersARetryThatChecksTheNetworkAndLoadsAgain() {
+        val (activity, list) = featured()
+        val url = list.viewModel.productUrl
+        list.viewModel.productUrl = server.url + "/api/none"
+        list.binding.amsProductListComposeView.dataSource!!.refresh()
+        waitFor(activity) { "Retry" in CardsTest.texts(list.requireView()) }
+        list.viewModel.productUrl = url
+        CardsTest.tap(list.requireView(), "Retry")
+        waitFor(activity) { titles(list).size == 5 && "Retry" !in CardsTest.texts(list.requireView()) }
     }
 }

@@ -1,5 +1,6 @@
 /* Stand-in for the maker's base library (not served): the product list view. It draws the list it is given with the
  * list code in app.custompost.list (the host actions and ProductCardContent's card) and tells its listener what the user does.
+ * A failed load offers a retry (CheckNetworkAction); its notice shows on the view's own ComposeView.
  * The fragment reaches it under R8's names too: r_2 = dataSource, o = composeView, F = reload, z = setGrid,
  * x = ProductList, e = NoNetwork, b = Empty. */
 package com.appmysite.baselibrary.custompost
@@ -26,9 +27,11 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
+import app.custompost.list.CheckNetworkAction
 import app.custompost.list.InvokeHostAction
 import app.custompost.list.ItemActions
 import app.custompost.list.PostListAdapter
+import app.custompost.list.PostListSingletons
 import app.custompost.list.PostListValue
 import app.custompost.list.ProductCardContent
 import app.custompost.list.ShowSheetAction
@@ -69,11 +72,14 @@ class AMSProductListComposeView @JvmOverloads constructor(context: Context, attr
         val grid = remember { mutableStateOf(isGridView) }
         isGrid = grid.value
         val refreshing = remember { mutableStateOf(false) }
+        val failed = remember { mutableStateOf(false) }
         val ui = listener as? ListUiCallbacks
         val refresh = items.loadState.refresh
         LaunchedEffect(refresh, items.itemCount) {
+            failed.value = refresh is LoadState.Error
             if (refresh is LoadState.NotLoading) {
                 refreshing.value = false
+                composeView?.setContent(PostListSingletons.resetContent)
                 ui?.hideProgress()
                 if (items.itemCount == 0) ui?.showEmptyState(true)
             }
@@ -87,6 +93,8 @@ class AMSProductListComposeView @JvmOverloads constructor(context: Context, attr
                     ShowSheetAction(refreshing, this@AMSProductListComposeView)()
                     items.refresh()
                 })
+                // A failed load: the retry checks the network, then loads again and tells the listener.
+                if (failed.value) Text("Retry", Modifier.testTag("retry").padding(8.dp).clickable(onClick = CheckNetworkAction(this@AMSProductListComposeView, items, failed, refreshing)))
             }
             LazyVerticalGrid(GridCells.Fixed(if (grid.value) 2 else 1)) {
                 items(items.itemCount) { index ->

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.compose.runtime.MutableState
 import com.appmysite.baselibrary.custompost.AMSProductListComposeView
-import p4.a_2
+import androidx.paging.compose.LazyPagingItems as a_2
 
 class CheckNetworkAction(
     private val view: AMSProductListComposeView,
@@ -31,7 +31,7 @@ class CheckNetworkAction(
                         context.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR))
             }
             if (resolveNetwork && conect.listener != null) {
-                this.host.f()
+                this.host.refresh()
                 // The content is first reset and then replaced with the error view for the current
                 // state value.
                 conect.composeView?.setContent(PostListSingletons.resetContent)

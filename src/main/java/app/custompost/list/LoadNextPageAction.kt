@@ -1,5 +1,6 @@
 package app.custompost.list
 
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
 
 /**
@@ -8,13 +9,13 @@ import androidx.compose.runtime.MutableState
  */
 private fun LoadNextPageAction(
     pageState: MutableState<Int>,
-    pager: q1.a_2,
+    pager: PagerState,
     product: PostListValue,
     adapter: RelatedProductAdapter
 ): (Any?) -> Unit = { value ->
     if (!(value as Boolean)) {
         pageState.value = pageState.value + 1
-        pager.a(0)
+        pager.requestScrollToPage(0)
         val page = pageState.value
 
 

@@ -8,5 +8,5 @@ import com.appmysite.baselibrary.custompost.AMSPostListComposeView
 private fun PagingStateCallback(
     view: AMSPostListComposeView
 ): (Any?) -> Unit = { loadState ->
-    view.renderLoadState(loadState as o4.p_2)
+    view.renderLoadState(loadState as androidx.paging.CombinedLoadStates)
 }

@@ -65,6 +65,14 @@ class PostListValue : Serializable {
 
     fun isEnabled() = enabled
 
+    // The post row's (ItemRowContent's) names for the same values.
+    @get:JvmName("getIsFlagged") @set:JvmName("setIsFlagged")
+    var isFlagged: Boolean get() = flagged; set(v) { flagged = v }
+    @get:JvmName("getIsEnabled")
+    val isEnabled: Boolean get() = enabled
+    val isSelected: Boolean get() = selected
+    val isCropped: Boolean get() = cropImage
+
     // The related-product row's names for the same values.
     var stockStatus: String get() = cartLabel; set(v) { cartLabel = v }
     var productId: Int get() = quantity; set(v) { quantity = v }

@@ -160,12 +160,12 @@ class ProductCardContent(
                                             if (!wishlisted.value) {
                                                 val postId = item.postId!!
                                                 theme.listener?.onAddToWishlist(postId) {
-                                                    wishlisted.value = true
+                                                    ToggleFlagOnChange(wishlisted, item)(it)
                                                 }
                                             } else {
                                                 val postId = item.postId!!
                                                 theme.listener?.onRemoveFromWishlist(postId) {
-                                                    wishlisted.value = false
+                                                    ToggleFlagAction(wishlisted, item)(it)
                                                 }
                                             }
                                         }
@@ -182,12 +182,12 @@ class ProductCardContent(
                                                 if (!wishlisted.value) {
                                                     val postId = item.postId!!
                                                     theme.listener?.onAddToWishlist(postId) {
-                                                        wishlisted.value = true
+                                                        ToggleFlagOnChange(wishlisted, item)(it)
                                                     }
                                                 } else {
                                                     val postId = item.postId!!
                                                     theme.listener?.onRemoveFromWishlist(postId) {
-                                                        wishlisted.value = false
+                                                        ToggleFlagAction(wishlisted, item)(it)
                                                     }
                                                 }
                                             }

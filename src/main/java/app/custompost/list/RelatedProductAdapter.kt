@@ -149,6 +149,28 @@ class RelatedProductAdapter(
     // ViewHolder that holds ComposeView
     class ProductViewHolder(val composeView: ComposeView) : RecyclerView.ViewHolder(composeView)
 
+    /** The post row's (ItemRowContent's) colours, text styles and helpers, from this adapter's. */
+    fun getCardBackgroundColor() = Color(backgroundColor)
+    fun getBorderColor() = Color.LightGray
+    fun getImageBackgroundColor() = Color(backgroundColor)
+    fun getTitleColor() = Color(titleColor)
+    fun getPriceColor() = Color(priceColor)
+    fun getBadgeColor() = Color(badgeColor)
+    fun getStrikeColor() = Color(strikeColor)
+    fun getAccentColor() = Color(discountColor)
+
+    class RowTypography(val titleStyle: TextStyle, val captionStyle: TextStyle, val priceStyle: TextStyle, val labelStyle: TextStyle, val quantityStyle: TextStyle)
+
+    fun getTypography() = RowTypography(styles.h6, styles.h4, styles.h5, styles.h2, styles.h6)
+
+    fun buildRatingLabel(item: PostListValue) = ratings(item, this)
+    fun parseDiscountPercent(item: PostListValue) = ratingValue(item, this)
+    fun buildPriceLabels(item: PostListValue) = parsepriceList(item, this)
+    fun pickBadgeText(item: PostListValue) = stockText(item, this)
+    fun buildHtmlPrices(item: PostListValue) = ProductItemSection(item, this)
+    fun pickStatusColors(item: PostListValue) = pickStatusColors(item, this)
+    fun isAddToCartVisible(item: PostListValue) = isAddToCartVisible(item, this)
+
     override fun getItemCount(): Int =
         items.size
 
@@ -303,6 +325,7 @@ class RelatedProductAdapter(
             // Seeded from product.flagged. The checkbox writes both values, keeping the model in
             // step with what is shown.
             val selectedState = remember { mutableStateOf(product.flagged) }
+            val onFlagChange = remember(product) { SetFlagOnChange(selectedState, product) }
 
             val showAddToCartButton = isAddToCartVisible(product, adapter)
 
@@ -546,8 +569,7 @@ class RelatedProductAdapter(
                             Checkbox(
                                 checked = selectedState.value,
                                 onCheckedChange = { flag ->
-                                    selectedState.value = flag
-                                    product.flagged = flag
+                                    onFlagChange(flag)
                                     adapter.onItemSelected(product, flag,adapter.items.indexOfFirst { it.id == product.id })
                                 }
                             )

@@ -92,4 +92,19 @@ class CardsTest : AppScreen() {
         (0 until related.childCount).map { related.getChildAt(it) }.first { "Trail Runner" in texts(it) }.performClick()
         waitFor(activity) { (shown(activity) as CheckoutFragment2).getBinding().tvProductName.text == "Trail Runner" }
     }
+
+    @Test
+    fun aCardsHeartAddsTheProductToTheWishlistAndTurnsRed() {
+        androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>().getSharedPreferences("CMS_SHARED_PREFERENCES", android.content.Context.MODE_PRIVATE).edit()
+            .putString("login_data", """{"token_type":"Bearer","access_token":"token-ana"}""").putBoolean("isLoggedIn", true).commit()
+        val (activity, home) = home()
+        row(home, "Featured products").performClick()
+        waitFor(activity) { "Trail Runner" in texts((shown(activity) as ProductListComposeFragment).requireView()) }
+        val list = shown(activity) as ProductListComposeFragment
+        val card = nodes(list.requireView()).last { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && all(n).any { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Trail Runner" } } }
+        all(card).first { it.config.getOrNull(SemanticsProperties.ContentDescription) != null && it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val item = list.binding.amsProductListComposeView.dataSource!!.itemSnapshotList.items.first { it.title == "Trail Runner" }
+        waitFor(activity) { item.isFlagged() }
+    }
 }

@@ -1,0 +1,4 @@
+package app.util
+
+/** `localization.DialogUtils` under the name these files import. */
+typealias DialogUtils = localization.DialogUtils
