@@ -23,6 +23,7 @@ class ShopServer(port: Int = 0) {
     init {
         server.createContext("/") { exchange ->
             try {
+                Thread.sleep(delayMillis)
                 val answer = route(exchange)
                 if (answer == null) send(exchange, 404, error("No route for ${exchange.requestURI.path}"))
                 else send(exchange, 200, answer)
@@ -33,6 +34,9 @@ class ShopServer(port: Int = 0) {
             }
         }
     }
+
+    /** How long each answer waits, so a test can watch a screen while it loads. */
+    @Volatile var delayMillis = 0L
 
     fun start(): ShopServer = apply { server.start() }
 

@@ -113,8 +113,10 @@ class ContentTest : AppScreen() {
             override fun onLoading() { loading++ }
             override fun onPageClick(page: PageNode) = screen.onPageClick(page)
         }
+        server.delayMillis = 500
         list.dataSource!!.refresh()
         waitFor(activity) { loading > 0 && titles()?.size == 3 }
+        server.delayMillis = 0
         list.pageListListener!!.onPageClick(list.dataSource!!.itemSnapshotList.items[2])
         pageShown(activity, "Shipping", "Orders ship in two days.")
         // Its detail lists its child page, which a tap opens.
