@@ -2,12 +2,15 @@ package adapters
 
 import android.text.Html
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.compose.ui.graphics.toArgb
+import androidx.viewbinding.ViewBindings
 import app.beltador.android.R
 import app.beltador.android.network.models.asyncDashboard.Value
 import config.AppConfigHolder
@@ -36,22 +39,22 @@ class PopularBlogAdapter(
 
         // Bind the layout's views; the id of the first missing one is reported
         var missingId = R.id.cv_grid_post
-        if ((h.b_2.h(v, R.id.cv_grid_post) as CardView?) != null) {
+        if ((ViewBindings.findChildViewById<View>(v, R.id.cv_grid_post) as CardView?) != null) {
             missingId = R.id.iv_grid_post
-            val ivGridPost = h.b_2.h(v, R.id.iv_grid_post) as ImageView?
+            val ivGridPost = ViewBindings.findChildViewById<View>(v, R.id.iv_grid_post) as ImageView?
             if (ivGridPost != null) {
                 missingId = R.id.rl_grid
-                if ((h.b_2.h(v, R.id.rl_grid) as RelativeLayout?) != null) {
+                if (v.id == R.id.rl_grid) {
                     // The inflated root is used as rl_grid: it is cast to RelativeLayout and
                     // passed as both the binding root and the grid container. The CardView is only
                     // checked for presence and is not kept.
                     val rlGrid = v as RelativeLayout
                     missingId = R.id.tv_grid_date
-                    val tvGridDate = h.b_2.h(v, R.id.tv_grid_date) as TextView?
+                    val tvGridDate = ViewBindings.findChildViewById<View>(v, R.id.tv_grid_date) as TextView?
                     if (tvGridDate != null) {
                         missingId = R.id.tv_grid_post_description
                         val tvGridPostDescription =
-                            h.b_2.h(v, R.id.tv_grid_post_description) as TextView?
+                            ViewBindings.findChildViewById<View>(v, R.id.tv_grid_post_description) as TextView?
                         if (tvGridPostDescription != null) {
                             return BlogViewHolder(
                                 LayoutItemPopularBlogBinding(
@@ -81,12 +84,12 @@ class PopularBlogAdapter(
         val post = items[position]
 
         // 1. Load Image
-        val loader = androidx.compose.ui.platform.j2_2.J0(holder.binding.ivGridPost.context)
-        val request = d7.f_2.a_2(holder.binding.ivGridPost.context)
-        request.c = post.getFeatured_image_src()
-        request.d(holder.binding.ivGridPost)
-        request.b(CartModule.imagePlaceholder())
-        loader.d(request.a())
+        val loader = coil.Coil.imageLoader(holder.binding.ivGridPost.context)
+        val request = coil.request.ImageRequest.Builder(holder.binding.ivGridPost.context)
+        request.data(post.getFeatured_image_src())
+        request.target(holder.binding.ivGridPost)
+        request.placeholder(CartModule.imagePlaceholder())
+        loader.enqueue(request.build())
 
         // 2. Format Title for display
         DialogUtils.translate(
@@ -96,21 +99,21 @@ class PopularBlogAdapter(
         }
         // 3. Title color & Date
         holder.binding.tvGridPostDescription.setTextColor(
-            k1.y_2.i(
+            (
                 CartModule.titleColor()
-            )
+            ).toArgb()
         )
         // Uses "F j, Y" when there is no config or no date format, then converts that pattern
         // before formatting the post date.
-        val format = (AppConfigHolder.defaultData?.getDate_format() ?: "F j, Y")
+        val format = (AppConfigHolder.defaultData?.date_format ?: "F j, Y")
         holder.binding.tvGridDate.text =
             NetworkUtils.formatDate(post.getDate(), NetworkUtils.convertDateFormat(format))
 
         // 4. Load Background
         holder.binding.rlGrid.setBackgroundColor(
-            k1.y_2.i(
+            (
                 CartModule.cardBackgroundColor()
-            )
+            ).toArgb()
         )
 
 

@@ -10,8 +10,11 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import adapters.DashboardClickListener
+import adapters.PopularBlogAdapter
 import adapters.RecentBlogAdapter
 import app.beltador.android.R
 import app.beltador.android.base.AppDatabase
@@ -135,8 +138,16 @@ open class HomeFragment : CheckoutStepFragment(), ListEventListener {
             if (section.value.orEmpty().any { it.isProduct() }) header.setOnClickListener(DashboardClickListener(1, this, section))
             else if (section.value.orEmpty().any { it.type == "post" }) header.setOnClickListener { addFragment(PostListFragment()) }
             binding.llDashboard.addView(header)
+            if (section.item_type == "popular_blogs") {
+                // The popular blogs: a grid of cards, each opening its post.
+                binding.llDashboard.addView(RecyclerView(requireContext()).apply {
+                    layoutManager = GridLayoutManager(requireContext(), 2)
+                    adapter = PopularBlogAdapter(section.value.orEmpty(), onBlogSelected)
+                })
+                return@forEach
+            }
             val blogs = section.value.orEmpty().filter { it.type != "page" && !it.isProduct() }
-            val recentBlogs = RecentBlogAdapter(blogs, onRecentBlogSelected)
+            val recentBlogs = RecentBlogAdapter(blogs, onBlogSelected)
             section.value.orEmpty().forEach { value ->
                 val row = TextView(requireContext())
                 when {
@@ -169,7 +180,7 @@ open class HomeFragment : CheckoutStepFragment(), ListEventListener {
         })
     }
 
-    private val onRecentBlogSelected: (Value) -> Unit = { blog ->
+    private val onBlogSelected: (Value) -> Unit = { blog ->
         val title = Html.fromHtml(blog.title?.rendered ?: blog.name.orEmpty(), 0).toString()
         addFragment(BlogDetailFragment().apply { arguments = Bundle().apply { putString("postTitle", title) } })
     }

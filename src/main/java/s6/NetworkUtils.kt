@@ -88,4 +88,24 @@ object NetworkUtils {
         val decimals = settings?.firstOrNull { it.id == "woocommerce_price_num_decimals" }?.value?.toString()?.toIntOrNull() ?: 2
         return symbol + String.format(java.util.Locale.US, "%.${decimals}f", amount)
     }
+
+    /** The post date [date] (WordPress's `yyyy-MM-dd'T'HH:mm:ss`, or its date part) in the [pattern]; as it is when it can't be read. */
+    @JvmStatic
+    fun formatDate(date: String?, pattern: String): String {
+        if (date.isNullOrEmpty()) return ""
+        val parsed = listOf("yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd").firstNotNullOfOrNull { format ->
+            runCatching { java.text.SimpleDateFormat(format, java.util.Locale.US).parse(date) }.getOrNull()
+        } ?: return date
+        return java.text.SimpleDateFormat(pattern, java.util.Locale.US).format(parsed)
+    }
+
+    /** The store's PHP date format ("F j, Y") as a SimpleDateFormat pattern ("MMMM d, yyyy"); other letters are quoted. */
+    @JvmStatic
+    fun convertDateFormat(format: String): String {
+        val letters = mapOf(
+            'd' to "dd", 'j' to "d", 'D' to "EEE", 'l' to "EEEE", 'm' to "MM", 'n' to "M", 'M' to "MMM", 'F' to "MMMM",
+            'Y' to "yyyy", 'y' to "yy", 'H' to "HH", 'G' to "H", 'h' to "hh", 'g' to "h", 'i' to "mm", 's' to "ss", 'A' to "a", 'a' to "a"
+        )
+        return format.map { c -> letters[c] ?: if (c.isLetter()) "'$c'" else if (c == '\'') "''" else c.toString() }.joinToString("")
+    }
 }

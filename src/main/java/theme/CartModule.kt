@@ -70,6 +70,13 @@ object CartModule {
     /** The image a card shows while it has none. */
     fun placeholderImage() = R.drawable.img_placeholder
 
+    fun imagePlaceholder() = placeholderImage()
+
+    /** A card's title colour and its background. */
+    fun titleColor() = Color(themedColor(lightLabel, darkLabel))
+
+    fun cardBackgroundColor() = Color(themedColor(cardBG, 0xFF23272E))
+
     /** The related-product row's add-to-cart label. */
     val addToCartText: String? = "Add to cart"
 

@@ -34,7 +34,7 @@ class HomeTest : AppScreen() {
         throw AssertionError("timed out; the screen shows ${shown(activity)}")
     }
 
-    private fun texts(group: ViewGroup) = (0 until group.childCount).map { (group.getChildAt(it) as TextView).text.toString() }
+    private fun texts(group: ViewGroup) = (0 until group.childCount).mapNotNull { (group.getChildAt(it) as? TextView)?.text?.toString() }
 
     private fun row(home: HomeFragment, text: String) =
         (0 until home.binding.llDashboard.childCount).map { home.binding.llDashboard.getChildAt(it) }.first { (it as TextView).text == text }
@@ -44,7 +44,7 @@ class HomeTest : AppScreen() {
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         waitFor(activity) {
             val home = shown(activity) as? HomeFragment
-            home != null && home.binding.llSecondaryMenu.childCount > 0 && home.binding.llDashboard.childCount == 7
+            home != null && home.binding.llSecondaryMenu.childCount > 0 && home.binding.llDashboard.childCount == 9
         }
         return activity to shown(activity) as HomeFragment
     }
@@ -53,7 +53,7 @@ class HomeTest : AppScreen() {
     fun homeShowsTheDashboardSectionsAndTheMenus() {
         val (_, home) = home()
         assertEquals(
-            listOf("Featured products", "Canvas Tote", "Leather Backpack", "Latest posts", "Caring for leather", "Pages", "About us"),
+            listOf("Featured products", "Canvas Tote", "Leather Backpack", "Latest posts", "Caring for leather", "Pages", "About us", "Popular posts"),
             texts(home.binding.llDashboard)
         )
         assertEquals(listOf("Shop", "Blog"), texts(home.binding.llPrimaryMenu))
@@ -69,7 +69,7 @@ class HomeTest : AppScreen() {
         assertEquals(201, shown(activity)!!.requireArguments().getInt("product_id"))
 
         activity.supportFragmentManager.popBackStack()
-        waitFor(activity) { shown(activity) is HomeFragment && (shown(activity) as HomeFragment).binding.llDashboard.childCount == 7 }
+        waitFor(activity) { shown(activity) is HomeFragment && (shown(activity) as HomeFragment).binding.llDashboard.childCount == 9 }
         row(shown(activity) as HomeFragment, "Featured products").performClick()
         waitFor(activity) { shown(activity) is ProductListComposeFragment }
         val args = shown(activity)!!.requireArguments()

@@ -43,9 +43,9 @@ class DetailCartTest : AppScreen() {
     /** Home, then the Canvas Tote row: its detail screen. */
     private fun detail(): Pair<MainActivity, CheckoutFragment2> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor(activity) { (shown(activity) as? HomeFragment)?.binding?.llDashboard?.childCount == 7 }
+        waitFor(activity) { (shown(activity) as? HomeFragment)?.binding?.llDashboard?.childCount == 9 }
         val home = shown(activity) as HomeFragment
-        (0 until home.binding.llDashboard.childCount).map { home.binding.llDashboard.getChildAt(it) as TextView }
+        (0 until 7).map { home.binding.llDashboard.getChildAt(it) as TextView }
             .first { it.text == "Canvas Tote" }.performClick()
         waitFor(activity) { (shown(activity) as? CheckoutFragment2)?.view != null }
         return activity to shown(activity) as CheckoutFragment2

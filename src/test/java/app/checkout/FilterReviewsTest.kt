@@ -32,7 +32,7 @@ class FilterReviewsTest : AppScreen() {
 
     private fun home(row: String): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor(activity) { (shown(activity) as HomeFragment).binding.llDashboard.childCount == 7 }
+        waitFor(activity) { (shown(activity) as HomeFragment).binding.llDashboard.childCount == 9 }
         val home = shown(activity) as HomeFragment
         (0 until 7).map { home.binding.llDashboard.getChildAt(it) as TextView }.first { it.text == row }.performClick()
         return activity

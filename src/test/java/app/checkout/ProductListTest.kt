@@ -38,7 +38,7 @@ class ProductListTest : AppScreen() {
     /** From home's featured row to the product list with the stand-in's products. */
     private fun featured(): Pair<MainActivity, ProductListComposeFragment> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor(activity) { (shown(activity) as HomeFragment).binding.llDashboard.childCount == 7 }
+        waitFor(activity) { (shown(activity) as HomeFragment).binding.llDashboard.childCount == 9 }
         val home = shown(activity) as HomeFragment
         (0 until 7).map { home.binding.llDashboard.getChildAt(it) }.first { (it as TextView).text == "Featured products" }.performClick()
         waitFor(activity) { titles(shown(activity) as ProductListComposeFragment).size == 5 }

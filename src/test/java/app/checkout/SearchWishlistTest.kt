@@ -55,12 +55,12 @@ class SearchWishlistTest {
 
     private fun home(): Pair<MainActivity, HomeFragment> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor(activity) { (shown(activity) as HomeFragment).binding.llDashboard.childCount == 7 }
+        waitFor(activity) { (shown(activity) as HomeFragment).binding.llDashboard.childCount == 9 }
         return activity to shown(activity) as HomeFragment
     }
 
     private fun open(activity: MainActivity, home: HomeFragment, row: String) =
-        (0 until home.binding.llDashboard.childCount).map { home.binding.llDashboard.getChildAt(it) as TextView }
+        (0 until 7).map { home.binding.llDashboard.getChildAt(it) as TextView }
             .first { it.text == row }.performClick()
 
     @Test

@@ -6,6 +6,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.beltador.android.R
 import app.beltador.android.ui.activities.MainActivity
 import app.checkout.BlogDetailFragment
 import app.checkout.CustomPagesFragment
@@ -38,7 +40,7 @@ class ContentTest : AppScreen() {
 
     private fun home(): Pair<MainActivity, HomeFragment> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor(activity) { (shown(activity) as? HomeFragment)?.binding?.llDashboard?.childCount == 7 }
+        waitFor(activity) { (shown(activity) as? HomeFragment)?.binding?.llDashboard?.childCount == 9 }
         return activity to shown(activity) as HomeFragment
     }
 
@@ -58,6 +60,18 @@ class ContentTest : AppScreen() {
         val related = list.getChildAt(0) as TextView
         assertEquals("Version 2 released", related.text.toString())
         related.performClick()
+        waitFor(activity) { (shown(activity) as? BlogDetailFragment)?.binding?.tvPostDate?.text == "2024-04-11" }
+    }
+
+    @Test
+    fun aPopularPostsCardShowsTheTitleAndDateAndOpensThePost() {
+        val (activity, home) = home()
+        val grid = home.binding.llDashboard.getChildAt(8) as RecyclerView
+        grid.measure(0, 0); grid.layout(0, 0, 1000, 1000)
+        val card = grid.getChildAt(0)
+        assertEquals("Version 2 released", card.findViewById<TextView>(R.id.tv_grid_post_description)!!.text.toString())
+        assertEquals("April 11, 2024", card.findViewById<TextView>(R.id.tv_grid_date)!!.text.toString())
+        card.performClick()
         waitFor(activity) { (shown(activity) as? BlogDetailFragment)?.binding?.tvPostDate?.text == "2024-04-11" }
     }
 

@@ -40,7 +40,7 @@ class CardsTest : AppScreen() {
 
     private fun home(): Pair<MainActivity, HomeFragment> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor(activity) { (shown(activity) as? HomeFragment)?.binding?.llDashboard?.childCount == 7 }
+        waitFor(activity) { (shown(activity) as? HomeFragment)?.binding?.llDashboard?.childCount == 9 }
         return activity to shown(activity) as HomeFragment
     }
 
