@@ -166,7 +166,9 @@ class Shop(private val seed: JsonObject) {
             addProperty("total", money(subtotal - discount + shipping))
             addProperty("payment_url", "/checkout/order-pay/$id")
             addProperty("order_checkout_payment_url", "/checkout/order-pay/$id?pay_for_order=true")
-            add("line_items", JsonArray().apply { lines.forEach { add(it) } })
+            add("line_items", JsonArray().apply {
+                lines.forEach { line -> add(line.deepCopy().apply { add("name", products.first { it["id"].asInt == line["product_id"].asInt }["name"]) }) }
+            })
         }
         orders += order
         return order

@@ -11,8 +11,8 @@ import com.appmysite.baselibrary.custompages.AMSCustomPageView;
 
 import app.checkout.CheckoutStepFragment;
 import app.checkout.CustomPagesFragment;
-import qg.Intrinsics;
-import app.pages.ui.CustomPage;
+import kotlin.jvm.internal.Intrinsics;
+import app.pages.ui.PageNode;
 import app.pages.ui.PageDetailCallback;
 
 /**
@@ -36,19 +36,19 @@ public final class CustomPageClickListener implements View.OnClickListener {
             case 0:
                 LineItemAdapter lineItemAdapter = (LineItemAdapter) target;
                 LineItem lineItem = (LineItem) payload;
-                Intrinsics.g(lineItemAdapter, "this$0");
-                Intrinsics.g(lineItem, "$item");
+                Intrinsics.checkNotNullParameter(lineItemAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(lineItem, "$item");
                 lineItemAdapter.onProductClick.invoke(lineItem.getProduct_id());
                 break;
             // default sits before case 1 but still only handles values other than 0 and 1. Java
             // matches labels regardless of their order, and break prevents fall-through.
             default:
                 AMSCustomPageView cl = (AMSCustomPageView) target;
-                CustomPage custPage = (CustomPage) payload;
+                PageNode custPage = (PageNode) payload;
                 // forces class initialization
                 int pageViewInit = AMSCustomPageView.classInit;
-                Intrinsics.g(cl, "this$0");
-                Intrinsics.g(custPage, "$custPage");
+                Intrinsics.checkNotNullParameter(cl, "this$0");
+                Intrinsics.checkNotNullParameter(custPage, "$custPage");
                 PageDetailCallback myClickListener = cl.pageCallback;
                 // Without a page callback, the click does nothing.
                 if (myClickListener != null) {
@@ -60,8 +60,8 @@ public final class CustomPageClickListener implements View.OnClickListener {
                 DashboardDataItem dashboardData = (DashboardDataItem) payload;
                 // forces class initialization
                 int fragmentInit = CheckoutStepFragment.classInit;
-                Intrinsics.g($this_apply3, "this$0");
-                Intrinsics.g(dashboardData, "$dashboardData");
+                Intrinsics.checkNotNullParameter($this_apply3, "this$0");
+                Intrinsics.checkNotNullParameter(dashboardData, "$dashboardData");
                 CustomPagesFragment customPageFragment = new CustomPagesFragment();
                 Bundle bundle = new Bundle();
                 String str = "";

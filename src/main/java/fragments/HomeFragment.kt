@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
+import adapters.CustomPageClickListener
 import adapters.DashboardClickListener
 import adapters.PopularBlogAdapter
 import adapters.RecentBlogAdapter
@@ -137,6 +138,7 @@ open class HomeFragment : CheckoutStepFragment(), ListEventListener {
             val header = TextView(requireContext()).apply { text = Html.fromHtml(section.label.orEmpty(), 0).toString() }
             if (section.value.orEmpty().any { it.isProduct() }) header.setOnClickListener(DashboardClickListener(1, this, section))
             else if (section.value.orEmpty().any { it.type == "post" }) header.setOnClickListener { addFragment(PostListFragment()) }
+            else if (section.value.orEmpty().any { it.type == "page" }) header.setOnClickListener(CustomPageClickListener(1, this, section))
             binding.llDashboard.addView(header)
             if (section.item_type == "popular_blogs") {
                 // The popular blogs: a grid of cards, each opening its post.
@@ -176,7 +178,7 @@ open class HomeFragment : CheckoutStepFragment(), ListEventListener {
 
     private val onPageSelected: (Value) -> Unit = { page ->
         addFragment(CustomPagesFragment().apply {
-            arguments = Bundle().apply { putString("postTitle", page.title?.rendered ?: page.name.orEmpty()) }
+            arguments = Bundle().apply { putString("page_title", page.title?.rendered ?: page.name.orEmpty()) }
         })
     }
 

@@ -15,8 +15,8 @@ import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import i6.ApiInterface
 
 /**
- * The custom pages: opened with `postTitle`, the page of that title (its detail view); without it, the list of pages,
- * where a tap opens that page.
+ * The custom pages: opened with `page_title`, the page of that title (its detail view); without it, the list of pages
+ * (titled `postTitle` from a dashboard section), where a tap opens that page.
  */
 class CustomPagesFragment : BaseBindingFragment<ListViewModel, FragmentCustomPagesBinding, ListRepository>(),
     AMSPageListComposeView.PageListListener, ListItemListener {
@@ -28,7 +28,7 @@ class CustomPagesFragment : BaseBindingFragment<ListViewModel, FragmentCustomPag
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val title = arguments?.getString("postTitle")
+        val title = arguments?.getString("page_title")
         viewModel.query = ApiData.getDefaultData(requireContext()).api_version_info?.api_ams_wp_get_pages?.apiUrl.orEmpty()
         viewModel.listener = this
         if (title.isNullOrEmpty()) {
@@ -45,11 +45,11 @@ class CustomPagesFragment : BaseBindingFragment<ListViewModel, FragmentCustomPag
 
     /** The page of this screen's title has loaded: its detail shows it. */
     override fun onItemsLoaded(items: List<PageNode>) {
-        val page = items.firstOrNull { it.title == arguments?.getString("postTitle") } ?: return
+        val page = items.firstOrNull { it.title == arguments?.getString("page_title") } ?: return
         view?.post { binding.pageDetailView.show(page.title.orEmpty(), page.summary.orEmpty()) }
     }
 
     override fun onPageClick(page: PageNode) {
-        openFragment(CustomPagesFragment().apply { arguments = Bundle().apply { putString("postTitle", page.title) } })
+        openFragment(CustomPagesFragment().apply { arguments = Bundle().apply { putString("page_title", page.title) } })
     }
 }

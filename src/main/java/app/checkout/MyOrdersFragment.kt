@@ -10,6 +10,7 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import adapters.LineItemAdapter
 import app.beltador.android.R
 import app.beltador.android.network.ApiData
 import app.beltador.android.network.Resource
@@ -21,7 +22,10 @@ import i6.ApiInterface
 import kotlinx.coroutines.launch
 import l6.MyOrdersRepository
 
-/** The signed-in user's orders, a page at a time ([GetDataCoroutine]); a tap shows the order's details. */
+/**
+ * The signed-in user's orders, a page at a time ([GetDataCoroutine]); a tap shows the order's details with its lines,
+ * a line opening its product.
+ */
 class MyOrdersFragment : BaseBindingFragment<MyOrdersViewModel, FragmentMyOrdersBinding, MyOrdersRepository>() {
     val mAdapter = MyOrdersAdapter { order -> openDetails(order) }
     private var token = ""
@@ -37,7 +41,11 @@ class MyOrdersFragment : BaseBindingFragment<MyOrdersViewModel, FragmentMyOrders
         val context = requireContext()
         binding.rvOrders.layoutManager = LinearLayoutManager(context)
         binding.rvOrders.adapter = mAdapter
+        binding.rvLineItems.layoutManager = LinearLayoutManager(context)
         viewModel.orderDetails.observe(viewLifecycleOwner) { result ->
+            binding.rvLineItems.adapter = LineItemAdapter((result as? Resource.Success)?.data?.line_items.orEmpty()) { id ->
+                openFragment(CheckoutFragment2().apply { arguments = Bundle().apply { putInt("product_id", id) } })
+            }
             binding.tvOrderDetails.visibility = View.VISIBLE
             binding.tvOrderDetails.text = when (result) {
                 is Resource.Success -> with(result.data) { "#$id · $status · ${ApiData.getDefaultData(context).currency_symbol.orEmpty()}$total\n${getString(R.string.shipping)}: $shipping_total" }

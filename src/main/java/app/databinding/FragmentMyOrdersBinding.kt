@@ -10,6 +10,7 @@ import app.beltador.android.R
 
 class FragmentMyOrdersBinding(private val rootView: LinearLayout) : ViewBinding {
     @JvmField val tvOrderDetails: TextView = rootView.findViewById(R.id.tv_order_details)!!
+    @JvmField val rvLineItems: RecyclerView = rootView.findViewById(R.id.rv_line_items)!!
     @JvmField val rvOrders: RecyclerView = rootView.findViewById(R.id.rv_orders)!!
 
     override fun getRoot(): LinearLayout = rootView

@@ -1,5 +1,6 @@
 package app.checkout
 
+import android.widget.TextView
 import app.beltador.android.AppScreen
 import android.content.Context
 import android.content.Intent
@@ -178,5 +179,10 @@ class AccountTest : AppScreen() {
         orders.binding.rvOrders.measure(0, 0); orders.binding.rvOrders.layout(0, 0, 1080, 4000)
         orders.binding.rvOrders.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitFor { orders.binding.tvOrderDetails.text.startsWith("#1011") }
+        orders.binding.rvLineItems.measure(0, 0); orders.binding.rvLineItems.layout(0, 0, 1080, 400)
+        val line = orders.binding.rvLineItems.getChildAt(0) as TextView
+        assertEquals("Trail Runner × 1", line.text.toString())
+        line.performClick()
+        waitFor { (shown(main) as? CheckoutFragment2)?.arguments?.getInt("product_id") == 101 }
     }
 }

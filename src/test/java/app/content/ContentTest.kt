@@ -114,6 +114,13 @@ class ContentTest : AppScreen() {
     }
 
     @Test
+    fun thePagesHeaderOpensThePagesList() {
+        val (activity, home) = home()
+        row(home, "Pages").performClick()
+        waitFor(activity) { (shown(activity) as? CustomPagesFragment)?.binding?.pageListView?.dataSource?.itemCount == 3 }
+    }
+
+    @Test
     fun thePagesListShowsThePagesByTitleReportsItsLoadingAndOpensAPage() {
         val (activity, home) = home()
         home.openFragment(CustomPagesFragment())

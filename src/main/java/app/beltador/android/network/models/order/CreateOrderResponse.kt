@@ -10,5 +10,6 @@ class CreateOrderResponse(
     var discount_total: String? = null,
     var payment_method: String? = null,
     var payment_url: String? = null,
-    var order_checkout_payment_url: String? = null
+    var order_checkout_payment_url: String? = null,
+    var line_items: List<LineItem>? = null
 )
