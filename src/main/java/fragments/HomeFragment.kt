@@ -10,8 +10,12 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
+import adapters.CustomPageClickListener
 import adapters.DashboardClickListener
+import adapters.PopularBlogAdapter
 import adapters.RecentBlogAdapter
 import app.beltador.android.R
 import app.beltador.android.base.AppDatabase
@@ -134,9 +138,18 @@ open class HomeFragment : CheckoutStepFragment(), ListEventListener {
             val header = TextView(requireContext()).apply { text = Html.fromHtml(section.label.orEmpty(), 0).toString() }
             if (section.value.orEmpty().any { it.isProduct() }) header.setOnClickListener(DashboardClickListener(1, this, section))
             else if (section.value.orEmpty().any { it.type == "post" }) header.setOnClickListener { addFragment(PostListFragment()) }
+            else if (section.value.orEmpty().any { it.type == "page" }) header.setOnClickListener(CustomPageClickListener(1, this, section))
             binding.llDashboard.addView(header)
+            if (section.item_type == "popular_blogs") {
+                // The popular blogs: a grid of cards, each opening its post.
+                binding.llDashboard.addView(RecyclerView(requireContext()).apply {
+                    layoutManager = GridLayoutManager(requireContext(), 2)
+                    adapter = PopularBlogAdapter(section.value.orEmpty(), onBlogSelected)
+                })
+                return@forEach
+            }
             val blogs = section.value.orEmpty().filter { it.type != "page" && !it.isProduct() }
-            val recentBlogs = RecentBlogAdapter(blogs, onRecentBlogSelected)
+            val recentBlogs = RecentBlogAdapter(blogs, onBlogSelected)
             section.value.orEmpty().forEach { value ->
                 val row = TextView(requireContext())
                 when {
@@ -165,11 +178,11 @@ open class HomeFragment : CheckoutStepFragment(), ListEventListener {
 
     private val onPageSelected: (Value) -> Unit = { page ->
         addFragment(CustomPagesFragment().apply {
-            arguments = Bundle().apply { putString("postTitle", page.title?.rendered ?: page.name.orEmpty()) }
+            arguments = Bundle().apply { putString("page_title", page.title?.rendered ?: page.name.orEmpty()) }
         })
     }
 
-    private val onRecentBlogSelected: (Value) -> Unit = { blog ->
+    private val onBlogSelected: (Value) -> Unit = { blog ->
         val title = Html.fromHtml(blog.title?.rendered ?: blog.name.orEmpty(), 0).toString()
         addFragment(BlogDetailFragment().apply { arguments = Bundle().apply { putString("postTitle", title) } })
     }
