@@ -17,7 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.paging.PagingDataAdapter as e2_2
 import theme.CartModule
 import theme.ConfigProvider
-import localization.DialogUtils
+import util.DialogUtils
 
 /**
  * RecyclerView adapter whose rows are bare ComposeViews. Theme colors and fonts are read once,

@@ -37,8 +37,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import theme.CartModule as AppTheme
-import localization.DialogUtils
+import app.theme.AppTheme
+import app.util.DialogUtils
 import app.beltador.android.R
 import coil.compose.rememberAsyncImagePainter
 

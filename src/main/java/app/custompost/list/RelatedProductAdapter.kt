@@ -53,9 +53,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.recyclerview.widget.RecyclerView
 import app.checkout.CheckoutFragment2
-import theme.CartModule
+import app.config.CartModule
 import theme.ConfigProvider.ProviderKey as ThemeType
-import localization.DialogUtils
+import app.util.DialogUtils
 import app.beltador.android.R
 import coil.compose.AsyncImage
 import java.io.File
