@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedTextField
@@ -98,8 +97,11 @@ class PaymentFragment2 : BaseBindingFragment<ProfileViewModel, FragmentProfileBi
         message?.let { toast(it) }
     }
 
-    private fun toast(message: String) = DialogUtils.showMessage(message) { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
+    private fun toast(message: String) = DialogUtils.showMessage(message, ShowTranslationToast(this))
 }
 
 /** The countries sync's host ([ApiDataListObserver]): the profile screen fetches the countries. */
 typealias ApiSyncFragment = PaymentFragment2
+
+/** The translated toasts' host ([ShowTranslationToast]): the profile screen's messages. */
+typealias TranslationFragment = PaymentFragment2

@@ -4,7 +4,7 @@ import android.text.Html
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import config.AppConfigHolder
+import app.config.AppConfigHolder
 import app.beltador.android.network.Resource
 import app.databinding.ShippingBinding
 import localization.DialogUtils

@@ -1,13 +1,7 @@
 package app.checkout
 
-import android.widget.Toast
-
-/** Shows the (translated) try-again message when the shipping methods could not be loaded. */
-open class TryAgainAction(private val fragment: CheckoutAddressFragment) : (String) -> Unit {
-    override fun invoke(message: String) {
-        Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show()
-    }
-}
+/** Shows the (translated) try-again message as a toast when the shipping methods could not be loaded. */
+internal typealias TryAgainAction = ShowTranslationToast2
 
 /** The same, for a failed request. */
-class TryAgainErrorAction(fragment: CheckoutAddressFragment) : TryAgainAction(fragment)
+internal typealias TryAgainErrorAction = ShowTranslationToast2

@@ -1,0 +1,4 @@
+package app.checkout
+
+/** `ResetFieldsLambda` under the name these files import. */
+typealias ItemListAdapter = ResetFieldsLambda

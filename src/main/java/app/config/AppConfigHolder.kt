@@ -1,0 +1,4 @@
+package app.config
+
+/** `config.AppConfigHolder` under the name these files import. */
+typealias AppConfigHolder = config.AppConfigHolder
