@@ -1,4 +1,4 @@
 package app.theme
 
-/** `theme.CartModule` under the name these files import. */
-typealias AppTheme = theme.CartModule
+/** `theme.ThemeUtils` under the name these files import. */
+typealias AppTheme = theme.ThemeUtils
