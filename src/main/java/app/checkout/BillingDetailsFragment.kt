@@ -19,7 +19,7 @@ import app.beltador.android.network.Resource
 import c6.BaseBindingFragment
 import app.databinding.FragmentBillingDetailsComposeBinding
 import app.repository.CheckoutRepository
-import theme.CartModule
+import app.theme.CartModule
 import theme.ConfigProvider as ThemeConfig
 import app.titlebar.TitleBarListener
 import app.beltador.android.R

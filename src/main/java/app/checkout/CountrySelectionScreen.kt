@@ -105,14 +105,12 @@ class CountrySelectionScreen(private val fragment: BillingFormFragment) {
             var billingYourCity by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingCity()) }
             var billingYourState by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingAddress2()) }
             var billingYourCityName by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingPostcode()) }
-            val billingCountryState = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingCountry()) }
-            var billingCountry by billingCountryState
+            var billingCountry by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingCountry()) }
             val billingPhoneNumState = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingPhone()) }
             var billingPhoneNum by billingPhoneNumState
             var billingYourEmailNam by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingEmail()) }
             var billingBillingAddress1 by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingAddress1()) }
-            val billingStateState = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingState()) }
-            var billingState by billingStateState
+            var billingState by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingState()) }
             var billingBillingCompanyName by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingCompany()) }
             // This flag only decides whether the country DropdownMenu is open. The overlay on the
             // country field sets it, and dismissing the menu or picking a country clears it. It
@@ -421,7 +419,15 @@ class CountrySelectionScreen(private val fragment: BillingFormFragment) {
                             .heightIn(max = 500.dp)
                             .background(fragment.dropdownBackgroundColor)
                     ) {
-                        DropdownItemsContent(countryNames, billingCountryState, useProfileAddressState, billingStateState, fragment)(this)
+                        countryNames.forEach { name ->
+                            DropdownMenuItem(onClick = {
+                                billingCountry = name
+                                billingState = ""
+                                useProfileAddress = false
+                            }) {
+                                Text(text = name, color = fragment.textColor)
+                            }
+                        }
                     }
                 }
             }
@@ -605,7 +611,14 @@ class CountrySelectionScreen(private val fragment: BillingFormFragment) {
                     ) {
                         // Picking a state only sets billingState and closes this menu; the country
                         // stays as it was.
-                        DropdownOptionsContent(shippingStatesList, billingStateState, stateDropdownExpandedState, fragment)(this)
+                        shippingStatesList.value.forEach { name ->
+                            DropdownMenuItem(onClick = {
+                                billingState = name
+                                stateDropdownExpanded = false
+                            }) {
+                                Text(text = name, color = fragment.textColor)
+                            }
+                        }
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package app.pages.ui
 
 import androidx.compose.runtime.Composable
-import theme.CartModule
+import app.common.CartModule
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 
 @Composable
