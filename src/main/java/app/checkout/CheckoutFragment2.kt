@@ -156,10 +156,14 @@ class CheckoutFragment2 : Fragment(), PurchaseListener, ItemActions {
     /** Opened by its id alone (a notification), or refreshed: the product comes from the catalogue. */
     fun loadProduct(id: Int?) {
         viewLifecycleOwner.lifecycleScope.launch {
-            val url = defaultData.api_version_info?.api_ams_wc_get_search_products?.apiUrl
-            val found = ApiUtils.safeApiCall { viewModel.repository.api.getNewProducts(url, viewModel.repository.headers(), mapOf("include" to id.toString())) }
+            val found = searchProducts(mapOf("include" to id.toString()))
             if (found is Resource.Success) found.data.firstOrNull()?.let { show(it) }
         }
+    }
+
+    /** The catalogue's products that [query] picks, from the search endpoint. */
+    private suspend fun searchProducts(query: Map<String, String>) = ApiUtils.safeApiCall {
+        viewModel.repository.api.getNewProducts(defaultData.api_version_info?.api_ams_wc_get_search_products?.apiUrl, viewModel.repository.headers(), query)
     }
 
     /** Clears what loading the product fills again, before a refresh. */
@@ -257,9 +261,8 @@ class CheckoutFragment2 : Fragment(), PurchaseListener, ItemActions {
     fun loadRelatedProducts(featured: Boolean) = loadRelated(if (featured) mapOf("featured" to "1") else emptyMap())
 
     private fun loadRelated(query: Map<String, String>) {
-        val url = ApiData.getDefaultData(requireContext()).api_version_info?.api_ams_wc_get_search_products?.apiUrl
         viewLifecycleOwner.lifecycleScope.launch {
-            val found = ApiUtils.safeApiCall { viewModel.repository.api.getNewProducts(url, viewModel.repository.headers(), query) }
+            val found = searchProducts(query)
             if (found is Resource.Success) showRelated(found.data.filter { it.id != viewModel.product?.id })
         }
     }
