@@ -18,6 +18,6 @@ class LineItemAdapter(private val items: List<LineItem>, @JvmField val onProduct
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]
         holder.text.text = "${item.name ?: "#" + item.product_id} × ${item.quantity}"
-        holder.text.setOnClickListener(CustomPageClickListener(0, this, item))
+        holder.text.setOnClickListener(LineItemClickListener(this, item, 0))
     }
 }

@@ -9,7 +9,7 @@ import app.beltador.android.network.models.order.LineItem;
 import b8.ListItem;
 import j8.ItemListAdapter;
 import j8.OnItemClickListener;
-import qg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type 0 reports an order line's product id. Any other value forwards a list item to the adapter's
@@ -32,16 +32,16 @@ public final class LineItemClickListener implements View.OnClickListener {
             case 0:
                 LineItemAdapter orderAdapter = (LineItemAdapter) owner;
                 LineItem lineItem = (LineItem) item;
-                Intrinsics.g(orderAdapter, "this$0");
-                Intrinsics.g(lineItem, "$item");
+                Intrinsics.checkNotNullParameter(orderAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(lineItem, "$item");
                 orderAdapter.onProductClick.invoke(lineItem.getProduct_id());
                 break;
 
             default:
                 ItemListAdapter itemListAdapter = (ItemListAdapter) owner;
                 ListItem custPage = (ListItem) item;
-                Intrinsics.g(itemListAdapter, "this$0");
-                Intrinsics.g(custPage, "$item");
+                Intrinsics.checkNotNullParameter(itemListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(custPage, "$item");
                 try {
                     OnItemClickListener myClickListener = itemListAdapter.itemClickListener;
                     // If no listener is set, the click is ignored.

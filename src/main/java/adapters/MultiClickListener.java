@@ -7,8 +7,8 @@ import app.beltador.android.network.models.cart.CartProductItem;
 import app.beltador.android.network.models.cart.CouponModelElement;
 
 import app.checkout.CheckoutStepFragment;
-import pg.Function2;
-import qg.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for three click kinds chosen by type: 0 selects a coupon, 1 reports a product by id
@@ -32,8 +32,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 CouponAdapter couponAdapter = (CouponAdapter)
                         target;
                 CouponModelElement coupon = (CouponModelElement) payload;
-                Intrinsics.g(couponAdapter, "this$0");
-                Intrinsics.g(coupon, "$item");
+                Intrinsics.checkNotNullParameter(couponAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(coupon, "$item");
                 // false marks this path. CouponSelectListener sends true to the same callback for
                 // the same kind of item.
                 couponAdapter.onCouponClick.invoke(coupon, false);
@@ -44,8 +44,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 Value product = (Value) payload;
                 // forces class initialization
                 int adapterInit = ProductAdapter.ViewHolder.classInit;
-                Intrinsics.g(onProductSelected, "$onProductSelected");
-                Intrinsics.g(product, "$product");
+                Intrinsics.checkNotNullParameter(onProductSelected, "$onProductSelected");
+                Intrinsics.checkNotNullParameter(product, "$product");
                 String productId = String.valueOf(product.getId());
                 String productName = product.getName();
                 // The id is passed as text, and a missing name becomes an empty string, never
@@ -55,13 +55,13 @@ public final class MultiClickListener implements View.OnClickListener {
             default:
                 CartProductItem item = (CartProductItem) target;
                 CheckoutStepFragment checkoutStepFragment = (CheckoutStepFragment) payload;
-                Intrinsics.g(item, "$product");
-                Intrinsics.g(checkoutStepFragment, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$product");
+                Intrinsics.checkNotNullParameter(checkoutStepFragment, "this$0");
                 // Cart items without an original product ignore the click.
                 if (item.getOriginalProduct() != null) {
 
                     Value originalProduct = item.getOriginalProduct();
-                    Intrinsics.d(originalProduct);
+                    Intrinsics.checkNotNull(originalProduct);
                     String variation = item.getAttributes();
                     // forces class initialization
                     int fragmentInit = CheckoutStepFragment.classInit;

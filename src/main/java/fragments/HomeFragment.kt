@@ -16,6 +16,7 @@ import androidx.room.Room
 import adapters.CustomPageClickListener
 import adapters.DashboardClickListener
 import adapters.PopularBlogAdapter
+import adapters.ProductAdapter
 import adapters.RecentBlogAdapter
 import app.beltador.android.R
 import app.beltador.android.base.AppDatabase
@@ -150,6 +151,8 @@ open class HomeFragment : CheckoutStepFragment(), ListEventListener {
             }
             val blogs = section.value.orEmpty().filter { it.type != "page" && !it.isProduct() }
             val recentBlogs = RecentBlogAdapter(blogs, onBlogSelected)
+            val products = section.value.orEmpty().filter { it.isProduct() }
+            val productRows = ProductAdapter(products, onProductSelected(products))
             section.value.orEmpty().forEach { value ->
                 val row = TextView(requireContext())
                 when {
@@ -158,8 +161,11 @@ open class HomeFragment : CheckoutStepFragment(), ListEventListener {
                         row.setOnClickListener(DashboardClickListener(0, onPageSelected, value))
                     }
                     value.isProduct() -> {
-                        row.text = value.name
-                        row.setOnClickListener(DashboardClickListener(2, this, value))
+                        // A product: its row comes from the section's product adapter.
+                        val holder = productRows.createViewHolder(binding.llDashboard, 0)
+                        productRows.bindViewHolder(holder, products.indexOf(value))
+                        binding.llDashboard.addView(holder.itemView)
+                        return@forEach
                     }
                     else -> {
                         // A blog: its row comes from the recent blogs' adapter.
@@ -180,6 +186,11 @@ open class HomeFragment : CheckoutStepFragment(), ListEventListener {
         addFragment(CustomPagesFragment().apply {
             arguments = Bundle().apply { putString("page_title", page.title?.rendered ?: page.name.orEmpty()) }
         })
+    }
+
+    /** A product row reports its product's id and name; the product opens with no variation chosen. */
+    private fun onProductSelected(products: List<Value>): (String, String) -> Unit = { id, _ ->
+        products.firstOrNull { it.id.toString() == id }?.let { openProduct(it, "") }
     }
 
     private val onBlogSelected: (Value) -> Unit = { blog ->

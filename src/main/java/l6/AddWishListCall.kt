@@ -4,17 +4,17 @@ import app.beltador.android.network.models.wishlist.AddWishList
 
 class AddWishListCall(
     val repository: ProductDetailsRepository,
-    val endpoint: String,
     val authToken: String,
+    val endpoint: String,
     val request: AddWishList
 ) : suspend () -> ArrayList<String> {
     /**
-     * Headers come from the token, and the endpoint is the URL addWishList posts to.
+     * Headers come from the endpoint, and the token goes separately to addWishList.
      */
     override suspend fun invoke() = run {
-        val headers = repository.headers(authToken)
+        val headers = repository.headers(endpoint)
         repository.api.addWishList(
-            endpoint,
+            authToken,
             headers,
             request
         )

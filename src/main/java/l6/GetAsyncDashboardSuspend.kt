@@ -5,6 +5,10 @@ import app.beltador.android.network.models.asyncDashboard.DashboardData
 /**
  * Same endpoint as GetSplashAsyncDashboardSuspend, reached through this repository's api.
  */
-fun GetAsyncDashboardSuspend(
-    repository: DefaultErrorRepository, path: String
-): suspend () -> DashboardData = { repository.api.getAsyncDashboard(path, repository.buildHeaders()) }
+suspend fun DefaultErrorRepository.GetAsyncDashboardSuspend(
+    path: String
+): Any = api.getAsyncDashboard(path, buildHeaders())
+
+/** The form its callers hand to safeApiCall: the call above, bound to [repository] and its arguments. */
+fun GetAsyncDashboardSuspend(repository: DefaultErrorRepository, path: String): suspend () -> DashboardData =
+    { repository.GetAsyncDashboardSuspend(path) as DashboardData }

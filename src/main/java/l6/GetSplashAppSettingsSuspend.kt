@@ -5,6 +5,10 @@ import app.beltador.android.network.models.settings.SettingsData
 /**
  * Same endpoint as DefaultErrorRepository.GetAppSettingsSuspend, with the same tokenless headers.
  */
-fun GetSplashAppSettingsSuspend(
-    repository: SingleApiRepository, path: String
-): suspend () -> SettingsData = { repository.api.getAppSettings(path, repository.buildHeaders()) }
+suspend fun SplashRepository.GetSplashAppSettingsSuspend(
+    path: String
+): Any = api.getAppSettings(path, buildHeaders())
+
+/** The form its callers hand to safeApiCall: the call above, bound to [repository] and its arguments. */
+fun GetSplashAppSettingsSuspend(repository: SplashRepository, path: String): suspend () -> SettingsData =
+    { repository.GetSplashAppSettingsSuspend(path) as SettingsData }

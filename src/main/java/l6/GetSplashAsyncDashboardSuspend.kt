@@ -5,6 +5,10 @@ import app.beltador.android.network.models.asyncDashboard.DashboardData
 /**
  * Same request as DefaultErrorRepository.GetAsyncDashboardSuspend, sent through this repository.
  */
-fun GetSplashAsyncDashboardSuspend(
-    repository: SingleApiRepository, path: String
-): suspend () -> DashboardData = { repository.api.getAsyncDashboard(path, repository.buildHeaders()) }
+suspend fun SplashRepository.GetSplashAsyncDashboardSuspend(
+    path: String
+): Any = api.getAsyncDashboard(path, buildHeaders())
+
+/** The form its callers hand to safeApiCall: the call above, bound to [repository] and its arguments. */
+fun GetSplashAsyncDashboardSuspend(repository: SplashRepository, path: String): suspend () -> DashboardData =
+    { repository.GetSplashAsyncDashboardSuspend(path) as DashboardData }

@@ -5,18 +5,18 @@ import kotlin.coroutines.Continuation
 
 class GetUserAuthCookiesCall (
     val repository: LoginRepository,
-    val endpoint: String,
     val authToken: String,
+    val endpoint: String,
     completion: Continuation<*>? = null
 ) : suspend () -> AuthCookiesData {
 
     /**
-     * Headers carry the token; exceptions from the API propagate unchanged.
+     * Headers depend on the endpoint; exceptions from the API propagate unchanged.
      */
     override suspend fun invoke() = run {
-        val headers = repository.headers(authToken)
+        val headers = repository.headers(endpoint)
         repository.api.getUserAuthCookies(
-            endpoint,
+            authToken,
             headers
         )
     }

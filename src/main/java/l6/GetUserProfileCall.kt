@@ -4,17 +4,17 @@ import app.beltador.android.network.models.userProfile.UserProfileData
 
 class GetUserProfileCall(
     val repository: LoginRepository,
-    val endpoint: String,
-    val authToken: String
+    val authToken: String,
+    val endpoint: String
 ) : suspend () -> UserProfileData {
 
     /**
-     * The token shapes the headers, and the endpoint is the URL getUserProfile reads.
+     * The endpoint shapes the headers, and the token goes straight to getUserProfile.
      */
     override suspend fun invoke() = run {
-        val headers = repository.headers(authToken)
+        val headers = repository.headers(endpoint)
         repository.api.getUserProfile(
-            endpoint,
+            authToken,
             headers
         )
     }

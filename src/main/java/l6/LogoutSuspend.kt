@@ -1,10 +1,13 @@
 package l6
 
-import app.beltador.android.network.models.adminLogout.EmptyClass
-
 import l6.MyAppsRepository.Companion.buildAuthHeaders
+import app.beltador.android.network.models.adminLogout.EmptyClass
 
 /**
  * The token comes from the shared authToken at call time, not from a parameter.
  */
-fun LogoutSuspend(repository: MyAppsRepository): suspend () -> EmptyClass = { repository.api.logout(repository.buildAuthHeaders()) }
+suspend fun MyAppsRepository.LogoutSuspend(): Any = api.logout(buildAuthHeaders())
+
+/** The form its callers hand to safeApiCall: the call above, bound to [repository] and its arguments. */
+fun LogoutSuspend(repository: MyAppsRepository): suspend () -> EmptyClass =
+    { repository.LogoutSuspend() as EmptyClass }

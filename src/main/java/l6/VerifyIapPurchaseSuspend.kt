@@ -6,12 +6,15 @@ import app.beltador.android.network.models.iap.VerifyPurchaseResponse
 /**
  * Purchase verification sends headers built without an auth token.
  */
-fun VerifyIapPurchaseSuspend(
-    repository: ProductDetailsRepository,
+suspend fun ProductDetailsRepository.VerifyIapPurchaseSuspend(
     path: String,
     body: IAPModel
-): suspend () -> VerifyPurchaseResponse = { repository.apiInterface.verifyIapPurchase(
+): Any = apiInterface.verifyIapPurchase(
     path,
-    repository.buildHeaders(),
+    buildHeaders(),
     body
-) }
+)
+
+/** The form its callers hand to safeApiCall: the call above, bound to [repository] and its arguments. */
+fun VerifyIapPurchaseSuspend(repository: ProductDetailsRepository, path: String, body: IAPModel): suspend () -> VerifyPurchaseResponse =
+    { repository.VerifyIapPurchaseSuspend(path, body) as VerifyPurchaseResponse }

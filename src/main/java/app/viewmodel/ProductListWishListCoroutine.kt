@@ -12,7 +12,7 @@ internal suspend fun ProductListViewModel.wishList(
     blogSelectedCallback: (Boolean) -> Unit
 ) {
     val response = safeApiCall(
-        AddWishListSuspend(repository, token, userId, addWishList)
+        AddWishListSuspend(repository, token, userId, addWishList, null)
     )
     // Only ApiSuccess and ApiError invoke the callback. Any other Resource leaves it uncalled.
     if (response is Resource.ApiSuccess) {
