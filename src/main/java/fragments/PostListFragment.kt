@@ -5,31 +5,49 @@ import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.map
 import androidx.room.Room
 import androidx.viewbinding.ViewBinding
 import app.beltador.android.base.AppDatabase
 import app.beltador.android.network.ApiData
+import app.beltador.android.network.Resource
 import app.checkout.BlogDetailFragment
 import app.custompost.list.PostListListener
 import app.custompost.list.PostListValue
 import app.viewmodel.DetailsViewModel
+import c6.ApiUtils
 import c6.BaseBindingFragment
 import com.appmysite.baselibrary.custompost.AMSPostListComposeView
 import i6.ApiInterface
 import i6.CacheStore
+import i6.Session
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import l6.CategoryRepository
 import l6.DetailsRepository
+import l6.GetAllBlogCategoriesCall
+import s6.NetworkUtils
 
-/** The blog's posts, a page at a time, in the post list view; a post opens its detail. */
+/**
+ * The blog's categories over its posts, a page at a time, in the post list view; a post opens its detail. The
+ * categories come through [GetAllBlogCategoriesCall]: from the server (kept in Room) while online, from Room offline.
+ */
 class PostListFragment : BaseBindingFragment<DetailsViewModel, ViewBinding, DetailsRepository>(), PostListListener {
     lateinit var postList: AMSPostListComposeView
+    lateinit var blogCategories: LinearLayout
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         postList = AMSPostListComposeView(inflater.context).also { it.listener = this }
-        return ViewBinding { postList }
+        blogCategories = LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }
+        val root = LinearLayout(inflater.context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(blogCategories)
+            addView(postList, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+        }
+        return ViewBinding { root }
     }
 
     override fun createPresenter() = DetailsRepository(
@@ -42,7 +60,9 @@ class PostListFragment : BaseBindingFragment<DetailsViewModel, ViewBinding, Deta
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.query = ApiData.getDefaultData(requireContext()).api_version_info?.api_ams_wp_get_posts?.apiUrl.orEmpty()
+        val urls = ApiData.getDefaultData(requireContext()).api_version_info
+        viewModel.query = urls?.api_ams_wp_get_posts?.apiUrl.orEmpty()
+        urls?.api_ams_wp_get_blog_categories?.apiUrl?.let { loadBlogCategories(it) }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.pagedItems.collectLatest { posts ->
                 postList.submitData(viewLifecycleOwner.lifecycle, posts.map { post ->
@@ -54,6 +74,15 @@ class PostListFragment : BaseBindingFragment<DetailsViewModel, ViewBinding, Deta
                     }
                 })
             }
+        }
+    }
+
+    private fun loadBlogCategories(url: String) {
+        val context = requireContext()
+        val repository = CategoryRepository(viewModel.repository.apiInterface, viewModel.repository.database, Session { NetworkUtils.isNetworkAvailable(context) })
+        viewLifecycleOwner.lifecycleScope.launch {
+            val result = ApiUtils.safeApiCall { GetAllBlogCategoriesCall(repository, url)() }
+            if (result is Resource.Success) result.data.forEach { blogCategories.addView(TextView(context).apply { text = it.name }) }
         }
     }
 

@@ -44,7 +44,6 @@ import app.viewmodel.verifyIapFetch
 import app.viewmodel.wishListUpdate
 import com.android.billingclient.api.Purchase
 import bindings.ProductDetailFragmentBinding
-import c6.ApiUtils
 import c6.RemoteDataSource
 import i6.ApiInterface
 import kotlinx.coroutines.launch
@@ -162,9 +161,10 @@ class CheckoutFragment2 : Fragment(), PurchaseListener, ItemActions {
     }
 
     /** The catalogue's products that [query] picks, from the search endpoint. */
-    private suspend fun searchProducts(query: Map<String, String>) = ApiUtils.safeApiCall {
-        viewModel.repository.api.getNewProducts(defaultData.api_version_info?.api_ams_wc_get_search_products?.apiUrl, viewModel.repository.headers(), query)
-    }
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun searchProducts(query: Map<String, String>) = viewModel.repository.callApi(
+        defaultData.api_version_info?.api_ams_wc_get_search_products?.apiUrl.orEmpty(), HashMap(query)
+    ) as Resource<ArrayList<Value>>
 
     /** Clears what loading the product fills again, before a refresh. */
     fun prepareRefresh() {

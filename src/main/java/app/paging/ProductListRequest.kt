@@ -7,6 +7,7 @@ import app.beltador.android.network.models.defaultData.DefaultData
 import app.custompost.list.PostListValue
 import filter.FilterItem
 import listeners.WishlistActions
+import l6.ProductListNewProductsCoroutine
 import l6.WishListRepository
 
 /**
@@ -26,7 +27,7 @@ class ProductListRequest(
         val limit = params["limit"] ?: loadParams.loadSize
         val query = HashMap<String, Any>(params).apply { remove("limit"); put("per_page", limit); put("page", page) }
         return try {
-            val products = repository.api.getNewProducts(url, repository.buildHeaders(), query)
+            val products = ProductListNewProductsCoroutine(repository, url, "", query)()
             listener.onPageLoaded(page, products)
             LoadResult.Page(
                 products.map { card(it) },

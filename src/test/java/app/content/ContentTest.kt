@@ -1,12 +1,16 @@
 package app.content
 
 import app.beltador.android.AppScreen
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.beltador.android.StartMain
 import app.beltador.android.R
 import app.beltador.android.ui.activities.MainActivity
 import app.checkout.BlogDetailFragment
@@ -159,5 +163,22 @@ class ContentTest : AppScreen() {
         assertEquals(titles, texts(list).filter { it in titles })
         tap(list, "Version 2 released")
         waitFor(activity) { (shown(activity) as? BlogDetailFragment)?.binding?.tvPostDate?.text == "2024-04-11" }
+    }
+
+    @Test
+    fun theBlogCategoriesShowOverThePostsAndOfflineComeFromTheRoomCache() {
+        fun categories(activity: MainActivity, home: HomeFragment): List<CharSequence> {
+            row(home, "Latest posts").performClick()
+            waitFor(activity) { (shown(activity) as? PostListFragment)?.blogCategories?.childCount == 1 }
+            val list = (shown(activity) as PostListFragment).blogCategories
+            return (0 until list.childCount).map { (list.getChildAt(it) as TextView).text }
+        }
+        val (activity, home) = home()
+        assertEquals(listOf("News"), categories(activity, home))
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        shadowOf(context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        StartMain.pointAt("http://127.0.0.1:9")
+        val (offline, offlineHome) = home()
+        assertEquals(listOf("News"), categories(offline, offlineHome))
     }
 }
