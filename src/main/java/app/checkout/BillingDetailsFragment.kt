@@ -16,6 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
 import app.api.ApiService
 import app.beltador.android.network.Resource
+import c6.ApiUtils
 import c6.BaseBindingFragment
 import app.databinding.FragmentBillingDetailsComposeBinding
 import app.repository.CheckoutRepository
@@ -35,6 +36,11 @@ import app.viewmodel.CheckoutAddressViewModel
 import app.viewmodel.CheckoutSharedViewModel
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
+import androidx.lifecycle.lifecycleScope
+import i6.ApiInterface
+import kotlinx.coroutines.launch
+import l6.FieldEditorCheckoutFieldsCoroutine
+import l6.FieldEditorRepository
 
 /**
  * Billing address step of checkout. The form is a Compose screen inside the binding's ComposeView,
@@ -155,6 +161,8 @@ class BillingDetailsFragment : BaseBindingFragment<CheckoutAddressViewModel, Fra
             })
         }
 
+        loadCheckoutFields()
+
         if (ApiData.instance == null) {
             ApiData.instance = ApiData()
         }
@@ -197,6 +205,16 @@ class BillingDetailsFragment : BaseBindingFragment<CheckoutAddressViewModel, Fra
                 fragment = this@BillingDetailsFragment,
                 themeColor = bgColorDefault,
             ).Content()
+        }
+    }
+
+    /** The store's checkout fields, fetched through [FieldEditorCheckoutFieldsCoroutine] and kept by [ApiData]. */
+    private fun loadCheckoutFields() {
+        val url = defaultData.api_version_info?.api_ams_wc_get_checkout_fields?.apiUrl ?: return
+        val repository = FieldEditorRepository(remoteDataSource.buildApi(ApiInterface::class.java))
+        viewLifecycleOwner.lifecycleScope.launch {
+            val fields = ApiUtils.safeApiCall { FieldEditorCheckoutFieldsCoroutine(repository, url)() }
+            if (fields is Resource.Success) ApiData.saveCheckoutFields(requireContext(), fields.data)
         }
     }
 

@@ -125,6 +125,8 @@ class CheckoutTest : AppScreen() {
         waitFor { (shown(activity) as? BillingDetailsFragment)?.view != null }
         val form = shown(activity) as BillingDetailsFragment
         waitFor { texts(form.requireView()).containsAll(listOf("Ana", "Silva", "Austin", "United States", "Texas", "73301")) }
+        // The form keeps the store's checkout fields.
+        waitFor { context.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).getString("checkout_fields_data", "").orEmpty().contains("first_name") }
         // The phone field takes digits only: an edit with a dash is refused, a digits-only edit is kept.
         fun typePhone(text: String) = nodes(form.requireView()).first { it.config.getOrNull(SemanticsProperties.EditableText)?.text.orEmpty().matches(Regex("[0-9]{7}")) }
             .config[SemanticsActions.SetText].action!!(androidx.compose.ui.text.AnnotatedString(text))
