@@ -6,7 +6,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 /** Rows of a caption over a subtitle, each written through [CaptionSetter] and [SubtitleSetter]. */
-class TextItemAdapter(private val items: List<Pair<String, String>>) : RecyclerView.Adapter<TextItemAdapter.ViewHolder>() {
+class TextItemAdapter(private val items: List<Pair<String, String>>) :
+    RecyclerView.Adapter<TextItemAdapter.ViewHolder>() {
 
     class Binding(val root: LinearLayout, val caption: TextView, val subtitle: TextView)
 

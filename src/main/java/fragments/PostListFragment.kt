@@ -79,10 +79,13 @@ class PostListFragment : BaseBindingFragment<DetailsViewModel, ViewBinding, Deta
 
     private fun loadBlogCategories(url: String) {
         val context = requireContext()
-        val repository = CategoryRepository(viewModel.repository.apiInterface, viewModel.repository.database, Session { NetworkUtils.isNetworkAvailable(context) })
+        val online = Session { NetworkUtils.isNetworkAvailable(context) }
+        val repository = CategoryRepository(viewModel.repository.apiInterface, viewModel.repository.database, online)
         viewLifecycleOwner.lifecycleScope.launch {
             val result = ApiUtils.safeApiCall { GetAllBlogCategoriesCall(repository, url)() }
-            if (result is Resource.Success) result.data.forEach { blogCategories.addView(TextView(context).apply { text = it.name }) }
+            if (result is Resource.Success) {
+                result.data.forEach { blogCategories.addView(TextView(context).apply { text = it.name }) }
+            }
         }
     }
 

@@ -16,5 +16,7 @@ suspend fun ProductDetailsRepository.VerifyIapPurchaseSuspend(
 )
 
 /** The form its callers hand to safeApiCall: the call above, bound to [repository] and its arguments. */
-fun VerifyIapPurchaseSuspend(repository: ProductDetailsRepository, path: String, body: IAPModel): suspend () -> VerifyPurchaseResponse =
+fun VerifyIapPurchaseSuspend(
+    repository: ProductDetailsRepository, path: String, body: IAPModel
+): suspend () -> VerifyPurchaseResponse =
     { repository.VerifyIapPurchaseSuspend(path, body) as VerifyPurchaseResponse }
