@@ -105,12 +105,14 @@ class CountrySelectionScreen(private val fragment: BillingFormFragment) {
             var billingYourCity by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingCity()) }
             var billingYourState by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingAddress2()) }
             var billingYourCityName by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingPostcode()) }
-            var billingCountry by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingCountry()) }
+            val billingCountryState = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingCountry()) }
+            var billingCountry by billingCountryState
             val billingPhoneNumState = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingPhone()) }
             var billingPhoneNum by billingPhoneNumState
             var billingYourEmailNam by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingEmail()) }
             var billingBillingAddress1 by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingAddress1()) }
-            var billingState by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingState()) }
+            val billingStateState = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingState()) }
+            var billingState by billingStateState
             var billingBillingCompanyName by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingCompany()) }
             // This flag only decides whether the country DropdownMenu is open. The overlay on the
             // country field sets it, and dismissing the menu or picking a country clears it. It
@@ -419,15 +421,7 @@ class CountrySelectionScreen(private val fragment: BillingFormFragment) {
                             .heightIn(max = 500.dp)
                             .background(fragment.dropdownBackgroundColor)
                     ) {
-                        countryNames.forEach { name ->
-                            DropdownMenuItem(onClick = {
-                                billingCountry = name
-                                billingState = ""
-                                useProfileAddress = false
-                            }) {
-                                Text(text = name, color = fragment.textColor)
-                            }
-                        }
+                        DropdownItemsContent(countryNames, billingCountryState, useProfileAddressState, billingStateState, fragment)(this)
                     }
                 }
             }
@@ -611,14 +605,7 @@ class CountrySelectionScreen(private val fragment: BillingFormFragment) {
                     ) {
                         // Picking a state only sets billingState and closes this menu; the country
                         // stays as it was.
-                        shippingStatesList.value.forEach { name ->
-                            DropdownMenuItem(onClick = {
-                                billingState = name
-                                stateDropdownExpanded = false
-                            }) {
-                                Text(text = name, color = fragment.textColor)
-                            }
-                        }
+                        DropdownOptionsContent(shippingStatesList, billingStateState, stateDropdownExpandedState, fragment)(this)
                     }
                 }
             }
