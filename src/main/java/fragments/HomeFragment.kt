@@ -7,8 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -106,10 +107,7 @@ open class HomeFragment : CheckoutStepFragment(), ListEventListener {
         val context = requireContext()
         if (database == null) database = Room.databaseBuilder(context, AppDatabase::class.java, "app_database").build()
         val repository = MenuRepository(viewModel.repository.api, database)
-        menuViewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = MenuViewModel(repository) as T
-        })[MenuViewModel::class.java]
+        menuViewModel = ViewModelProvider(this, viewModelFactory { initializer { MenuViewModel(repository) } })[MenuViewModel::class.java]
         menuViewModel.primaryMenuData.observe(viewLifecycleOwner) { result ->
             if (result is Resource.Success) {
                 drawMenu(binding.llPrimaryMenu, result.data)

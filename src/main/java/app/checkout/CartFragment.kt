@@ -7,8 +7,9 @@ import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.compose.ui.platform.j2_2
@@ -45,10 +46,7 @@ class CartFragment : BaseBindingFragment<CartViewModel, CartBinding, ApiOnlyRepo
         val root = super.onCreateView(inflater, container, savedInstanceState)
         // The coupon screen applies its coupons to the same cart state, so it lives as long as the activity.
         val presenter = createPresenter()
-        viewModel = ViewModelProvider(requireActivity(), object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = CartViewModel(presenter) as T
-        })[CartViewModel::class.java]
+        viewModel = ViewModelProvider(requireActivity(), viewModelFactory { initializer { CartViewModel(presenter) } })[CartViewModel::class.java]
         return root
     }
 

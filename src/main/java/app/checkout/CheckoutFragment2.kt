@@ -13,8 +13,9 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
@@ -119,10 +120,7 @@ class CheckoutFragment2 : Fragment(), PurchaseListener, ItemActions {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ProductDetailFragmentBinding.inflate(inflater, container, false)
         val repository = ProductDetailsRepository(RemoteDataSource().buildApi(ApiInterface::class.java))
-        viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = CheckoutViewModel2(repository) as T
-        })[CheckoutViewModel2::class.java]
+        viewModel = ViewModelProvider(this, viewModelFactory { initializer { CheckoutViewModel2(repository) } })[CheckoutViewModel2::class.java]
         detailViewModel = ViewModelProvider(this)[ProductDetailViewModel::class.java]
         return binding.root
     }
@@ -210,10 +208,7 @@ class CheckoutFragment2 : Fragment(), PurchaseListener, ItemActions {
         reviewsUrl = urls?.api_ams_wc_get_product_reviews?.apiUrl ?: return
         ratingUrl = urls.api_ams_wc_get_product_rating?.apiUrl ?: return
         val repository = ReviewsRepository(viewModel.repository.api)
-        reviewsViewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = ReviewsViewModel(repository) as T
-        })[ReviewsViewModel::class.java]
+        reviewsViewModel = ViewModelProvider(this, viewModelFactory { initializer { ReviewsViewModel(repository) } })[ReviewsViewModel::class.java]
         reviewsViewModel.ratings.observe(viewLifecycleOwner) { result ->
             if (result is Resource.Success) binding.tvRating.text = String.format(java.util.Locale.ENGLISH, "%.1f (%d)", result.data.average, result.data.count)
         }

@@ -6,8 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.lifecycle.lifecycleScope
 import app.beltador.android.R
 import app.beltador.android.network.ApiData
@@ -60,10 +61,7 @@ class LoginFragment : BaseBindingFragment<AdditionalFieldViewModel, LoginBinding
             if (result is Resource.Success) ApiData.saveAuthCookies(context, Gson().toJson(result.data))
         }
         val repository = ForgotPasswordRepository(viewModel.repository.apiInterface)
-        forgotPasswordViewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = ForgotPasswordViewModel(repository) as T
-        })[ForgotPasswordViewModel::class.java]
+        forgotPasswordViewModel = ViewModelProvider(this, viewModelFactory { initializer { ForgotPasswordViewModel(repository) } })[ForgotPasswordViewModel::class.java]
         forgotPasswordViewModel.forgotPassword.observe(viewLifecycleOwner) { result ->
             val message = when (result) {
                 is Resource.Success -> result.data.message

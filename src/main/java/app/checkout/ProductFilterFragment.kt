@@ -12,8 +12,9 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import app.beltador.android.R
 import app.beltador.android.network.ApiData
 import app.beltador.android.network.Resource
@@ -65,10 +66,7 @@ class ProductFilterFragment : Fragment() {
         val urls = ApiData.getDefaultData(context).api_version_info
         val url = urls?.api_ams_wc_get_product_categories?.apiUrl ?: return
         val repository = ApiAndDatabaseHolder(RemoteDataSource().buildApi(ApiInterface::class.java), null, null)
-        val categoryViewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = ProductCategoryViewModel(repository) as T
-        })[ProductCategoryViewModel::class.java]
+        val categoryViewModel = ViewModelProvider(this, viewModelFactory { initializer { ProductCategoryViewModel(repository) } })[ProductCategoryViewModel::class.java]
         categoryViewModel.categories.observe(viewLifecycleOwner) { result ->
             if (result !is Resource.Success) return@observe
             categories.removeAllViews()

@@ -8,8 +8,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.lifecycle.lifecycleScope
 import app.beltador.android.R
 import app.beltador.android.network.ApiData
@@ -38,10 +39,7 @@ class WishlistFragment : Fragment() {
         val root = inflater.inflate(R.layout.fragment_wishlist, container, false)
         list = root.findViewById(R.id.ll_wishlist)!!
         val repository = WishListRepository(RemoteDataSource().buildApi(ApiInterface::class.java))
-        viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = WishListViewModel(repository) as T
-        })[WishListViewModel::class.java]
+        viewModel = ViewModelProvider(this, viewModelFactory { initializer { WishListViewModel(repository) } })[WishListViewModel::class.java]
         return root
     }
 
