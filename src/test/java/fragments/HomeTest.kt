@@ -36,11 +36,8 @@ class HomeTest : AppScreen() {
 
     private fun texts(group: ViewGroup) = (0 until group.childCount).mapNotNull { (group.getChildAt(it) as? TextView)?.text?.toString() }
 
-    private fun row(home: HomeFragment, text: String) =
-        (0 until home.binding.llDashboard.childCount).map { home.binding.llDashboard.getChildAt(it) }.first { (it as TextView).text == text }
-
     /** Starts the app and waits until home shows the fetched dashboard and both menus. */
-    private fun home(intent: Intent? = null): Pair<MainActivity, HomeFragment> {
+    private fun start(intent: Intent? = null): Pair<MainActivity, HomeFragment> {
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         waitFor(activity) {
             val home = shown(activity) as? HomeFragment
@@ -51,7 +48,7 @@ class HomeTest : AppScreen() {
 
     @Test
     fun homeShowsTheDashboardSectionsAndTheMenus() {
-        val (_, home) = home()
+        val (_, home) = start()
         assertEquals(
             listOf("Featured products", "Canvas Tote", "Leather Backpack", "Latest posts", "Caring for leather", "Pages", "About us", "Popular posts"),
             texts(home.binding.llDashboard)
@@ -63,7 +60,7 @@ class HomeTest : AppScreen() {
 
     @Test
     fun aProductRowOpensTheProductScreenAndTheFeaturedRowTheListWithItsArguments() {
-        val (activity, home) = home()
+        val (activity, home) = start()
         row(home, "Canvas Tote").performClick()
         waitFor(activity) { shown(activity) is CheckoutFragment2 }
         assertEquals(201, shown(activity)!!.requireArguments().getInt("product_id"))
@@ -84,12 +81,12 @@ class HomeTest : AppScreen() {
 
     @Test
     fun offlineHomeShowsTheStoredDashboardAndTheMenusFromTheRoomCache() {
-        home()
+        start()
         val context = ApplicationProvider.getApplicationContext<Context>()
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(manager).setActiveNetworkInfo(null)
         StartMain.pointAt("http://127.0.0.1:9")
-        val (_, home) = home()
+        val (_, home) = start()
         assertEquals("Canvas Tote", texts(home.binding.llDashboard)[1])
         assertEquals(listOf("Shop", "Blog"), texts(home.binding.llPrimaryMenu))
         assertEquals(listOf("Contact"), texts(home.binding.llSecondaryMenu))
@@ -106,7 +103,7 @@ class HomeTest : AppScreen() {
 
     @Test
     fun theTitleBarButtonsReachTheListener() {
-        val (_, home) = home()
+        val (_, home) = start()
         val clicks = ArrayList<AMSTitleBar.ButtonType>()
         home.binding.titleBar.titleBarListener = object : ListEventListener {
             override fun onButtonClick(buttonType: AMSTitleBar.ButtonType) {

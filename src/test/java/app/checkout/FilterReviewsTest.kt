@@ -1,31 +1,19 @@
 package app.checkout
 
 import app.beltador.android.AppScreen
-import android.os.Looper
 import android.widget.CheckBox
 import android.widget.TextView
 import app.beltador.android.ui.activities.MainActivity
 import fragments.HomeFragment
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** J06 filter screen, J11 product categories, J12 rating and reviews: through MainActivity and the app's navigation. */
 @RunWith(RobolectricTestRunner::class)
 class FilterReviewsTest : AppScreen() {
-
-    private fun waitFor(activity: MainActivity, condition: () -> Boolean) {
-        repeat(800) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
-            if (runCatching(condition).getOrDefault(false)) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out; the screen shows ${shown(activity)}")
-    }
 
     private fun titles(activity: MainActivity) =
         (shown(activity) as ProductListComposeFragment).binding.amsProductListComposeView.dataSource!!.itemSnapshotList.items.map { it.title }

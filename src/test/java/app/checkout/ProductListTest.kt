@@ -12,7 +12,6 @@ import app.beltador.android.ui.activities.MainActivity
 import app.custompost.list.CardsTest
 import filtersort.SortDialog
 import fragments.HomeFragment
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,15 +22,6 @@ import productlist.ProductItem
 
 @RunWith(RobolectricTestRunner::class)
 class ProductListTest : AppScreen() {
-
-    private fun waitFor(activity: MainActivity, condition: () -> Boolean) {
-        repeat(800) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
-            if (runCatching(condition).getOrDefault(false)) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out; the screen shows ${shown(activity)}")
-    }
 
     private fun titles(list: ProductListComposeFragment) =
         list.binding.amsProductListComposeView.dataSource!!.itemSnapshotList.items.map { it.title }

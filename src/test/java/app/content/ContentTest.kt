@@ -23,7 +23,6 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import app.custompost.list.CardsTest.Companion.tap
@@ -41,15 +40,6 @@ class ContentTest : AppScreen() {
         }
         throw AssertionError("timed out; the screen shows ${shown(activity)}")
     }
-
-    private fun home(): Pair<MainActivity, HomeFragment> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor(activity) { (shown(activity) as? HomeFragment)?.binding?.llDashboard?.childCount == 9 }
-        return activity to shown(activity) as HomeFragment
-    }
-
-    private fun row(home: HomeFragment, text: String) =
-        (0 until home.binding.llDashboard.childCount).map { home.binding.llDashboard.getChildAt(it) }.first { (it as TextView).text == text }
 
     @Test
     fun aPostRowOpensTheBlogDetailWithItsRelatedPostsAndARelatedPostOpensItsOwn() {

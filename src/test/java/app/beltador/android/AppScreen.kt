@@ -1,6 +1,10 @@
 package app.beltador.android
 
 import android.os.Looper
+import android.widget.TextView
+import app.beltador.android.ui.activities.MainActivity
+import fragments.HomeFragment
+import org.robolectric.Robolectric
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import org.junit.After
@@ -30,4 +34,15 @@ abstract class AppScreen {
         }
         throw AssertionError("timed out; the screen shows ${activity?.let { shown(it) }}")
     }
+
+    /** Starts the app and waits until home shows the dashboard's rows. */
+    protected fun home(): Pair<MainActivity, HomeFragment> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor(activity) { (shown(activity) as? HomeFragment)?.binding?.llDashboard?.childCount == 9 }
+        return activity to shown(activity) as HomeFragment
+    }
+
+    /** Home's dashboard row that reads [text]. */
+    protected fun row(home: HomeFragment, text: String) =
+        (0 until home.binding.llDashboard.childCount).map { home.binding.llDashboard.getChildAt(it) }.first { (it as TextView).text == text }
 }

@@ -2,10 +2,8 @@ package app.custompost.list
 
 import app.beltador.android.network.ApiData
 import app.beltador.android.AppScreen
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -16,36 +14,15 @@ import app.beltador.android.ui.activities.MainActivity
 import app.checkout.CheckoutFragment2
 import app.checkout.ProductListComposeFragment
 import fragments.HomeFragment
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The list and card code of app.custompost.list, through MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class CardsTest : AppScreen() {
-
-    private fun waitFor(activity: MainActivity, condition: () -> Boolean) {
-        repeat(800) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
-            if (runCatching(condition).getOrDefault(false)) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out; the screen shows ${shown(activity)}")
-    }
-
-    private fun home(): Pair<MainActivity, HomeFragment> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor(activity) { (shown(activity) as? HomeFragment)?.binding?.llDashboard?.childCount == 9 }
-        return activity to shown(activity) as HomeFragment
-    }
-
-    private fun row(home: HomeFragment, text: String) =
-        (0 until home.binding.llDashboard.childCount).map { home.binding.llDashboard.getChildAt(it) }.first { (it as TextView).text == text }
 
     companion object {
         /** The semantics nodes of every ComposeView under [view]. */
