@@ -44,10 +44,10 @@ class Shop(private val seed: JsonObject) {
                 (q["max_price"] == null || price(p) <= q["max_price"]!!.toDouble()) &&
                 (q["include"] == null || p["id"].asString in q["include"]!!.split(",")) &&
                 attributes.all { a -> p["attributes"].asJsonObject[a]?.asJsonArray?.any { it.asString == q[a] } == true }
-        }
+        }.map { served(it) }
         val key: (JsonObject) -> Comparable<*> = when (q["orderby"]) {
             "price" -> { p -> price(p) }
-            "rating" -> { p -> p["rating"].asDouble }
+            "rating" -> { p -> p["average_rating"].asDouble }
             "popularity" -> { p -> p["sales"].asInt }
             "title" -> { p -> p["name"].asString }
             else -> { p -> p["date"].asString }
@@ -58,6 +58,13 @@ class Shop(private val seed: JsonObject) {
     }
 
     private fun price(p: JsonObject) = p["price"].asString.toDouble()
+
+    /** A product as served: its average rating ("4.50") and rating count come from its reviews. */
+    private fun served(p: JsonObject) = p.deepCopy().apply {
+        val ratings = reviews.filter { it["product_id"].asInt == p["id"].asInt }.map { it["rating"].asInt }
+        addProperty("average_rating", String.format(Locale.ENGLISH, "%.2f", if (ratings.isEmpty()) 0.0 else ratings.average()))
+        addProperty("rating_count", ratings.size)
+    }
 
     fun page(list: List<JsonElement>, q: Map<String, String>): JsonArray {
         val perPage = q["per_page"]?.toInt() ?: 10

@@ -1,6 +1,7 @@
 package checkout
 
-import androidx.fragment.app.Fragment
-
-/** The checkout's next step after the product screen. */
-class CheckoutNextFragment : Fragment()
+/**
+ * The checkout's next step after the product screen: buy now's review ([app.checkout.CheckoutFragment]), which the
+ * product screen opens with its product as `product_id`; the order then holds that product alone.
+ */
+class CheckoutNextFragment : app.checkout.CheckoutFragment()

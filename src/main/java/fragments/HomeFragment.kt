@@ -32,6 +32,7 @@ import app.checkout.BlogDetailFragment
 import app.checkout.CheckoutFragment2
 import app.checkout.CheckoutStepFragment
 import app.checkout.CustomPagesFragment
+import app.checkout.WebViewFragment
 import app.viewmodel.HomeViewModel
 import app.viewmodel.MenuViewModel
 import app.viewmodel.primaryMenuFetch
@@ -127,7 +128,15 @@ open class HomeFragment : CheckoutStepFragment(), ListEventListener {
 
     private fun drawMenu(list: LinearLayout, menu: CustomMenu) {
         list.removeAllViews()
-        menu.data.orEmpty().forEach { item -> list.addView(TextView(requireContext()).apply { text = item.title }) }
+        menu.data.orEmpty().forEach { item ->
+            list.addView(TextView(requireContext()).apply {
+                text = item.title
+                // An entry opens its link in the web view.
+                setOnClickListener {
+                    addFragment(WebViewFragment().apply { arguments = Bundle().apply { putString("url", item.url); putString("title", item.title) } })
+                }
+            })
+        }
     }
 
     /** One section a dashboard item: its label, then its rows. */
@@ -215,22 +224,25 @@ open class HomeFragment : CheckoutStepFragment(), ListEventListener {
         binding.titleBar.setCartBadge(if (count == 0) View.GONE else View.VISIBLE, count.toString())
     }
 
-    /** OFFLINE tells the user they are offline; the other buttons' screens belong to their own issues. */
     /** The title bar's cart button opens the cart. */
     override fun onRightButtonClick(rightButton: AMSTitleBar.RightButtonType?) {
         if (rightButton == AMSTitleBar.RightButtonType.CART) openFragment(app.checkout.CartFragment())
     }
 
+    private val signedIn get() = requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", 0).getBoolean("isLoggedIn", false)
+
     /** The title bar's menu button opens the account: the profile when signed in (`isLoggedIn`), else sign-in. */
     override fun onLeftButtonClick(leftButton: AMSTitleBar.ButtonType?) {
         if (leftButton != AMSTitleBar.ButtonType.MENU) return
-        val signedIn = requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", 0).getBoolean("isLoggedIn", false)
         openFragment(if (signedIn) app.checkout.PaymentFragment2() else app.checkout.LoginFragment())
     }
 
+    /** OFFLINE tells the user they are offline; WISH opens the wishlist when signed in, else sign-in, as the product list's does. */
     override fun onButtonClick(buttonType: AMSTitleBar.ButtonType) {
         if (buttonType == AMSTitleBar.ButtonType.OFFLINE) {
             HomeErrorToaster(requireActivity() as HomeActivity)(getString(R.string.network_offline))
+        } else if (buttonType == AMSTitleBar.ButtonType.WISH) {
+            openFragment(if (signedIn) app.checkout.WishlistFragment() else app.checkout.LoginFragment())
         }
     }
 }

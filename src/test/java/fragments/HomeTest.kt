@@ -5,12 +5,16 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.beltador.android.StartMain
 import app.beltador.android.ui.activities.MainActivity
 import app.checkout.CheckoutFragment2
+import app.checkout.LoginFragment
+import app.checkout.WebViewFragment
+import app.checkout.WishlistFragment
 import app.checkout.ProductListComposeFragment
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import java.time.Duration
@@ -102,8 +106,12 @@ class HomeTest : AppScreen() {
     }
 
     @Test
-    fun theTitleBarButtonsReachTheListener() {
+    fun theTitleBarButtonsShowTheirWordsAndReachTheListener() {
         val (_, home) = start()
+        val bar = home.binding.titleBar
+        val right = bar.rightButtons.getChildAt(0) as TextView
+        assertEquals(listOf("Menu", "Cart", "Offline", "Wish"), listOf(bar.leftButton, right, bar.offlineButton, bar.wishButton).map { it.text.toString() })
+        assertEquals(true, listOf(bar.leftButton, right, bar.offlineButton, bar.wishButton).all { it.visibility == View.VISIBLE })
         val clicks = ArrayList<AMSTitleBar.ButtonType>()
         home.binding.titleBar.titleBarListener = object : ListEventListener {
             override fun onButtonClick(buttonType: AMSTitleBar.ButtonType) {
@@ -113,5 +121,28 @@ class HomeTest : AppScreen() {
         home.binding.titleBar.offlineButton.performClick()
         home.binding.titleBar.wishButton.performClick()
         assertEquals(listOf(AMSTitleBar.ButtonType.OFFLINE, AMSTitleBar.ButtonType.WISH), clicks)
+    }
+
+    @Test
+    fun homesHeartOpensSignInSignedOutAndTheWishlistSignedIn() {
+        val (activity, home) = start()
+        home.binding.titleBar.wishButton.performClick()
+        waitFor(activity) { shown(activity) is LoginFragment }
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit()
+            .putString("login_data", """{"token_type":"Bearer","access_token":"token-ana"}""").putBoolean("isLoggedIn", true).commit()
+        activity.supportFragmentManager.popBackStack()
+        waitFor(activity) { (shown(activity) as? HomeFragment)?.view != null }
+        (shown(activity) as HomeFragment).binding.titleBar.wishButton.performClick()
+        waitFor(activity) { shown(activity) is WishlistFragment }
+    }
+
+    @Test
+    fun aMenuEntryOpensItsLinkInTheWebView() {
+        val (activity, home) = start()
+        home.binding.llPrimaryMenu.getChildAt(0).performClick()
+        waitFor(activity) { (shown(activity) as? WebViewFragment)?.view != null }
+        val web = shown(activity) as WebViewFragment
+        assertEquals("/shop", shadowOf(web.binding.webView).lastLoadedUrl)
+        assertEquals("Shop", web.binding.webTitleBar.heading.text.toString())
     }
 }

@@ -15,7 +15,7 @@ import app.beltador.android.network.models.userProfile.Shipping
 import app.beltador.android.ui.activities.HomeActivity
 
 /**
- * The shipping address form: its fields start from the saved shipping address; continue saves it on the device and
+ * The shipping address form: its fields start from the shipping address the review shows; continue saves it on the device and
  * goes on to the review, or back to it when editing.
  */
 class AddressFormFragment : Fragment() {
@@ -23,7 +23,7 @@ class AddressFormFragment : Fragment() {
     lateinit var fields: List<EditText>
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val saved = ApiData.getLocalShippingData(requireContext()) ?: Shipping()
+        val saved = addresses(requireContext(), arguments?.getBoolean("radio_default_selection") == true).second ?: Shipping()
         val values = with(saved) { listOf(first_name, last_name, company, address_1, address_2, city, state, postcode, country) }
         val column = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
         fields = labels.mapIndexed { i, label -> EditText(requireContext()).apply { hint = label; setText(values[i]); column.addView(this) } }

@@ -45,6 +45,6 @@ class CheckoutAddressFragment : BaseBindingFragment<ShippingViewModel, ShippingB
     fun choose(method: ShippingMethodResponse) {
         ApiData.saveShippingMethodResponse(requireContext(), method)
         ApiData.getLoginData(requireContext())?.access_token?.let { viewModel.saveShippingMethod(it, ShippingMethodModel(method.method_id, method.title, method.cost)) }
-        navigateTo(PaymentFragment())
+        navigateTo(PaymentFragment().apply { arguments = this@CheckoutAddressFragment.arguments })
     }
 }

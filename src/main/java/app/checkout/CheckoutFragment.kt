@@ -16,11 +16,18 @@ import app.beltador.android.network.ApiData
 import app.beltador.android.network.models.userProfile.Billing
 import app.beltador.android.network.models.userProfile.Shipping
 import app.beltador.android.ui.activities.HomeActivity
+import app.beltador.android.network.Resource
 import app.viewmodel.CheckoutAddressViewModel
+import app.viewmodel.ProfileViewModel
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import c6.RemoteDataSource
+import i6.ApiInterface
+import l6.ApiHolder
 import theme.CartModule
 
 /** The checkout's review screen: the billing and shipping addresses, each editable, the default-address toggle and continue. */
-class CheckoutFragment : Fragment() {
+open class CheckoutFragment : Fragment() {
     val viewModel: CheckoutAddressViewModel by viewModels()
 
     val fromCartScreen get() = arguments?.getBoolean("from_cart_screen", true) ?: true
@@ -36,18 +43,32 @@ class CheckoutFragment : Fragment() {
 
     private val isLoggedIn get() = requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getBoolean("isLoggedIn", false)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        radioDefaultSelection = arguments?.getBoolean("radio_default_selection") ?: false
-        // The profile's addresses when they are the default, else the ones saved on this device.
-        val profile = if (isLoggedIn) ApiData.getUserProfileData(requireContext()) else null
-        val local = ApiData.getLocalBillingData(requireContext())
-        billing = if (radioDefaultSelection || local == null) profile?.billing ?: local else local
-        val localShipping = ApiData.getLocalShippingData(requireContext())
-        shipping = if (radioDefaultSelection || localShipping == null) profile?.shipping ?: localShipping else localShipping
-        return ComposeView(requireContext()).apply { setContent { CheckoutContent(billing, shipping, this@CheckoutFragment)() } }
+    /** The shop's countries, which the addresses and the billing form name their countries and states from. */
+    private val countries: ProfileViewModel by viewModels {
+        viewModelFactory { initializer { ProfileViewModel(ApiHolder(RemoteDataSource().buildApi(ApiInterface::class.java))) } }
     }
 
-    fun replaceFragment(fragment: Fragment) = (requireActivity() as HomeActivity).loadFragment(fragment, true)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        radioDefaultSelection = arguments?.getBoolean("radio_default_selection") ?: false
+        val addresses = addresses(requireContext(), radioDefaultSelection)
+        billing = addresses.first
+        shipping = addresses.second
+        return ComposeView(requireContext())
+    }
+
+    /** The countries are stored first (all of them, and the billing form's list), then the review draws. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        countries.countries.observe(viewLifecycleOwner) { result ->
+            ApiDataListObserver(this).onChanged(result)
+            (result as? Resource.Success)?.let { ApiData.saveBillingCountries(requireContext(), it.data) }
+            (view as ComposeView).setContent { CheckoutContent(billing, shipping, this@CheckoutFragment)() }
+        }
+        if (countries.countries.value == null) countries.getCountryData(defaultData.api_version_info?.api_ams_wc_get_countries?.apiUrl)
+    }
+
+    /** Opens the next step; one opened without arguments (shipping) gets this review's, buy now's product with them. */
+    fun replaceFragment(fragment: Fragment) =
+        (requireActivity() as HomeActivity).loadFragment(fragment.apply { if (arguments == null) arguments = this@CheckoutFragment.arguments }, true)
 
     fun onEditBillingClick() = OpenEditAddressFragment(this)()
 
@@ -70,6 +91,21 @@ class CheckoutFragment : Fragment() {
     fun textColor() = Color(CartModule.themedColor(CartModule.lightTextColor, CartModule.darkLabel))
     fun iconColor() = Color(CartModule.themedColor(CartModule.lightIconColor, CartModule.darkIconColor))
     fun billingColor() = Color(CartModule.themedColor(CartModule.lightIconColor, CartModule.mutedLight))
+}
+
+/**
+ * The addresses the review shows: the signed-in profile's when they are the default or none is saved on this device,
+ * else the ones saved on this device.
+ */
+fun addresses(context: Context, radioDefaultSelection: Boolean): Pair<Billing?, Shipping?> {
+    val signedIn = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getBoolean("isLoggedIn", false)
+    val profile = if (signedIn) ApiData.getUserProfileData(context) else null
+    val local = ApiData.getLocalBillingData(context)
+    val localShipping = ApiData.getLocalShippingData(context)
+    return Pair(
+        if (radioDefaultSelection || local == null) profile?.billing ?: local else local,
+        if (radioDefaultSelection || localShipping == null) profile?.shipping ?: localShipping else localShipping
+    )
 }
 
 /** MutableLiveData's setValue under the name the checkout code calls. */

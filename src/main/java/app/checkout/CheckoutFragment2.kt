@@ -136,7 +136,8 @@ class CheckoutFragment2 : Fragment(), PurchaseListener, ItemActions {
             }
         })
         detailViewModel.productImage.observe(viewLifecycleOwner) { binding.pager.post(TaskRunnable(2, this, it)) }
-        viewModel.verifyIapResult.observe(viewLifecycleOwner, OrderSubmitObserver2(this))
+        // One verified purchase places one order: the observer lives with the screen, so a new view doesn't get it again.
+        if (!viewModel.verifyIapResult.hasObservers()) viewModel.verifyIapResult.observe(this, OrderSubmitObserver2(this))
         viewModel.wishListLiveData.observe(viewLifecycleOwner) { result ->
             if (result is Resource.Success) ApiData.saveWishList(requireContext(), result.data)
         }
@@ -356,7 +357,10 @@ class CheckoutFragment2 : Fragment(), PurchaseListener, ItemActions {
         manager.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
-    fun openFragment(fragment: Fragment) = (requireActivity() as HomeActivity).loadFragment(fragment, true)
+    fun openFragment(fragment: Fragment) = (requireActivity() as HomeActivity).loadFragment(fragment.apply {
+        // Buy now's checkout is for the product shown.
+        if (this is checkout.CheckoutNextFragment) arguments = Bundle().apply { this@CheckoutFragment2.viewModel.product?.let { putInt("product_id", it.id) } }
+    }, true)
 
     private fun showWishListed(listed: Boolean) {
         binding.ivWishlist.tag = listed
@@ -392,6 +396,10 @@ class CheckoutFragment2 : Fragment(), PurchaseListener, ItemActions {
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val image = ImageView(container.context)
             image.contentDescription = images[position]
+            // Loaded as the cards load theirs: the placeholder while it comes, the error image if it can't be had.
+            val request = coil.request.ImageRequest.Builder(container.context).data(images[position]).target(image)
+            request.placeholder(CartModule.imagePlaceholder()).error(CartModule.errorImageResId())
+            coil.Coil.imageLoader(container.context).enqueue(request.build())
             image.setOnClickListener { detailViewModel.productImage.value = ProductDetailsImageModel((position + 1) % images.size) }
             container.addView(image)
             return image

@@ -11,12 +11,13 @@ import app.beltador.android.network.models.order.ShippingMethod
 import kotlinx.coroutines.launch
 
 /**
- * Turns a successful result into an order request for the cart's lines. Any other result, including null, only
+ * Turns a successful result into an order request: buy now's one item, else the cart's lines. Any other result, including null, only
  * clears the loading state.
  */
 class CreateOrderObserver(private val fragment: PaymentFragment) : Observer<Resource<*>?> {
     override fun onChanged(result: Resource<*>?) {
         if (result is Resource.Success<*>) {
+            val productId = fragment.productId
             val orderData = HashMap<String, Any>()
             val shippingAddress = HashMap<String, Any?>()
             val billingAddress = HashMap<String, Any>()
@@ -151,8 +152,17 @@ class CreateOrderObserver(private val fragment: PaymentFragment) : Observer<Reso
             }
 
             shippingLines.add(apiShippingMethod)
-            // The cart's lines, each with its quantity.
-            ApiData.getCartProducts(fragment.requireContext()).mapTo(lineItems) { hashMapOf("product_id" to it.id, "quantity" to it.quantity.toInt()) }
+            if (productId != null) {
+                val lineItem = HashMap<String, Any?>()
+                lineItem["product_id"] = productId
+                // Quantity is fixed at 1, so the order always holds exactly the fragment's one
+                // product.
+                lineItem["quantity"] = 1
+                lineItems.add(lineItem)
+            } else {
+                // The cart's lines, each with its quantity.
+                ApiData.getCartProducts(fragment.requireContext()).mapTo(lineItems) { hashMapOf("product_id" to it.id, "quantity" to it.quantity.toInt()) }
+            }
 
             orderData["customer_id"] = defaultData.user_id.toString()
             // A missing payment method becomes empty strings, so both keys are always present.

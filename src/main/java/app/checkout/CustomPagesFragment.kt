@@ -29,6 +29,9 @@ class CustomPagesFragment : BaseBindingFragment<ListViewModel, FragmentCustomPag
 
     override fun getViewModelClass() = ListViewModel::class.java
 
+    /** The pages loaded last: the cached list loads no more when the view comes back, so the detail is filled from them. */
+    private var loadedPages: List<PageNode>? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val title = arguments?.getString("page_title")
@@ -43,12 +46,14 @@ class CustomPagesFragment : BaseBindingFragment<ListViewModel, FragmentCustomPag
             binding.pageDetailView.visibility = View.VISIBLE
             binding.pageDetailView.pageDetailListener = this
             binding.pageDetailView.show(title, "")
+            loadedPages?.let { onItemsLoaded(it) }
             binding.pageListView.setPages(viewModel.flow)
         }
     }
 
     /** The page of this screen's title has loaded: its detail shows it, its image and its child pages. */
     override fun onItemsLoaded(items: List<PageNode>) {
+        loadedPages = items
         val page = items.firstOrNull { it.title == arguments?.getString("page_title") } ?: return
         val children = ArrayList(page.children.orEmpty().map { FilterItem(it.id, it.title) })
         view?.post { binding.pageDetailView.show(page.title.orEmpty(), page.summary.orEmpty(), page.url, children) }

@@ -22,11 +22,14 @@ import l6.PaymentsRepository
 
 /**
  * The payment step after shipping: the shop's payment methods; placing the order with the picked one creates it from
- * the cart (CreateOrderObserver, LoadingStateObserver); the placed order is paid on its payment page or confirmed,
+ * the cart, or for buy now's product (CreateOrderObserver, LoadingStateObserver); the placed order is paid on its payment page or confirmed,
  * and its details open the result screen.
  */
 class PaymentFragment : BaseBindingFragment<PaymentsViewModel, FragmentPaymentBinding, PaymentsRepository>() {
     private var methods: List<PaymentMethodResponse> = emptyList()
+
+    /** Buy now's product (`product_id`), which the order holds alone; null when the cart is ordered. */
+    val productId: Int? get() = arguments?.takeIf { it.containsKey("product_id") }?.getInt("product_id")
 
     /** The picked payment method, which starts the order. */
     val placeOrder = MutableLiveData<Resource<PaymentMethodResponse>>()

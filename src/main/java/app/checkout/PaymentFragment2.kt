@@ -100,8 +100,8 @@ class PaymentFragment2 : BaseBindingFragment<ProfileViewModel, FragmentProfileBi
     private fun toast(message: String) = DialogUtils.showMessage(message, ShowTranslationToast(this))
 }
 
-/** The countries sync's host ([ApiDataListObserver]): the profile screen fetches the countries. */
-typealias ApiSyncFragment = PaymentFragment2
+/** The countries sync's host ([ApiDataListObserver]): the profile screen and the checkout's review fetch the countries. */
+typealias ApiSyncFragment = androidx.fragment.app.Fragment
 
 /** The translated toasts' host ([ShowTranslationToast]): the profile screen's messages. */
 typealias TranslationFragment = PaymentFragment2

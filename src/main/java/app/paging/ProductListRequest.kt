@@ -2,6 +2,7 @@ package app.paging
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
+import app.beltador.android.network.ApiData
 import app.beltador.android.network.models.asyncDashboard.Value
 import app.beltador.android.network.models.defaultData.DefaultData
 import app.custompost.list.PostListValue
@@ -12,7 +13,7 @@ import l6.WishListRepository
 
 /**
  * The product list's pages from [url] with the [params] query (`page`, and `limit` sent as `per_page`). Each page's
- * products go to the listener, and the list gets them as cards.
+ * products go to the listener, and the list gets them as cards, with the rating when [showRating].
  */
 class ProductListRequest(
     private val repository: WishListRepository,
@@ -20,7 +21,7 @@ class ProductListRequest(
     private val params: HashMap<String, Any>,
     private val defaultData: DefaultData,
     private val listener: WishlistActions,
-    private val showAll: Boolean
+    private val showRating: Boolean
 ) : PagingSource<Int, PostListValue>() {
     override suspend fun load(loadParams: LoadParams<Int>): LoadResult<Int, PostListValue> {
         val page = loadParams.key ?: 1
@@ -29,8 +30,9 @@ class ProductListRequest(
         return try {
             val products = ProductListNewProductsCoroutine(repository, url, "", query)()
             listener.onPageLoaded(page, products)
+            val wishlist = ApiData.getWishList(listener.getScreenInfo().second).map { it.toString() }
             LoadResult.Page(
-                products.map { card(it) },
+                products.map { card(it, wishlist) },
                 if (page == 1) null else page - 1,
                 if (products.size < limit.toString().toInt()) null else page + 1
             )
@@ -41,7 +43,8 @@ class ProductListRequest(
 
     override fun getRefreshKey(state: PagingState<Int, PostListValue>): Int? = null
 
-    private fun card(product: Value) = PostListValue().apply {
+    /** A product's card; its heart is red when the stored wishlist holds it. */
+    private fun card(product: Value, wishlist: List<String>) = PostListValue().apply {
         itemKey = product.id.toString()
         postId = product.id.toString()
         title = product.name
@@ -61,5 +64,10 @@ class ProductListRequest(
         images = ArrayList(product.images.orEmpty().map { FilterItem(it.medium) })
         imageUrl = product.images?.firstOrNull()?.medium
         enabled = true
+        flagged = product.id.toString() in wishlist
+        // The shop's review rating setting shows each card's average rating and count.
+        this.showRating = this@ProductListRequest.showRating
+        averageRating = product.average_rating
+        ratingCount = product.rating_count
     }
 }

@@ -14,13 +14,14 @@ import l6.WishListRepository
 
 /**
  * The product list screen's view model: the list view model with the screen's names. The product URL and the query
- * are the pager's category and params; the filter list, profile and wishlist results are the list's LiveData.
+ * are the pager's category and params, and whether the cards show ratings its showAll flag; the filter list, profile
+ * and wishlist results are the list's LiveData.
  */
 class ProductListViewModel3(repository: WishListRepository) : ProductListViewModel(repository) {
     var productUrl: String by this::categoryId
     var queryParams: HashMap<String, Any> by this::params
     var baseUrl: String = ""
-    var showRating: Boolean = false
+    var showRating: Boolean by this::showAll
     var iapProductId: String? = null
 
     val productsFlow get() = uiState

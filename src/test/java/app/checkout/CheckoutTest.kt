@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -17,7 +17,6 @@ import app.beltador.android.network.models.userProfile.Billing
 import app.beltador.android.network.models.userProfile.Shipping
 import app.beltador.android.ui.activities.MainActivity
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
-import com.google.gson.Gson
 import fragments.HomeFragment
 import androidx.test.core.app.ApplicationProvider
 import app.beltador.android.BaseApplication
@@ -83,9 +82,9 @@ class CheckoutTest : AppScreen() {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
 
-    /** The Compose nodes under [view] (the first ComposeView in it), depth first. */
+    /** The Compose nodes under [view] (the first Compose view in it), depth first. */
     private fun nodes(view: View): List<SemanticsNode> {
-        fun compose(v: View): ComposeView? = v as? ComposeView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { compose(g.getChildAt(it)) } }
+        fun compose(v: View): AbstractComposeView? = v as? AbstractComposeView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { compose(g.getChildAt(it)) } }
         val root = (compose(view)?.getChildAt(0) as? ViewRootForTest ?: return emptyList()).semanticsOwner.unmergedRootSemanticsNode
         fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::walk)
         return walk(root)
@@ -100,9 +99,6 @@ class CheckoutTest : AppScreen() {
 
     @Test
     fun reviewShowsTheStoredAddressesEditingBillingValidatesAndComesBackUpdatedAndContinueGoesOn() {
-        val prefs = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
-        val countries = Gson().toJson(com.google.gson.JsonParser.parseString(java.net.URL(server.url + "/api/countries").readText()))
-        prefs.edit().putString("all_countries", countries).putString("billing_countries", countries).apply()
         ApiData.saveLocalBillingData(context, Billing("1 Main St", "", "Austin", "", "US", "ana@example.com", "Ana", "Silva", "5550100", "73301", "TX"))
         ApiData.saveLocalShippingData(context, Shipping("Ana", "Silva", "", "9 Dock Rd", "", "Lisbon", "", "1100", "PT"))
         listOf(201 to "Canvas Tote", 202 to "Leather Backpack").forEach { (id, name) ->
@@ -140,7 +136,10 @@ class CheckoutTest : AppScreen() {
         assertEquals("Please enter a valid email", ShadowToast.getTextOfLatestToast())
         form.saveBillingAddress("Ana", "Silva", "", "73301", "United States", "555", "1 Main St", "Texas", "", "Austin", "ana@example.com")
         assertEquals("Please enter a valid phone number", ShadowToast.getTextOfLatestToast())
-        form.saveBillingAddress("Ana", "Silva", "Apt 2", "90001", "united states", "5550100", "5 Palm Ave", "California", "", "Los Angeles", "ana@example.com")
+        // The form's country and state lists are the server's countries, stored when the review opened.
+        assertEquals(listOf("United States" to listOf("Texas", "California"), "Portugal" to emptyList()),
+            ApiData.getBillingCountries(context).map { c -> c.name to c.states.map { it.name } })
+        form.saveBillingAddress("Ana", "Silva", "Apt 2", "90001", "United States", "5550100", "5 Palm Ave", "California", "", "Los Angeles", "ana@example.com")
         waitFor { (shown(activity) as? CheckoutFragment)?.view != null }
         val saved = ApiData.getLocalBillingData(context)!!
         assertEquals(listOf("US", "CA", "Apt 2"), listOf(saved.country, saved.state, saved.address_2))
@@ -180,19 +179,46 @@ class CheckoutTest : AppScreen() {
     @Test
     fun aSignedInUsersDefaultBillingUpdatesTheProfile() {
         val prefs = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
-        prefs.edit().putBoolean("isLoggedIn", true).putString("login_data", """{"token_type":"Bearer","access_token":"token-ana"}""")
-            .putString("billing_countries", java.net.URL(server.url + "/api/countries").readText()).apply()
+        prefs.edit().putBoolean("isLoggedIn", true).putString("login_data", """{"token_type":"Bearer","access_token":"token-ana"}""").apply()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { (shown(activity) as? HomeFragment)?.view != null && ApiData.getUserProfileData(context) != null }
-        activity.loadFragment(BillingDetailsFragment().apply {
-            arguments = Bundle().apply { putBoolean("from_cart_screen", true); putBoolean("radio_default_selection", true); putBoolean("is_edit_address", true) }
-        }, true)
+        activity.loadFragment(CheckoutFragment().apply { arguments = Bundle().apply { putBoolean("radio_default_selection", true) } }, true)
+        waitFor { (shown(activity) as? CheckoutFragment)?.view?.let { texts(it).contains("1 Main St, Austin, Texas, United States, 73301") } == true }
+        (shown(activity) as CheckoutFragment).onEditShippingClick()
+        // The shipping form starts from the profile's address that the review shows.
+        waitFor { (shown(activity) as? AddressFormFragment)?.view != null }
+        assertEquals("1 Main St", (shown(activity) as AddressFormFragment).fields[3].text.toString())
+        activity.supportFragmentManager.popBackStack()
+        waitFor { (shown(activity) as? CheckoutFragment)?.view != null }
+        (shown(activity) as CheckoutFragment).onEditBillingClick()
         waitFor { (shown(activity) as? BillingDetailsFragment)?.view != null }
         (shown(activity) as BillingDetailsFragment).saveBillingAddress("Ana", "Silva", "", "90001", "United States", "5550100", "5 Palm Ave", "California", "", "Los Angeles", "ana@example.com")
-        waitFor { shown(activity) is HomeFragment }
+        waitFor { shown(activity) is CheckoutFragment }
         assertEquals("Your profile was updated.", ShadowToast.getTextOfLatestToast())
         val profile = runBlocking { (androidx.databinding.a_2.e(RemoteDataSource()) as ApiInterface).getUserProfile(server.url + "/api/user/profile", mapOf("Authorization" to "Bearer token-ana")) }
         assertEquals(listOf("Los Angeles", "CA", "Austin"), listOf(profile.billing?.city, profile.billing?.state, profile.shipping?.city))
         assertEquals("Los Angeles", ApiData.getUserProfileData(context)?.billing?.city)
+    }
+
+    @Test
+    fun buyNowReachesPaymentAndTheOrderHoldsTheShownProductAlone() {
+        ApiData.saveLocalBillingData(context, Billing("1 Main St", "", "Austin", "", "US", "ana@example.com", "Ana", "Silva", "5550100", "73301", "TX"))
+        ApiData.saveLocalShippingData(context, Shipping("Ana", "Silva", "", "1 Main St", "", "Austin", "TX", "73301", "US"))
+        ApiData.addToCart(context, CartProductItem().apply { setId(202); setName("Leather Backpack"); setQuantity("2"); setPrice("149.99") })
+        val (activity, home) = home()
+        row(home, "Canvas Tote").performClick()
+        waitFor { (shown(activity) as? CheckoutFragment2)?.view != null }
+        (shown(activity) as CheckoutFragment2).getBinding().btnBuyNow.performClick()
+        waitFor { (shown(activity) as? checkout.CheckoutNextFragment)?.view?.let { texts(it).contains("Continue") } == true }
+        click(shown(activity)!!.requireView(), "Continue")
+        waitFor { (shown(activity) as? CheckoutAddressFragment)?.binding?.methods?.group?.childCount == 2 }
+        (shown(activity) as CheckoutAddressFragment).binding.methods.apply { group.check(1) }.continueButton.performClick()
+        waitFor { (shown(activity) as? PaymentFragment)?.binding?.methods?.childCount == 2 }
+        val payment = shown(activity) as PaymentFragment
+        payment.binding.btnPlaceOrder.performClick()
+        waitFor { payment.binding.orders.adapter?.itemCount == 1 }
+        val order = (payment.viewModel.orderResult.value as Resource.Success).data
+        assertEquals(listOf(201 to 1), order.line_items.orEmpty().map { it.product_id to it.quantity })
+        assertEquals("30.00", order.total)
     }
 }

@@ -58,6 +58,8 @@ class DetailCartTest : AppScreen() {
         assertEquals("Canvas Tote", binding.tvProductName.text.toString())
         assertEquals("$25.00", binding.tvPrice.text.toString())
         assertEquals(2, binding.pager.adapter!!.count)
+        // Each image shows: its placeholder, or the error image where it can't be had.
+        waitFor(activity) { (0 until binding.pager.childCount).count { (binding.pager.getChildAt(it) as android.widget.ImageView).drawable != null } == 2 }
         assertEquals(listOf(201), ApiData.getRecentlyViewedProducts(context).map { it.id })
 
         binding.cartView.performClick()

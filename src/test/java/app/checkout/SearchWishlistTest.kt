@@ -148,6 +148,12 @@ class SearchWishlistTest {
         val order = (detail.getViewModel().createOrderResponse.value as Resource.Success).value
         assertEquals("25.00", order.total)
         org.junit.Assert.assertTrue(order.id > 0)
+        // Back to the product: the one purchase places no second order.
+        activity.supportFragmentManager.popBackStack()
+        waitFor(activity) { (shown(activity) as? CheckoutFragment2)?.view != null }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        val orders = java.net.URL(server.url + "/api/orders").openConnection().apply { setRequestProperty("Authorization", "Bearer token-ana") }
+        assertEquals(1, com.google.gson.JsonParser.parseString(orders.getInputStream().reader().readText()).asJsonArray.size())
     }
 
     @Test

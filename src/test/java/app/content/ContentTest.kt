@@ -139,6 +139,13 @@ class ContentTest : AppScreen() {
         waitFor(activity) { texts(detail).containsAll(listOf("Orders ship in two days.", "Returns")) }
         tap(detail, "Returns")
         pageShown(activity, "Returns", "Send it back within 30 days.")
+        // Back, the page shows its text and its child page again.
+        activity.supportFragmentManager.popBackStack()
+        pageShown(activity, "Shipping", "Orders ship in two days.")
+        waitFor(activity) { texts((shown(activity) as CustomPagesFragment).binding.pageDetailView).contains("Returns") }
+        // Its image's shimmer would outlive the test in Compose's shared dispatcher: back to the list.
+        activity.supportFragmentManager.popBackStack()
+        waitFor(activity) { (shown(activity) as? CustomPagesFragment)?.binding?.pageListView?.visibility == android.view.View.VISIBLE }
     }
 
     @Test

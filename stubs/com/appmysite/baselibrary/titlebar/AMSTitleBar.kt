@@ -2,11 +2,12 @@
 package com.appmysite.baselibrary.titlebar
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.View
-import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.beltador.android.R
 import listeners.MultiClickListener
 import titlebar.ListEventListener
 
@@ -21,11 +22,11 @@ class AMSTitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSe
     enum class RightButtonType { SEARCH, CART, WISH }
 
     val heading = TextView(context)
-    val leftButton = ImageView(context)
+    val leftButton = button("")
     val rightButtons = LinearLayout(context)
     val badge = TextView(context).apply { visibility = View.GONE }
-    val offlineButton = ImageView(context).apply { contentDescription = "offline" }
-    val wishButton = ImageView(context).apply { contentDescription = "wish" }
+    val offlineButton = button("Offline", R.drawable.img_no_internet)
+    val wishButton = button("Wish", R.drawable.ic_heart)
     var leftButtonType = ButtonType.NONE
         private set
 
@@ -34,8 +35,6 @@ class AMSTitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSe
         listOf(leftButton, heading, rightButtons, badge, offlineButton, wishButton).forEach { addView(it) }
         leftButton.visibility = View.GONE
         leftButton.setOnClickListener { titleBarListener?.onLeftButtonClick(leftButtonType) }
-        // The listener's OFFLINE call is listeners/ActionClickListener case 3; until that file leaves pending.txt
-        // the button makes the same call.
         offlineButton.setOnClickListener {
             try {
                 titleBarListener?.onButtonClick(ButtonType.OFFLINE)
@@ -44,6 +43,17 @@ class AMSTitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSe
             }
         }
         wishButton.setOnClickListener(MultiClickListener(this, 5))
+    }
+
+    /** A button as a plain placeholder: its word on a solid block, with the app's icon for it where one fits. */
+    private fun button(word: String, icon: Int = 0) = TextView(context).apply {
+        text = word
+        contentDescription = word
+        setTextColor(Color.WHITE)
+        setBackgroundColor(Color.rgb(0x1E, 0x5A, 0xA8))
+        setPadding(16, 8, 16, 8)
+        setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0)
+        compoundDrawablePadding = 8
     }
 
     fun setTitleBarListener(listener: ListEventListener?) {
@@ -56,14 +66,15 @@ class AMSTitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     fun setLeftButton(type: ButtonType) {
         leftButtonType = type
+        leftButton.text = type.name.lowercase().replaceFirstChar { it.uppercase() }
         leftButton.visibility = if (type == ButtonType.NONE) View.GONE else View.VISIBLE
     }
 
     fun setRightButton(types: List<RightButtonType>) {
         rightButtons.removeAllViews()
         types.forEach { type ->
-            rightButtons.addView(ImageView(context).apply {
-                contentDescription = type.name
+            val icon = when (type) { RightButtonType.CART -> R.drawable.cart; RightButtonType.SEARCH -> R.drawable.ic_search; RightButtonType.WISH -> R.drawable.ic_heart }
+            rightButtons.addView(button(type.name.lowercase().replaceFirstChar { it.uppercase() }, icon).apply {
                 setOnClickListener { titleBarListener?.onRightButtonClick(type) }
             })
         }

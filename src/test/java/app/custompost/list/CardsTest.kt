@@ -51,6 +51,8 @@ class CardsTest : AppScreen() {
         waitFor(activity) { "Trail Runner" in texts((shown(activity) as ProductListComposeFragment).requireView()) }
         val list = (shown(activity) as ProductListComposeFragment).requireView()
         assertTrue(texts(list).toString(), texts(list).contains("$89.00"))
+        // With the shop's rating setting on, a card shows its product's average rating and count (Trail Runner: 5 and 4).
+        assertTrue(texts(list).toString(), texts(list).containsAll(listOf("4.5", "(2)")))
         tap(list, "Trail Runner")
         waitFor(activity) { (shown(activity) as? CheckoutFragment2)?.view != null }
         assertEquals("Trail Runner", (shown(activity) as CheckoutFragment2).getBinding().tvProductName.text.toString())
@@ -75,9 +77,12 @@ class CardsTest : AppScreen() {
         androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>().getSharedPreferences("CMS_SHARED_PREFERENCES", android.content.Context.MODE_PRIVATE).edit()
             .putString("login_data", """{"token_type":"Bearer","access_token":"token-ana"}""").putBoolean("isLoggedIn", true).commit()
         val (activity, home) = home()
+        waitFor(activity) { ApiData.getUserProfileData(activity) != null }
         row(home, "Featured products").performClick()
         waitFor(activity) { "Trail Runner" in texts((shown(activity) as ProductListComposeFragment).requireView()) }
         val list = shown(activity) as ProductListComposeFragment
+        // The wishlisted City Sneaker's card starts red.
+        assertEquals(true, list.binding.amsProductListComposeView.dataSource!!.itemSnapshotList.items.first { it.title == "City Sneaker" }.isFlagged())
         val card = nodes(list.requireView()).last { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && all(n).any { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Trail Runner" } } }
         all(card).first { it.config.getOrNull(SemanticsProperties.ContentDescription) != null && it.config.getOrNull(SemanticsActions.OnClick) != null }
             .config[SemanticsActions.OnClick].action!!.invoke()

@@ -111,4 +111,15 @@ public class Value {
   public String getRegular_price() {
     return regular_price;
   }
+  /** The product's average review rating ("4.50") and how many reviews give it. */
+  private String average_rating;
+  private int rating_count;
+
+  public String getAverage_rating() {
+    return average_rating;
+  }
+
+  public int getRating_count() {
+    return rating_count;
+  }
 }
