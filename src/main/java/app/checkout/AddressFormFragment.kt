@@ -15,8 +15,8 @@ import app.beltador.android.network.models.userProfile.Shipping
 import app.beltador.android.ui.activities.HomeActivity
 
 /**
- * The shipping address form: its fields start from the shipping address the review shows; continue saves it on the device and
- * goes on to the review, or back to it when editing.
+ * The shipping address form: its fields start from the shipping address the review shows; continue saves it on the
+ * device and goes on to the review, or back to it when editing.
  */
 class AddressFormFragment : Fragment() {
     private val labels = listOf("First name", "Last name", "Company name", "Address line 1", "Address line 2", "City", "State", "Postcode", "Country")

@@ -359,7 +359,9 @@ class CheckoutFragment2 : Fragment(), PurchaseListener, ItemActions {
 
     fun openFragment(fragment: Fragment) = (requireActivity() as HomeActivity).loadFragment(fragment.apply {
         // Buy now's checkout is for the product shown.
-        if (this is checkout.CheckoutNextFragment) arguments = Bundle().apply { this@CheckoutFragment2.viewModel.product?.let { putInt("product_id", it.id) } }
+        if (this is checkout.CheckoutNextFragment) {
+            arguments = Bundle().apply { this@CheckoutFragment2.viewModel.product?.let { putInt("product_id", it.id) } }
+        }
     }, true)
 
     private fun showWishListed(listed: Boolean) {

@@ -22,8 +22,8 @@ import l6.PaymentsRepository
 
 /**
  * The payment step after shipping: the shop's payment methods; placing the order with the picked one creates it from
- * the cart, or for buy now's product (CreateOrderObserver, LoadingStateObserver); the placed order is paid on its payment page or confirmed,
- * and its details open the result screen.
+ * the cart, or for buy now's product (CreateOrderObserver, LoadingStateObserver); the placed order is paid on its
+ * payment page or confirmed, and its details open the result screen.
  */
 class PaymentFragment : BaseBindingFragment<PaymentsViewModel, FragmentPaymentBinding, PaymentsRepository>() {
     private var methods: List<PaymentMethodResponse> = emptyList()
