@@ -11,8 +11,8 @@ import app.beltador.android.network.models.order.ShippingMethod
 import kotlinx.coroutines.launch
 
 /**
- * Turns a successful result into an order request: buy now's one item, else the cart's lines. Any other result,
- * including null, only clears the loading state.
+ * Turns a successful result into an order request, buy now's one item or the cart's lines. Any other result, including null, only
+ * clears the loading state.
  */
 class CreateOrderObserver(private val fragment: PaymentFragment) : Observer<Resource<*>?> {
     override fun onChanged(result: Resource<*>?) {
