@@ -61,9 +61,9 @@ class Shop(private val seed: JsonObject) {
 
     /** A product as served: its average rating ("4.50") and rating count come from its reviews. */
     private fun served(p: JsonObject) = p.deepCopy().apply {
-        val ratings = reviews.filter { it["product_id"].asInt == p["id"].asInt }.map { it["rating"].asInt }
-        addProperty("average_rating", String.format(Locale.ENGLISH, "%.2f", if (ratings.isEmpty()) 0.0 else ratings.average()))
-        addProperty("rating_count", ratings.size)
+        val rating = rating(mapOf("product_id" to p["id"].asString))
+        addProperty("average_rating", String.format(Locale.ENGLISH, "%.2f", rating["average"].asDouble))
+        addProperty("rating_count", rating["count"].asInt)
     }
 
     fun page(list: List<JsonElement>, q: Map<String, String>): JsonArray {

@@ -45,16 +45,7 @@ class AMSTitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSe
         wishButton.setOnClickListener(MultiClickListener(this, 5))
     }
 
-    /** A button as a plain placeholder: its word on a solid block, with the app's icon for it where one fits. */
-    private fun button(word: String, icon: Int = 0) = TextView(context).apply {
-        text = word
-        contentDescription = word
-        setTextColor(Color.WHITE)
-        setBackgroundColor(Color.rgb(0x1E, 0x5A, 0xA8))
-        setPadding(16, 8, 16, 8)
-        setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0)
-        compoundDrawablePadding = 8
-    }
+    private fun button(word: String, icon: Int = 0) = placeholderButton(context, word, icon)
 
     fun setTitleBarListener(listener: ListEventListener?) {
         titleBarListener = listener
@@ -66,7 +57,7 @@ class AMSTitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     fun setLeftButton(type: ButtonType) {
         leftButtonType = type
-        leftButton.text = type.name.lowercase().replaceFirstChar { it.uppercase() }
+        leftButton.text = type.word()
         leftButton.visibility = if (type == ButtonType.NONE) View.GONE else View.VISIBLE
     }
 
@@ -74,7 +65,7 @@ class AMSTitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSe
         rightButtons.removeAllViews()
         types.forEach { type ->
             val icon = when (type) { RightButtonType.CART -> R.drawable.cart; RightButtonType.SEARCH -> R.drawable.ic_search; RightButtonType.WISH -> R.drawable.ic_heart }
-            rightButtons.addView(button(type.name.lowercase().replaceFirstChar { it.uppercase() }, icon).apply {
+            rightButtons.addView(button(type.word(), icon).apply {
                 setOnClickListener { titleBarListener?.onRightButtonClick(type) }
             })
         }
@@ -88,4 +79,18 @@ class AMSTitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     /** The cart badge under R8's name. */
     fun b(visibility: Int, count: String) = setCartBadge(visibility, count)
+}
+
+/** A button type's word: "Cart" for CART. */
+private fun Enum<*>.word() = name.lowercase().replaceFirstChar { it.uppercase() }
+
+/** A title bar's button as a plain placeholder: its word on a solid block, with the app's icon for it where one fits. */
+internal fun placeholderButton(context: Context, word: String, icon: Int = 0) = TextView(context).apply {
+    text = word
+    contentDescription = word
+    setTextColor(Color.WHITE)
+    setBackgroundColor(Color.rgb(0x1E, 0x5A, 0xA8))
+    setPadding(16, 8, 16, 8)
+    setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0)
+    compoundDrawablePadding = 8
 }

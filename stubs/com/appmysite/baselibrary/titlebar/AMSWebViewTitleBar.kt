@@ -14,13 +14,7 @@ import titlebar.WebViewTitleBarListener
 class AMSWebViewTitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
     @JvmField var titleBarListener: WebViewTitleBarListener? = null
 
-    val backButton = TextView(context).apply {
-        text = "Back"
-        contentDescription = "back"
-        setTextColor(android.graphics.Color.WHITE)
-        setBackgroundColor(android.graphics.Color.rgb(0x1E, 0x5A, 0xA8))
-        setPadding(16, 8, 16, 8)
-    }
+    val backButton = placeholderButton(context, "Back")
     val heading = TextView(context)
     val watermark = TextView(context).apply { contentDescription = "watermark" }
 
