@@ -173,6 +173,8 @@ class Shop(private val seed: JsonObject) {
             addProperty("total", money(subtotal - discount + shipping))
             addProperty("payment_url", "/checkout/order-pay/$id")
             addProperty("order_checkout_payment_url", "/checkout/order-pay/$id?pay_for_order=true")
+            add("billing", body["billing"] ?: JsonObject())
+            add("shipping", body["shipping"] ?: JsonObject())
             add("line_items", JsonArray().apply {
                 lines.forEach { line -> add(line.deepCopy().apply { add("name", products.first { it["id"].asInt == line["product_id"].asInt }["name"]) }) }
             })

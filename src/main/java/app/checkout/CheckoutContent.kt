@@ -375,9 +375,9 @@ class CheckoutContent(
                 var buttonColor: Color? = null
                 // android.graphics.Color.parseColor throws IllegalArgumentException for a string
                 // it cannot parse, such as a colour name it does not know. When button_color is
-                // missing, buttonColor stays null.
+                // missing or unparsable, buttonColor stays null.
                 fragment.defaultData.theme?.base_style?.button_color?.let {
-                    buttonColor = Color(android.graphics.Color.parseColor(it))
+                    buttonColor = runCatching { Color(android.graphics.Color.parseColor(it)) }.getOrNull()
                 }
                 // Either buttonStyle or buttonColor may be null here, and buttonBrush receives
                 // both as they are.

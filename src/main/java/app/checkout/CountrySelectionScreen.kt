@@ -691,9 +691,9 @@ class CountrySelectionScreen(private val fragment: BillingFormFragment) {
             val buttonThemeColors = fragment.defaultData.theme?.base_style?.button_color_object?.app_data
                 ?.let { AppConfigHolder.toThemeColors(it) }
             // A missing theme, base style or colour gives null. A present string goes through
-            // Color.parseColor, which throws IllegalArgumentException on a value it cannot parse.
+            // Color.parseColor, and a value it cannot parse gives null too.
             val buttonColor = fragment.defaultData.theme?.base_style?.button_color
-                ?.let { ComposeColor(Color.parseColor(it)) }
+                ?.let { runCatching { ComposeColor(Color.parseColor(it)) }.getOrNull() }
             val buttonBrush = AppTheme.buttonBrush(buttonThemeColors, buttonColor)
 
             // The rounded 6dp shape comes from the background. The clip follows clickable, so it

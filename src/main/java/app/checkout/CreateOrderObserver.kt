@@ -190,9 +190,11 @@ class CreateOrderObserver(private val fragment: PaymentFragment) : Observer<Reso
             checkoutViewModel.viewModelScope.launch(
                 block = WishListCreateOrderCoroutine(checkoutViewModel, apiUrl, orderData, token)
             )
-            (fragment.viewModel() as CheckoutViewModel).orderResult.observe(
-                fragment.viewLifecycleOwner, LoadingStateObserver(fragment)
-            )
+            // One observer for the order's result, however many orders this view places.
+            if (!(fragment.viewModel() as CheckoutViewModel).orderResult.hasObservers())
+                (fragment.viewModel() as CheckoutViewModel).orderResult.observe(
+                    fragment.viewLifecycleOwner, LoadingStateObserver(fragment)
+                )
         } else {
             // Non-success results only hide the progress bar. No message is shown here.
             fragment.binding().progressBar.visibility = View.GONE

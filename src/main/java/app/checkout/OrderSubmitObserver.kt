@@ -192,10 +192,12 @@ class OrderSubmitObserver(private val fragment: ProductListComposeFragment) : Ob
                 loginData?.token_type + " " +
                         loginData?.access_token
             )
-            (fragment.getViewModel() as ProductListViewModel3).createOrderLiveData.observe(
-                fragment.viewLifecycleOwner,
-                OrderResultObserver(fragment)
-            )
+            // One observer for the order's result, however many orders this view places.
+            if (!(fragment.getViewModel() as ProductListViewModel3).createOrderLiveData.hasObservers())
+                (fragment.getViewModel() as ProductListViewModel3).createOrderLiveData.observe(
+                    fragment.viewLifecycleOwner,
+                    OrderResultObserver(fragment)
+                )
         } else {
             // Any result other than ApiSuccess, errors included, ends the wait and shows the
             // dialog in its failure form.

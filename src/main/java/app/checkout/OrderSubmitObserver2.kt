@@ -103,8 +103,8 @@ class OrderSubmitObserver2(private val checkoutFragment: CheckoutFragment2) : Ob
                     if (!localBilling?.state.isNullOrEmpty()) shippingHashmap!!["state"] =
                         localBilling?.state.toString()
                 } else {
-                    // Each shipping key is written only when the billing field of the same name is
-                    // non-empty. Its value comes from the shipping address and may be null.
+                    // Each shipping key is written only when the shipping address has that field.
+                    val localBilling = localShipping
                     if (!localBilling?.address_1.isNullOrEmpty()) shippingHashmap!!["address_1"] =
                         localShipping?.address_1
                     if (!localBilling?.address_2.isNullOrEmpty()) shippingHashmap!!["address_2"] =
@@ -193,8 +193,10 @@ class OrderSubmitObserver2(private val checkoutFragment: CheckoutFragment2) : Ob
                     token
                 )
             )
-            (checkoutFragment.getViewModel() as CheckoutViewModel2).createOrderResponse
-                .observe(checkoutFragment.viewLifecycleOwner, ShowResultObserver(checkoutFragment))
+            // One observer for the order's result, however many orders this view places.
+            if (!(checkoutFragment.getViewModel() as CheckoutViewModel2).createOrderResponse.hasObservers())
+                (checkoutFragment.getViewModel() as CheckoutViewModel2).createOrderResponse
+                    .observe(checkoutFragment.viewLifecycleOwner, ShowResultObserver(checkoutFragment))
         } else
             checkoutFragment.setLoading(false)
     }

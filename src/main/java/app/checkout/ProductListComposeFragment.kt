@@ -980,7 +980,7 @@ class ProductListComposeFragment :
 
     override fun onPurchaseUpdated(purchase: Purchase) {
         // Only completed purchases are verified, and only when the view model has a product id.
-        // Each such purchase adds another observer for the verify response.
+        // The verify response has one observer, which lives with the fragment, not its view.
         if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
             viewModel.iapProductId = purchase.products.firstOrNull() ?: viewModel.iapProductId
             val iapModel = IAPModel(
@@ -992,7 +992,7 @@ class ProductListComposeFragment :
                 viewModel.verifyPurchase(apiUrl!!, iapModel)
             }
 
-            viewModel.verifyPurchaseResponse.observe(viewLifecycleOwner, PurchaseVerifyObserver(this))
+            if (!viewModel.verifyPurchaseResponse.hasObservers()) viewModel.verifyPurchaseResponse.observe(this, PurchaseVerifyObserver(this))
         }
     }
 

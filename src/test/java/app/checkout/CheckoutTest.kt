@@ -203,9 +203,14 @@ class CheckoutTest : AppScreen() {
     @Test
     fun buyNowReachesPaymentAndTheOrderHoldsTheShownProductAlone() {
         ApiData.saveLocalBillingData(context, Billing("1 Main St", "", "Austin", "", "US", "ana@example.com", "Ana", "Silva", "5550100", "73301", "TX"))
-        ApiData.saveLocalShippingData(context, Shipping("Ana", "Silva", "", "1 Main St", "", "Austin", "TX", "73301", "US"))
+        ApiData.saveLocalShippingData(context, Shipping("Ana", "Silva", "Acme", "1 Main St", "", "Austin", "TX", "73301", "US"))
         ApiData.addToCart(context, CartProductItem().apply { setId(202); setName("Leather Backpack"); setQuantity("2"); setPrice("149.99") })
         val (activity, home) = home()
+        // The theme's button colour in its short form, which Color.parseColor can't read: the review draws all the same.
+        val prefs = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
+        val data = com.google.gson.JsonParser.parseString(prefs.getString("default_data", "")).asJsonObject
+        data.getAsJsonObject("theme").add("base_style", com.google.gson.JsonObject().apply { addProperty("button_color", "#fff") })
+        prefs.edit().putString("default_data", data.toString()).commit()
         row(home, "Canvas Tote").performClick()
         waitFor { (shown(activity) as? CheckoutFragment2)?.view != null }
         (shown(activity) as CheckoutFragment2).getBinding().btnBuyNow.performClick()
@@ -220,5 +225,7 @@ class CheckoutTest : AppScreen() {
         val order = (payment.viewModel.orderResult.value as Resource.Success).data
         assertEquals(listOf(201 to 1), order.line_items.orEmpty().map { it.product_id to it.quantity })
         assertEquals("30.00", order.total)
+        // The shipping address goes whole, its company too, which the billing address leaves empty.
+        assertEquals("Acme", AppScreen.order(server, order.id)["shipping"].asJsonObject["company"].asString)
     }
 }

@@ -12,6 +12,8 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import app.beltador.android.StartMain
+import app.beltador.android.AppScreen
+import app.beltador.android.network.models.userProfile.Shipping
 import app.beltador.android.network.ApiData
 import app.beltador.android.network.models.defaultData.Iap
 import app.beltador.android.network.models.defaultData.IapData
@@ -136,6 +138,7 @@ class SearchWishlistTest {
     fun aVerifiedPurchaseOnTheDetailScreenPlacesTheProductsOrder() {
         context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit()
             .putString("login_data", """{"token_type":"Bearer","access_token":"token-ana"}""").putBoolean("isLoggedIn", true).commit()
+        ApiData.saveLocalShippingData(context, Shipping("Ana", "Silva", "Acme", "1 Main St", "", "Austin", "TX", "73301", "US"))
         val (activity, home) = home()
         open(activity, home, "Canvas Tote")
         waitFor(activity) { (shown(activity) as CheckoutFragment2).view != null }
@@ -148,6 +151,8 @@ class SearchWishlistTest {
         val order = (detail.getViewModel().createOrderResponse.value as Resource.Success).value
         assertEquals("25.00", order.total)
         org.junit.Assert.assertTrue(order.id > 0)
+        // The stored shipping address goes whole, its company too, which Ana's billing address leaves empty.
+        assertEquals("Acme", AppScreen.order(server, order.id)["shipping"].asJsonObject["company"].asString)
         // Back to the product: the one purchase places no second order.
         activity.supportFragmentManager.popBackStack()
         waitFor(activity) { (shown(activity) as? CheckoutFragment2)?.view != null }
@@ -160,6 +165,7 @@ class SearchWishlistTest {
     fun withIapOnTheListsCheckAnswersUnpaidAndATestsOwnPurchaseIsVerifiedAndOrdered() {
         context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit()
             .putString("login_data", """{"token_type":"Bearer","access_token":"token-ana"}""").putBoolean("isLoggedIn", true).commit()
+        ApiData.saveLocalShippingData(context, Shipping("Ana", "Silva", "Acme", "1 Main St", "", "Austin", "TX", "73301", "US"))
         val (activity, home) = home()
         config.AppConfig.defaultData!!.theme!!.subscription_add_ons = SubscriptionAddOns(Iap(IapData(IapStatus(1))))
         open(activity, home, "Featured products")
@@ -176,6 +182,20 @@ class SearchWishlistTest {
             .onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), mutableListOf(purchase))
         waitFor(activity) { shown(activity) is PurchaseResultFragment }
         assertEquals(true, shown(activity)!!.requireArguments().getBoolean("is_success"))
-        assertEquals("25.00", (list.getViewModel().createOrderLiveData.value as Resource.Success).data.total)
+        val first = (list.getViewModel().createOrderLiveData.value as Resource.Success).data
+        assertEquals("25.00", first.total)
+        assertEquals("Acme", AppScreen.order(server, first.id)["shipping"].asJsonObject["company"].asString)
+
+        // A second purchase while the result screen shows: verified and ordered once, when the list is back.
+        val second = Purchase("""{"orderId":"GPA.4","productId":"201","purchaseState":0,"purchaseToken":"tok-4"}""", "sig")
+        ApplicationProvider.getApplicationContext<BaseApplication>()
+            .onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), mutableListOf(second))
+        activity.supportFragmentManager.popBackStack()
+        waitFor(activity) { (list.getViewModel().createOrderLiveData.value as? Resource.Success)?.data?.id == first.id + 1 }
+        waitFor(activity) { shown(activity) is PurchaseResultFragment }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it is PurchaseResultFragment })
+        val orders = java.net.URL(server.url + "/api/orders").openConnection().apply { setRequestProperty("Authorization", "Bearer token-ana") }
+        assertEquals(2, com.google.gson.JsonParser.parseString(orders.getInputStream().reader().readText()).asJsonArray.size())
     }
 }

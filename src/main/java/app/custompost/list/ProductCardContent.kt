@@ -59,13 +59,13 @@ class ProductCardContent(
         val priceLabel = item.priceLabel
         // A null or empty label gives an empty list, so both parts fall back to "1" and the image
         // gets a ratio of 1. For "4:3" the parts are "4" and "3", and the value passed to
-        // aspectRatio is 4 / 3 ≈ 1.33.
+        // aspectRatio (width over height) is 3 / 4 = 0.75.
         val arrPriceLabel = when {
             priceLabel.isNullOrEmpty() -> emptyList()
             else -> priceLabel.split(":")
         }
         val imageHeight = arrPriceLabel.getOrNull(0) ?: "1"
-        val imageWidth = if (arrPriceLabel.isEmpty()) "1" else arrPriceLabel[1]
+        val imageWidth = arrPriceLabel.getOrNull(1) ?: "1"
 
         // Keyed on nothing, so the quantity is read from item.cartQuantity only on first
         // composition; later changes to item do not reset it while this card stays composed.
@@ -122,7 +122,7 @@ class ProductCardContent(
                                     contentDescription = "",
                                     modifier = Modifier
                                         .fillMaxSize()
-                                        .aspectRatio(imageHeight.toFloat() / imageWidth.toFloat())
+                                        .aspectRatio(imageWidth.toFloat() / imageHeight.toFloat())
                                         .clip(RoundedCornerShape(corners.dp))
                                         .align(Alignment.CenterHorizontally),
                                     contentScale = contentScale
@@ -202,7 +202,7 @@ class ProductCardContent(
                                     contentDescription = "",
                                     modifier = Modifier
                                         .fillMaxSize()
-                                        .aspectRatio(imageHeight.toFloat() / imageWidth.toFloat())
+                                        .aspectRatio(imageWidth.toFloat() / imageHeight.toFloat())
                                         .clip(RoundedCornerShape(corners.dp))
                                         .align(Alignment.CenterHorizontally),
                                     contentScale = contentScale

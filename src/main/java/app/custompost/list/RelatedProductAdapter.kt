@@ -32,6 +32,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -183,10 +184,13 @@ class RelatedProductAdapter(
         // newly bound item.
         holder.composeView.setOnClickListener(adapters.ImageClickListener({ index: Int, list: ArrayList<PostListValue> -> listener?.onOpenProduct(list[index]) }, position, items))
         holder.composeView.setContent {
-            ItemRowContent(
-                product = item,
-                adapter = this
-            )
+            // Keyed on the item: a row rebound to another product remembers nothing of the last.
+            key(item) {
+                ItemRowContent(
+                    product = item,
+                    adapter = this
+                )
+            }
         }
     }
 

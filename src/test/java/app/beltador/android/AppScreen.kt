@@ -12,6 +12,10 @@ import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 import server.ShopServer
 import java.time.Duration
+import java.net.HttpURLConnection
+import java.net.URL
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 
 /** A test of the running app: the shop server stand-in, the app pointed at it, and waits on its screens. */
 abstract class AppScreen {
@@ -40,6 +44,16 @@ abstract class AppScreen {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor(activity) { (shown(activity) as? HomeFragment)?.binding?.llDashboard?.childCount == 9 }
         return activity to shown(activity) as HomeFragment
+    }
+
+    companion object {
+        /** The order [id] as [server] keeps it. */
+        fun order(server: ShopServer, id: Int): JsonObject = (URL(server.url + "/api/orders/details").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            outputStream.use { it.write("""{"order_id":"$id"}""".toByteArray()) }
+            JsonParser.parseString(inputStream.reader().readText()).asJsonObject
+        }
     }
 
     /** Home's dashboard row that reads [text]. */

@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import app.beltador.android.ui.activities.MainActivity
 import app.checkout.CheckoutFragment2
 import app.checkout.ProductListComposeFragment
@@ -68,6 +69,20 @@ class CardsTest : AppScreen() {
         assertTrue(texts(related).toString(), texts(related).contains("$89.00"))
         tap((0 until related.childCount).map { related.getChildAt(it) }.first { "Trail Runner" in texts(it) }, "Add to cart")
         assertEquals(listOf(101), ApiData.getCartProducts(activity).map { it.id })
+        // A row rebound to another product, as the list rebinds a recycled row, shows that product's tick, not the one it had.
+        val adapter = related.adapter as RelatedProductAdapter
+        val row = RelatedProductAdapter.ProductViewHolder(ComposeView(activity))
+        (activity.window.decorView as ViewGroup).addView(row.composeView)
+        adapter.onBindViewHolder(row, 0)
+        val tick = { nodes(row.composeView).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null } }
+        waitFor(activity) { tick().config[SemanticsProperties.ToggleableState] == ToggleableState.Off }
+        tick().config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor(activity) { tick().config[SemanticsProperties.ToggleableState] == ToggleableState.On }
+        val other = texts(related.findViewHolderForAdapterPosition(1)!!.itemView)
+        adapter.onBindViewHolder(row, 1)
+        waitFor(activity) { texts(row.composeView) == other }
+        assertEquals(ToggleableState.Off, tick().config[SemanticsProperties.ToggleableState])
+        (activity.window.decorView as ViewGroup).removeView(row.composeView)
         (0 until related.childCount).map { related.getChildAt(it) }.first { "Trail Runner" in texts(it) }.performClick()
         waitFor(activity) { (shown(activity) as CheckoutFragment2).getBinding().tvProductName.text == "Trail Runner" }
     }

@@ -161,6 +161,8 @@ class MainActivity : HomeActivity() {
         if (!isRootedFileFound && !isAppFound && !isDangerousPermissionFound) {
             try {
                 val process = Runtime.getRuntime().exec("su")
+                // su's shell reads its input until it ends: closed here, so waitFor returns.
+                process.outputStream.close()
                 process.waitFor()
                 isSuAvailable = true
             } catch (e: Exception) {
@@ -249,7 +251,8 @@ class MainActivity : HomeActivity() {
                 .setPositiveButton(closeString, CloseClickListener())
                 .create().show()
 
-        } else {
+        } else if (savedInstanceState == null) {
+            // A recreated activity gets its fragments back from the saved state.
             val transaction = supportFragmentManager.beginTransaction()
             transaction.add(R.id.container, WelcomeFragment())
             transaction.commit()

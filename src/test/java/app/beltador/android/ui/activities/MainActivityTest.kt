@@ -22,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import s6.NetworkUtils
+import java.io.File
 import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +65,31 @@ class MainActivityTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aSuThatReadsItsInputEndsAndTheDeviceCountsAsRooted() {
+        // On the tests' PATH, a su whose shell reads its input to the end and notes how it ended (124: stopped after 10 s).
+        val su = File(System.getenv("PATH").split(File.pathSeparator).first(), "su")
+        val ended = File(su.path + ".ended")
+        su.writeText("#!/bin/sh\ntimeout 10 cat >/dev/null\necho \$? > ${ended.path}\n")
+        su.setExecutable(true)
+        try {
+            val activity = start()
+            assertTrue((ShadowDialog.getLatestDialog() as AlertDialog).isShowing)
+            assertNull(activity.supportFragmentManager.findFragmentById(R.id.container))
+            assertEquals("0", ended.readText().trim())
+        } finally {
+            su.delete()
+            ended.delete()
+        }
+    }
+
+    @Test
+    fun aRecreatedActivityKeepsItsOneSplash() {
+        start()
+        controller.recreate()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.count { it.id == R.id.container })
     }
 
     @Test
