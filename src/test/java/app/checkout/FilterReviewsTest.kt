@@ -44,6 +44,8 @@ class FilterReviewsTest : AppScreen() {
         waitFor(activity) { titles(activity) == listOf("Trail Runner") }
 
         filter = filterScreen(activity)
+        // The list's view came back and loaded its filters again: the options are not doubled.
+        assertEquals(boxes.size, filter.options.childCount)
         (0 until 3).map { filter.categories.getChildAt(it) as TextView }.first { it.text == "Bags" }.performClick()
         waitFor(activity) { titles(activity).toSet() == setOf("Canvas Tote", "Leather Backpack") }
     }
