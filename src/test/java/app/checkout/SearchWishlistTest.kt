@@ -65,6 +65,16 @@ class SearchWishlistTest {
         (0 until 7).map { home.binding.llDashboard.getChildAt(it) as TextView }
             .first { it.text == row }.performClick()
 
+    /** The store's answer with [purchase], as the billing library hands it to the app. */
+    private fun deliver(purchase: Purchase) = ApplicationProvider.getApplicationContext<BaseApplication>()
+        .onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), mutableListOf(purchase))
+
+    /** How many orders Ana has on the server. */
+    private fun anasOrders(): Int {
+        val orders = java.net.URL(server.url + "/api/orders").openConnection().apply { setRequestProperty("Authorization", "Bearer token-ana") }
+        return com.google.gson.JsonParser.parseString(orders.getInputStream().reader().readText()).asJsonArray.size()
+    }
+
     @Test
     fun searchFindsByNameKeepsTheSearchAndDeletesIt() {
         val (activity, home) = home()
@@ -144,8 +154,7 @@ class SearchWishlistTest {
         waitFor(activity) { (shown(activity) as CheckoutFragment2).view != null }
         val detail = shown(activity) as CheckoutFragment2
         val purchase = Purchase("""{"orderId":"GPA.2","productId":"tote","purchaseState":0,"purchaseToken":"tok-2"}""", "sig")
-        ApplicationProvider.getApplicationContext<BaseApplication>()
-            .onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), mutableListOf(purchase))
+        deliver(purchase)
         waitFor(activity) { shown(activity) is PurchaseResultFragment }
         assertEquals(true, shown(activity)!!.requireArguments().getBoolean("is_success"))
         val order = (detail.getViewModel().createOrderResponse.value as Resource.Success).value
@@ -157,8 +166,7 @@ class SearchWishlistTest {
         activity.supportFragmentManager.popBackStack()
         waitFor(activity) { (shown(activity) as? CheckoutFragment2)?.view != null }
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
-        val orders = java.net.URL(server.url + "/api/orders").openConnection().apply { setRequestProperty("Authorization", "Bearer token-ana") }
-        assertEquals(1, com.google.gson.JsonParser.parseString(orders.getInputStream().reader().readText()).asJsonArray.size())
+        assertEquals(1, anasOrders())
     }
 
     @Test
@@ -178,8 +186,7 @@ class SearchWishlistTest {
         assertEquals(null, list.getViewModel().createOrderLiveData.value)
 
         val purchase = Purchase("""{"orderId":"GPA.3","productId":"201","purchaseState":0,"purchaseToken":"tok-3"}""", "sig")
-        ApplicationProvider.getApplicationContext<BaseApplication>()
-            .onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), mutableListOf(purchase))
+        deliver(purchase)
         waitFor(activity) { shown(activity) is PurchaseResultFragment }
         assertEquals(true, shown(activity)!!.requireArguments().getBoolean("is_success"))
         val first = (list.getViewModel().createOrderLiveData.value as Resource.Success).data
@@ -188,14 +195,12 @@ class SearchWishlistTest {
 
         // A second purchase while the result screen shows: verified and ordered once, when the list is back.
         val second = Purchase("""{"orderId":"GPA.4","productId":"201","purchaseState":0,"purchaseToken":"tok-4"}""", "sig")
-        ApplicationProvider.getApplicationContext<BaseApplication>()
-            .onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), mutableListOf(second))
+        deliver(second)
         activity.supportFragmentManager.popBackStack()
         waitFor(activity) { (list.getViewModel().createOrderLiveData.value as? Resource.Success)?.data?.id == first.id + 1 }
         waitFor(activity) { shown(activity) is PurchaseResultFragment }
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         assertEquals(1, activity.supportFragmentManager.fragments.count { it is PurchaseResultFragment })
-        val orders = java.net.URL(server.url + "/api/orders").openConnection().apply { setRequestProperty("Authorization", "Bearer token-ana") }
-        assertEquals(2, com.google.gson.JsonParser.parseString(orders.getInputStream().reader().readText()).asJsonArray.size())
+        assertEquals(2, anasOrders())
     }
 }
