@@ -18,7 +18,7 @@ import app.checkout.CheckoutStepFragment;
 import app.checkout.ProductListComposeFragment;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import s6.NetworkUtils;
+import network.NetworkUtils;
 
 /**
  * type 0 hands a page to its callback, 1 opens the featured product list, and any other value

@@ -19,7 +19,7 @@ import com.appmysite.baselibrary.button.AMSButtonView;
 
 import java.util.ArrayList;
 
-import c6.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import bindings.CouponFragmentBinding;
 import bindings.ProductDetailFragmentBinding;

@@ -8,11 +8,11 @@ import app.beltador.android.network.models.asyncDashboard.Value;
 import app.beltador.android.network.models.defaultData.DefaultData;
 import app.beltador.android.network.models.settings.SettingsData;
 
-import e6.CartBinding;
+import databinding.CartBinding;
 import app.checkout.CartFragment;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import s6.NetworkUtils;
+import network.NetworkUtils;
 import app.custompost.list.PostListAdapter;
 import app.custompost.list.PostListValue;
 

@@ -8,12 +8,12 @@ import app.beltador.android.network.models.asyncDashboard.Value;
 import app.beltador.android.network.models.defaultData.DefaultData;
 import app.beltador.android.network.models.settings.SettingsData;
 
-import e6.CartBinding;
+import databinding.CartBinding;
 import app.checkout.CartFragment;
 import app.checkout.CheckoutStepFragment;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import s6.NetworkUtils;
+import network.NetworkUtils;
 
 /**
  * type 0 reports a blog by id and name, 1 removes applied reward points from the cart, and any

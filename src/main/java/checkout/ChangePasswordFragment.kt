@@ -11,10 +11,10 @@ import app.beltador.android.network.models.defaultData.DefaultData
 import app.beltador.android.network.models.login.LoginData
 import app.beltador.android.ui.activities.HomeActivity
 import app.viewmodel.ProfileViewModel
-import c6.BaseBindingFragment
+import base.BaseBindingFragment
 import databinding.FragmentChangePasswordBinding
-import i6.ApiInterface
-import l6.ApiHolder
+import api.ApiInterface
+import repository.ApiHolder
 import listeners.ActionClickListener
 import localization.DialogUtils
 import android.widget.Toast

@@ -13,14 +13,14 @@ import app.viewmodel.SplashInitDataLoader
 import app.viewmodel.SplashSettingsLoader
 import app.viewmodel.SplashViewModel
 import app.viewmodel.asyncDashboardFetch
-import c6.BaseBindingFragment
+import base.BaseBindingFragment
 import com.google.gson.Gson
 import databinding.FragmentSplashBinding
-import i6.ApiService
+import api.ApiService
 import kotlinx.coroutines.launch
-import l6.SingleApiRepository
+import repository.SingleApiRepository
 import listeners.MultiClickListener
-import s6.NetworkUtils
+import network.NetworkUtils
 
 /** The first screen: loads the default data, then the settings, init data and dashboard, and goes home. */
 class SplashFragment : BaseBindingFragment<SplashViewModel, FragmentSplashBinding, SingleApiRepository>() {

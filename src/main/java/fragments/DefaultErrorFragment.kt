@@ -13,12 +13,12 @@ import app.viewmodel.DefaultErrorDataLoader
 import app.viewmodel.DefaultErrorSettingsLoader
 import app.viewmodel.DefaultErrorViewModel
 import app.viewmodel.errorAsyncDashboardFetch
-import c6.BaseBindingFragment
+import base.BaseBindingFragment
 import com.google.gson.Gson
 import databinding.FragmentDefaultErrorBinding
-import i6.ApiInterface
+import api.ApiInterface
 import kotlinx.coroutines.launch
-import l6.DefaultErrorRepository
+import repository.DefaultErrorRepository
 
 /** The splash could not load the default data; retry loads it, the settings and the dashboard again. */
 class DefaultErrorFragment : BaseBindingFragment<DefaultErrorViewModel, FragmentDefaultErrorBinding, DefaultErrorRepository>() {

@@ -40,11 +40,11 @@ import app.viewmodel.secondaryMenuFetch
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 import databinding.FragmentHomeBinding
-import i6.ApiInterface
+import api.ApiInterface
 import kotlinx.coroutines.launch
-import l6.HomeRepository
-import l6.MenuRepository
-import s6.NetworkUtils
+import repository.HomeRepository
+import repository.MenuRepository
+import network.NetworkUtils
 import titlebar.ListEventListener
 
 /**

@@ -18,18 +18,18 @@ import app.checkout.BlogDetailFragment
 import app.custompost.list.PostListListener
 import app.custompost.list.PostListValue
 import app.viewmodel.DetailsViewModel
-import c6.ApiUtils
-import c6.BaseBindingFragment
+import base.ApiUtils
+import base.BaseBindingFragment
 import com.appmysite.baselibrary.custompost.AMSPostListComposeView
-import i6.ApiInterface
-import i6.CacheStore
-import i6.Session
+import api.ApiInterface
+import api.CacheStore
+import api.Session
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import l6.CategoryRepository
-import l6.DetailsRepository
-import l6.GetAllBlogCategoriesCall
-import s6.NetworkUtils
+import repository.CategoryRepository
+import repository.DetailsRepository
+import repository.GetAllBlogCategoriesCall
+import network.NetworkUtils
 
 /**
  * The blog's categories over its posts, a page at a time, in the post list view; a post opens its detail. The

@@ -2,13 +2,13 @@ package listeners
 
 import app.beltador.android.network.ApiData
 import app.beltador.android.ui.activities.HomeActivity
-import c6.ApiUtils
-import c6.RemoteDataSource
-import i6.ApiInterface
-import i6.authToken
+import base.ApiUtils
+import base.RemoteDataSource
+import api.ApiInterface
+import api.authToken
 import kotlinx.coroutines.CoroutineScope
-import l6.LogoutSuspend
-import l6.MyAppsRepository
+import repository.LogoutSuspend
+import repository.MyAppsRepository
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 

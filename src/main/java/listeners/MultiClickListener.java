@@ -53,7 +53,7 @@ import prefs.PrefsHelper;
 import titlebar.ListEventListener;
 import titlebar.WebViewTitleBarListener;
 
-import s6.NetworkUtils;
+import network.NetworkUtils;
 
 import viewmodel.FetchDefaultDataBlock;
 import app.viewmodel.SplashViewModel;

@@ -1,4 +1,4 @@
 package network
 
 /** The API under this package's name. */
-typealias ApiInterface = i6.ApiInterface
+typealias ApiInterface = api.ApiInterface

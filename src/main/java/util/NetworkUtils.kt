@@ -1,4 +1,4 @@
 package util
 
-/** `s6.NetworkUtils` under the name these files import. */
-typealias NetworkUtils = s6.NetworkUtils
+/** `network.NetworkUtils` under the name these files import. */
+typealias NetworkUtils = network.NetworkUtils

@@ -1,4 +1,4 @@
 package utils
 
 /** The app's network and store helpers under this name. */
-typealias AppUtils = s6.NetworkUtils
+typealias AppUtils = network.NetworkUtils

@@ -1,9 +1,9 @@
 package androidx.databinding
 
 import android.content.Context
-import c6.RemoteDataSource
-import i6.ApiInterface
-import s6.NetworkUtils
+import base.RemoteDataSource
+import api.ApiInterface
+import network.NetworkUtils
 import utils.log
 
 /** The app's own helpers, which R8 moved under this library package; the name stays because the code uses it. */

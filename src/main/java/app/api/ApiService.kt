@@ -1,4 +1,4 @@
 package app.api
 
 /** The API under this package's name. */
-typealias ApiService = i6.ApiInterface
+typealias ApiService = api.ApiInterface

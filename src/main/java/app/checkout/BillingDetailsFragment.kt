@@ -16,8 +16,8 @@ import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
 import app.api.ApiService
 import app.beltador.android.network.Resource
-import c6.ApiUtils
-import c6.BaseBindingFragment
+import base.ApiUtils
+import base.BaseBindingFragment
 import app.databinding.FragmentBillingDetailsComposeBinding
 import app.repository.CheckoutRepository
 import app.theme.CartModule
@@ -37,10 +37,10 @@ import app.viewmodel.CheckoutSharedViewModel
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 import androidx.lifecycle.lifecycleScope
-import i6.ApiInterface
+import api.ApiInterface
 import kotlinx.coroutines.launch
-import l6.FieldEditorCheckoutFieldsCoroutine
-import l6.FieldEditorRepository
+import repository.FieldEditorCheckoutFieldsCoroutine
+import repository.FieldEditorRepository
 
 /**
  * Billing address step of checkout. The form is a Compose screen inside the binding's ComposeView,

@@ -18,15 +18,15 @@ import app.beltador.android.network.models.cart.VerifyCartItems
 import app.beltador.android.network.models.defaultData.DefaultData
 import app.beltador.android.ui.activities.HomeActivity
 import app.viewmodel.CartViewModel
-import c6.ApiUtils
-import c6.BaseBindingFragment
+import base.ApiUtils
+import base.BaseBindingFragment
 import cart.CartAdapter
-import e6.CartBinding
-import i6.ApiInterface
+import databinding.CartBinding
+import api.ApiInterface
 import kotlinx.coroutines.launch
-import l6.ApiOnlyRepository
-import l6.VerifyCartItemsCall
-import s6.NetworkUtils
+import repository.ApiOnlyRepository
+import repository.VerifyCartItemsCall
+import network.NetworkUtils
 
 /**
  * The cart: the local cart's lines with the subtotal, the coupons' discount, the redeemed points and the total;

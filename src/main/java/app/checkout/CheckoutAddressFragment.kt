@@ -9,9 +9,9 @@ import app.beltador.android.network.models.shipping.ShippingMethodModel
 import app.beltador.android.network.models.shipping.ShippingMethodResponse
 import app.databinding.ShippingBinding
 import app.viewmodel.ShippingViewModel
-import c6.BaseBindingFragment
+import base.BaseBindingFragment
 import kotlin.jvm.internal.Ref
-import l6.ShippingRepository
+import repository.ShippingRepository
 
 /** Where the review continues: the shipping methods that reach the shipping address. */
 typealias AddressChangeFragment = CheckoutAddressFragment
@@ -28,7 +28,7 @@ class CheckoutAddressFragment : BaseBindingFragment<ShippingViewModel, ShippingB
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = ShippingBinding(requireContext())
 
-    override fun createPresenter() = ShippingRepository(androidx.databinding.a_2.e(remoteDataSource) as i6.ApiInterface)
+    override fun createPresenter() = ShippingRepository(androidx.databinding.a_2.e(remoteDataSource) as api.ApiInterface)
 
     override fun getViewModelClass() = ShippingViewModel::class.java
 

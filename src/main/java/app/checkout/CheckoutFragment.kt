@@ -21,9 +21,9 @@ import app.viewmodel.CheckoutAddressViewModel
 import app.viewmodel.ProfileViewModel
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import c6.RemoteDataSource
-import i6.ApiInterface
-import l6.ApiHolder
+import base.RemoteDataSource
+import api.ApiInterface
+import repository.ApiHolder
 import theme.CartModule
 
 /** The checkout's review screen: the billing and shipping addresses, each editable, the default-address toggle and continue. */

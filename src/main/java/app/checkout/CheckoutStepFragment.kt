@@ -5,9 +5,9 @@ import app.beltador.android.network.ApiData
 import app.beltador.android.network.models.asyncDashboard.Value
 import app.beltador.android.network.models.defaultData.DefaultData
 import app.viewmodel.HomeViewModel
-import c6.BaseBindingFragment
+import base.BaseBindingFragment
 import databinding.FragmentHomeBinding
-import l6.HomeRepository
+import repository.HomeRepository
 
 /**
  * The dashboard screen as the rows' click code reaches it (the code's `this$0`): the default data the rows read, and

@@ -15,10 +15,10 @@ import app.beltador.android.network.models.cart.CouponModelElement
 import app.viewmodel.ApplyCouponViewModel
 import app.viewmodel.CartViewModel
 import bindings.CouponFragmentBinding
-import c6.BaseBindingFragment
+import base.BaseBindingFragment
 import config.AppConfigHolder
-import i6.ApiInterface
-import l6.CouponRepository
+import api.ApiInterface
+import repository.CouponRepository
 import localization.DialogUtils
 
 /** The coupon screen: a typed code is checked with the server and applied to the cart; the applied ones listed. */

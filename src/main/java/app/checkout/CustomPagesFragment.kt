@@ -11,10 +11,10 @@ import app.pages.ui.PageNode
 import app.repository.ListRepository
 import app.viewmodel.ListItemListener
 import app.viewmodel.ListViewModel
-import c6.BaseBindingFragment
+import base.BaseBindingFragment
 import com.appmysite.baselibrary.custompages.AMSPageDetailView
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
-import i6.ApiInterface
+import api.ApiInterface
 
 /**
  * The custom pages: opened with `page_title`, the page of that title (its detail view); without it, the list of pages

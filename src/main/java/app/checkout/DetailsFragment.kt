@@ -16,11 +16,11 @@ import app.beltador.android.network.Resource
 import app.databinding.FragmentDetailsBinding
 import app.viewmodel.DetailsViewModel
 import app.viewmodel.getPostDetails
-import c6.BaseBindingFragment
-import i6.ApiInterface
-import i6.CacheStore
+import base.BaseBindingFragment
+import api.ApiInterface
+import api.CacheStore
 import kotlinx.coroutines.launch
-import l6.DetailsRepository
+import repository.DetailsRepository
 
 /**
  * A blog's detail: the post the `postTitle` argument names (a sticky one with `is_sticky`), then the posts related to

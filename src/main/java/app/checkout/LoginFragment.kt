@@ -25,15 +25,15 @@ import app.viewmodel.ForgotPasswordViewModel
 import app.viewmodel.getUserAuthCookies
 import app.viewmodel.loginUser
 import app.viewmodel.registerUser
-import c6.ApiUtils.Companion.safeApiCall
-import c6.BaseBindingFragment
+import base.ApiUtils.Companion.safeApiCall
+import base.BaseBindingFragment
 import com.google.gson.Gson
-import i6.ApiInterface
+import api.ApiInterface
 import kotlinx.coroutines.launch
-import l6.AdditionalFieldRepository
-import l6.ForgotPasswordRepository
-import l6.GetUserProfileCall
-import l6.LoginRepository
+import repository.AdditionalFieldRepository
+import repository.ForgotPasswordRepository
+import repository.GetUserProfileCall
+import repository.LoginRepository
 import localization.DialogUtils
 
 /**

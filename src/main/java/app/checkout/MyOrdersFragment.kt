@@ -17,10 +17,10 @@ import app.beltador.android.network.Resource
 import app.beltador.android.network.models.order.CreateOrderResponse
 import app.databinding.FragmentMyOrdersBinding
 import app.viewmodel.MyOrdersViewModel
-import c6.BaseBindingFragment
-import i6.ApiInterface
+import base.BaseBindingFragment
+import api.ApiInterface
 import kotlinx.coroutines.launch
-import l6.MyOrdersRepository
+import repository.MyOrdersRepository
 
 /**
  * The signed-in user's orders, a page at a time ([GetDataCoroutine]); a tap shows the order's details with its lines,

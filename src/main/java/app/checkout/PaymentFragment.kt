@@ -16,9 +16,9 @@ import app.beltador.android.network.models.payments.PaymentMethodResponse
 import app.databinding.FragmentPaymentBinding
 import app.viewmodel.PaymentsViewModel
 import app.viewmodel.getOrderDetails
-import c6.BaseBindingFragment
+import base.BaseBindingFragment
 import kotlinx.coroutines.launch
-import l6.PaymentsRepository
+import repository.PaymentsRepository
 
 /**
  * The payment step after shipping: the shop's payment methods; placing the order with the picked one creates it from
@@ -40,7 +40,7 @@ class PaymentFragment : BaseBindingFragment<PaymentsViewModel, FragmentPaymentBi
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentPaymentBinding(requireContext())
 
-    override fun createPresenter() = PaymentsRepository(androidx.databinding.a_2.e(remoteDataSource) as i6.ApiInterface)
+    override fun createPresenter() = PaymentsRepository(androidx.databinding.a_2.e(remoteDataSource) as api.ApiInterface)
 
     override fun getViewModelClass() = PaymentsViewModel::class.java
 

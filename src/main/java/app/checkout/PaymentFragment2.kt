@@ -19,12 +19,12 @@ import app.beltador.android.network.models.userProfile.UserProfileData
 import app.databinding.FragmentProfileBinding
 import app.viewmodel.ProfileUserProfileCoroutine
 import app.viewmodel.ProfileViewModel
-import c6.BaseBindingFragment
+import base.BaseBindingFragment
 import checkout.ChangePasswordFragment
 import com.google.gson.Gson
-import i6.ApiInterface
+import api.ApiInterface
 import kotlinx.coroutines.launch
-import l6.ApiHolder
+import repository.ApiHolder
 import listeners.MultiClickListener
 import localization.DialogUtils
 

@@ -21,9 +21,9 @@ import app.beltador.android.network.Resource
 import app.beltador.android.ui.activities.HomeActivity
 import app.viewmodel.ProductCategoryViewModel
 import app.viewmodel.ProductFilterViewModel
-import c6.RemoteDataSource
-import i6.ApiInterface
-import l6.ApiAndDatabaseHolder
+import base.RemoteDataSource
+import api.ApiInterface
+import repository.ApiAndDatabaseHolder
 
 /**
  * The product list's filter screen: the filter list's attributes with their terms (ticked ones are applied as

@@ -22,7 +22,7 @@ import app.beltador.android.network.models.filterSort.FilterResponse
 import app.beltador.android.network.models.iap.IAPModel
 import app.beltador.android.network.models.wishlist.AddWishList
 import app.beltador.android.ui.activities.HomeActivity
-import c6.BaseBindingFragment
+import base.BaseBindingFragment
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetailsParams
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
@@ -45,7 +45,7 @@ import network.ApiInterface
 import app.beltador.android.network.Resource
 import app.custompost.list.ItemActions
 import productlist.ProductItem
-import l6.WishListRepository
+import repository.WishListRepository
 import utils.AppUtils
 import app.viewmodel.AuthViewModel
 import app.viewmodel.ProductFilterViewModel

@@ -21,14 +21,14 @@ import app.beltador.android.network.ApiData
 import app.beltador.android.network.models.asyncDashboard.Value
 import app.beltador.android.ui.activities.HomeActivity
 import app.viewmodel.ProductSearchViewModel
-import c6.RemoteDataSource
+import base.RemoteDataSource
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import databinding.FragmentSearchBinding
-import i6.ApiInterface
+import api.ApiInterface
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import l6.SearchRepository
+import repository.SearchRepository
 
 /**
  * Search, opened from a title bar's SEARCH button with `search_product`, `search_post` or `search_page` (any other

@@ -10,9 +10,9 @@ import app.beltador.android.network.Resource
 import app.beltador.android.ui.activities.HomeActivity
 import app.databinding.FragmentWebViewBinding
 import app.viewmodel.WebViewModel
-import c6.BaseBindingFragment
-import i6.ApiInterface
-import l6.WebviewRepository
+import base.BaseBindingFragment
+import api.ApiInterface
+import repository.WebviewRepository
 import titlebar.WebViewTitleBarListener
 
 /**

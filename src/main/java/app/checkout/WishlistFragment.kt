@@ -20,11 +20,11 @@ import app.beltador.android.network.models.wishlist.AddWishList
 import app.beltador.android.ui.activities.HomeActivity
 import app.viewmodel.WishListViewModel
 import app.viewmodel.getUserProfile
-import c6.ApiUtils
-import c6.RemoteDataSource
+import base.ApiUtils
+import base.RemoteDataSource
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
-import l6.WishListRepository
+import repository.WishListRepository
 import network.ApiInterface
 
 /**

@@ -3,7 +3,7 @@ package app.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.beltador.android.network.models.postDetailResponse.PostDetailResponseItem
-import l6.DetailsRepository
+import repository.DetailsRepository
 
 /**
  * The related posts, a page at a time, from the address [query] with the [filters] query (`page` and `per_page`

@@ -8,8 +8,8 @@ import app.beltador.android.network.models.defaultData.DefaultData
 import app.custompost.list.PostListValue
 import filter.FilterItem
 import listeners.WishlistActions
-import l6.ProductListNewProductsCoroutine
-import l6.WishListRepository
+import repository.ProductListNewProductsCoroutine
+import repository.WishListRepository
 
 /**
  * The product list's pages from [url] with the [params] query (`page`, and `limit` sent as `per_page`). Each page's

@@ -1,4 +1,4 @@
 package app.repository
 
-/** `l6.AdditionalFieldRegisterUserCoroutine` under the name these files import. */
-typealias AdditionalFieldRegisterUserCoroutine = l6.AdditionalFieldRegisterUserCoroutine
+/** `repository.AdditionalFieldRegisterUserCoroutine` under the name these files import. */
+typealias AdditionalFieldRegisterUserCoroutine = repository.AdditionalFieldRegisterUserCoroutine

@@ -1,8 +1,8 @@
 package app.repository
 
 import app.beltador.android.network.models.userProfile.UserProfileData
-import c6.ApiUtils
-import i6.ApiInterface
+import base.ApiUtils
+import api.ApiInterface
 
 class BillingRepository(val api: ApiInterface) : ApiUtils() {
     /** Saves the billing fields in [updates] to the profile at [url]; the answer is the whole profile. */

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.api.ApiService
-import c6.ApiUtils
+import base.ApiUtils
 
 /** The checkout's addresses on the server. */
 class CheckoutRepository(val api: ApiService) : ApiUtils() {

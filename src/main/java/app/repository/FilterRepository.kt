@@ -1,4 +1,4 @@
 package app.repository
 
-/** `l6.WishListRepository` under the name these files import. */
-typealias FilterRepository = l6.WishListRepository
+/** `repository.WishListRepository` under the name these files import. */
+typealias FilterRepository = repository.WishListRepository

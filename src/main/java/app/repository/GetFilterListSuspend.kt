@@ -1,7 +1,7 @@
 package app.repository
 
 import app.beltador.android.network.models.filterSort.FilterResponse
-import l6.WishListRepository
+import repository.WishListRepository
 
 /** The filter list (the attributes and their terms) from [url]. */
 class GetFilterListSuspend(private val repository: WishListRepository, private val url: String) : suspend () -> List<FilterResponse> {

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.beltador.android.network.models.initData.InitData
-import l6.SingleApiRepository
+import repository.SingleApiRepository
 
 /** The init data, without a token. */
 fun GetSplashInitDataSuspend(

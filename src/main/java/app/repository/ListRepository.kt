@@ -1,7 +1,7 @@
 package app.repository
 
-import c6.ApiUtils
-import i6.ApiInterface
+import base.ApiUtils
+import api.ApiInterface
 
 /** The pages list's calls. */
 class ListRepository(val api: ApiInterface) : ApiUtils()

@@ -1,4 +1,4 @@
 package app.repository
 
-/** `l6.PaymentsCreateOrderCoroutine` under the name these files import. */
-typealias PaymentsCreateOrderCoroutine = l6.PaymentsCreateOrderCoroutine
+/** `repository.PaymentsCreateOrderCoroutine` under the name these files import. */
+typealias PaymentsCreateOrderCoroutine = repository.PaymentsCreateOrderCoroutine

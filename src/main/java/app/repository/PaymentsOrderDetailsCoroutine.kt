@@ -1,4 +1,4 @@
 package app.repository
 
-/** `l6.PaymentsOrderDetailsCoroutine` under the name these files import. */
-typealias PaymentsOrderDetailsCoroutine = l6.PaymentsOrderDetailsCoroutine
+/** `repository.PaymentsOrderDetailsCoroutine` under the name these files import. */
+typealias PaymentsOrderDetailsCoroutine = repository.PaymentsOrderDetailsCoroutine

@@ -1,8 +1,8 @@
 package app.viewmodel
 
 import app.api.safeApiCall
-import l6.GetUserAuthCookiesCall
-import l6.LoginRepository
+import repository.GetUserAuthCookiesCall
+import repository.LoginRepository
 
 internal suspend fun AdditionalFieldViewModel.getUserAuthCookies(
     url: String, token: String

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import c6.ApiUtils.Companion.safeApiCall
+import base.ApiUtils.Companion.safeApiCall
 
 /** Signs in with [body] (`username`, `password`); the result goes where registration's goes, [AdditionalFieldViewModel.login]. */
 internal suspend fun AdditionalFieldViewModel.loginUser(url: String, body: HashMap<String, Any>) {

@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.network.Resource
-import l6.AdditionalFieldRepository
+import repository.AdditionalFieldRepository
 import app.beltador.android.network.models.authCookies.AuthCookiesData
 import app.beltador.android.network.models.login.LoginData
 import app.beltador.android.network.models.userProfile.UserProfileData

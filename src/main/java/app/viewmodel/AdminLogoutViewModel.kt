@@ -10,7 +10,7 @@ import app.beltador.android.network.LogoutListener
 import app.beltador.android.network.Resource
 import app.beltador.android.network.models.adminLogout.EmptyClass
 import app.beltador.android.network.paging.LogoutRequest
-import l6.MyAppsRepository
+import repository.MyAppsRepository
 
 class AdminLogoutViewModel(private val repository: MyAppsRepository) : ViewModel() {
 

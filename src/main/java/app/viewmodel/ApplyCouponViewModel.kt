@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import l6.CouponRepository
+import repository.CouponRepository
 import app.util.Resource
 import app.beltador.android.network.models.cart.CouponModelElement
 import kotlinx.coroutines.launch

@@ -1,9 +1,9 @@
 package app.viewmodel
 
 import app.beltador.android.network.ApiData
-import c6.ApiUtils.Companion.safeApiCall
+import base.ApiUtils.Companion.safeApiCall
 import app.beltador.android.network.Resource
-import l6.GetSplashAsyncDashboardSuspend
+import repository.GetSplashAsyncDashboardSuspend
 
 internal suspend fun SplashViewModel.asyncDashboardFetch(key: String) {
     val asyncResult = safeApiCall(GetSplashAsyncDashboardSuspend(repository, key))

@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.beltador.android.network.models.cart.CouponModelElement
-import l6.ApiOnlyRepository
+import repository.ApiOnlyRepository
 
 /** The cart's state beside the local cart: the applied coupons with their discount, and the redeemed points. */
 class CartViewModel(val repository: ApiOnlyRepository) : ViewModel() {

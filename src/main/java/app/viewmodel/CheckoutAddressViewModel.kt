@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.CheckoutRepository
-import c6.ApiUtils.Companion.safeApiCall
+import base.ApiUtils.Companion.safeApiCall
 import kotlinx.coroutines.launch
 import app.beltador.android.network.models.countries.CountryDataItem
 import app.beltador.android.network.models.countries.State

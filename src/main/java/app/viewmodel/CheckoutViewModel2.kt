@@ -6,7 +6,7 @@ import app.beltador.android.network.Resource
 import app.beltador.android.network.models.asyncDashboard.Value
 import app.beltador.android.network.models.iap.VerifyPurchaseResponse
 import app.beltador.android.network.models.order.CreateOrderResponse
-import l6.ProductDetailsRepository
+import repository.ProductDetailsRepository
 
 /** The product detail's view model: the wishlist change, the in-app purchase check and the order it places. */
 class CheckoutViewModel2(val repository: ProductDetailsRepository) : ViewModel() {

@@ -1,7 +1,7 @@
 package app.viewmodel
 
-import c6.ApiUtils.Companion.safeApiCall
-import l6.CreateOrderRequest
+import base.ApiUtils.Companion.safeApiCall
+import repository.CreateOrderRequest
 
 internal suspend fun ProductListViewModel3.createOrderFetch(
     stripeToken: String,

@@ -1,7 +1,7 @@
 package app.viewmodel
 
-import c6.ApiUtils.Companion.safeApiCall
-import l6.DefaultDataRequest
+import base.ApiUtils.Companion.safeApiCall
+import repository.DefaultDataRequest
 
 internal suspend fun SplashViewModel.defaultDataV1Fetch(key: String) {
     defaultDataLiveData.value =

@@ -1,7 +1,7 @@
 package app.viewmodel
 
-import c6.ApiUtils
-import l6.GetDefaultDataSuspend
+import base.ApiUtils
+import repository.GetDefaultDataSuspend
 
 class DefaultErrorDataLoader(
     private val viewModel: DefaultErrorViewModel,

@@ -1,7 +1,7 @@
 package app.viewmodel
 
-import c6.ApiUtils
-import l6.GetAppSettingsSuspend
+import base.ApiUtils
+import repository.GetAppSettingsSuspend
 
 class DefaultErrorSettingsLoader(
     private val viewModel: DefaultErrorViewModel,

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.network.Resource
-import l6.DefaultErrorRepository
+import repository.DefaultErrorRepository
 
 import app.beltador.android.network.models.defaultData.DefaultData
 import app.beltador.android.network.models.settings.SettingsData

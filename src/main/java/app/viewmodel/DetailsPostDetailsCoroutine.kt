@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.api.safeApiCall
-import l6.PostDetailsRequest
+import repository.PostDetailsRequest
 
 internal suspend fun DetailsViewModel.getPostDetails(
     orderby: String,

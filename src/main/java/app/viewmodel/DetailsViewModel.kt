@@ -8,7 +8,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.network.Resource
 import app.paging.DetailsPagingSource
-import l6.DetailsRepository
+import repository.DetailsRepository
 import app.beltador.android.network.models.pageDetailResponse.PageDetailResponse
 import app.beltador.android.network.models.postDetailResponse.PostDetailResponse
 import app.beltador.android.network.models.postDetailResponse.PostDetailResponseItem

@@ -1,9 +1,9 @@
 package app.viewmodel
 
 import app.beltador.android.network.ApiData
-import c6.ApiUtils.Companion.safeApiCall
+import base.ApiUtils.Companion.safeApiCall
 import app.beltador.android.network.Resource
-import l6.GetAsyncDashboardSuspend
+import repository.GetAsyncDashboardSuspend
 
 internal suspend fun DefaultErrorViewModel.errorAsyncDashboardFetch(key: String) {
     val asyncResult = safeApiCall(GetAsyncDashboardSuspend(repository, key))

@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import l6.ForgotPasswordRepository
+import repository.ForgotPasswordRepository
 import app.util.Resource
 import app.beltador.android.network.models.forgotPassword.ForgotPasswordData
 import kotlinx.coroutines.launch

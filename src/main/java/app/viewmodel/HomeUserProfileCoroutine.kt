@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import c6.ApiUtils
+import base.ApiUtils
 
 class HomeUserProfileCoroutine(
     private val viewModel: HomeViewModel,

@@ -8,7 +8,7 @@ import app.beltador.android.network.Resource
 import app.beltador.android.network.models.asyncDashboard.DashboardData
 import app.beltador.android.network.models.userProfile.UserProfileData
 import kotlinx.coroutines.launch
-import l6.HomeRepository
+import repository.HomeRepository
 
 /** Home's data: the async dashboard and the user's profile. */
 class HomeViewModel(val repository: HomeRepository, application: Application) : AndroidViewModel(application) {

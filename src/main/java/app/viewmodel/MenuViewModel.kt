@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.beltador.android.network.Resource
 import app.beltador.android.network.models.customMenu.CustomMenu
-import l6.MenuRepository
+import repository.MenuRepository
 
 class MenuViewModel(val repository: MenuRepository) : ViewModel() {
 

@@ -1,7 +1,7 @@
 package app.viewmodel
 
-import c6.ApiUtils
-import l6.LogoutSuspend
+import base.ApiUtils
+import repository.LogoutSuspend
 
 class MyAppsLogoutTask(
     private val viewModel: MyAppsViewModel

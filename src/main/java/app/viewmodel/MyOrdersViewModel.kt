@@ -10,11 +10,11 @@ import androidx.paging.PagingState
 import androidx.paging.cachedIn
 import app.beltador.android.network.Resource
 import app.beltador.android.network.models.order.CreateOrderResponse
-import c6.ApiUtils.Companion.safeApiCall
+import base.ApiUtils.Companion.safeApiCall
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
-import l6.GetOrderDetailsSuspend
-import l6.MyOrdersRepository
+import repository.GetOrderDetailsSuspend
+import repository.MyOrdersRepository
 
 /** The signed-in user's orders, a page at a time, and one order's details. Set [ordersUrl] and [token] before collecting. */
 class MyOrdersViewModel(val repository: MyOrdersRepository) : ViewModel() {

@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.beltador.android.network.models.payments.PaymentMethodResponse
-import c6.ApiUtils.Companion.safeApiCall
+import base.ApiUtils.Companion.safeApiCall
 import kotlinx.coroutines.launch
-import l6.PaymentsPaymentMethodsCoroutine
+import repository.PaymentsPaymentMethodsCoroutine
 import app.beltador.android.network.Resource
 import app.beltador.android.network.models.order.CreateOrderResponse
-import l6.PaymentsRepository
+import repository.PaymentsRepository
 
 /** The payment step: the order it places and the order's details afterwards. */
 class PaymentsViewModel(val repository: PaymentsRepository) : ViewModel() {

@@ -1,7 +1,7 @@
 package app.viewmodel
 
-import c6.ApiUtils.Companion.safeApiCall
-import l6.MenuRequest
+import base.ApiUtils.Companion.safeApiCall
+import repository.MenuRequest
 
 internal suspend fun MenuViewModel.primaryMenuFetch(languageIdString: String, currencyId: String) {
     // The true flag marks the primary request; secondaryMenuFetch passes false with the same

@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import l6.ApiAndDatabaseHolder
+import repository.ApiAndDatabaseHolder
 import app.util.Resource
 import app.beltador.android.network.models.productCategory.ProductCategoryResponse
 import kotlinx.coroutines.launch

@@ -1,7 +1,7 @@
 package app.viewmodel
 
-import c6.ApiUtils
-import l6.ProductListUserProfileCoroutine
+import base.ApiUtils
+import repository.ProductListUserProfileCoroutine
 
 class ProductListUserProfileLoader(
     private val viewModel: ProductListViewModel,

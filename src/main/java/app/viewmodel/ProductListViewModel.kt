@@ -10,11 +10,11 @@ import app.listener.WishlistActions
 import app.network.Resource
 import android.content.Context
 import app.beltador.android.network.ApiData
-import c6.RemoteDataSource
+import base.RemoteDataSource
 import okhttp3.ResponseBody
 import network.ApiInterface
 import app.paging.ProductListRequest
-import l6.WishListRepository
+import repository.WishListRepository
 import app.beltador.android.network.models.defaultData.DefaultData
 import app.beltador.android.network.models.filterSort.FilterResponse
 import app.beltador.android.network.models.order.CreateOrderResponse

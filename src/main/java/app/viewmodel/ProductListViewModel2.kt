@@ -10,7 +10,7 @@ import app.beltador.android.network.Resource
 import app.beltador.android.network.models.customApi.pages.CustomPageList
 import app.beltador.android.network.models.pagesData.PagesData
 import app.beltador.android.network.paging.ProductPagingSource
-import l6.ProductRepository
+import repository.ProductRepository
 import app.beltador.android.network.ProductListener
 
 class ProductListViewModel2(private val repository: ProductRepository) : ViewModel() {

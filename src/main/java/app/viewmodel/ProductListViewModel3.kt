@@ -6,11 +6,11 @@ import androidx.lifecycle.viewModelScope
 import app.beltador.android.network.Resource
 import app.beltador.android.network.models.iap.IAPModel
 import app.beltador.android.network.models.wishlist.AddWishList
-import c6.ApiUtils.Companion.safeApiCall
+import base.ApiUtils.Companion.safeApiCall
 import kotlinx.coroutines.launch
-import l6.ProductListRemoveFromWishListCoroutine
-import l6.ProductListVerifyIapPurchaseCoroutine
-import l6.WishListRepository
+import repository.ProductListRemoveFromWishListCoroutine
+import repository.ProductListVerifyIapPurchaseCoroutine
+import repository.WishListRepository
 
 /**
  * The product list screen's view model: the list view model with the screen's names. The product URL and the query

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import app.api.safeApiCall
 import app.beltador.android.network.Resource
-import l6.AddWishListSuspend
+import repository.AddWishListSuspend
 import app.beltador.android.network.models.wishlist.AddWishList
 
 internal suspend fun ProductListViewModel.wishList(

@@ -6,7 +6,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.beltador.android.network.paging.SearchPagingSource
-import l6.SearchRepository
+import repository.SearchRepository
 
 class ProductSearchViewModel(private val repository: SearchRepository) : ViewModel() {
 

@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import l6.ApiHolder
+import repository.ApiHolder
 import app.util.Resource
 import app.beltador.android.network.models.changePassword.ChangePasswordData
 import app.beltador.android.network.models.countries.CountryData

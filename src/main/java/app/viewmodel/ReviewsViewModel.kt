@@ -6,11 +6,11 @@ import androidx.lifecycle.viewModelScope
 import app.beltador.android.network.Resource
 import app.beltador.android.network.models.reviews.ReviewRating
 import app.beltador.android.network.models.reviews.ReviewsItem
-import c6.ApiUtils.Companion.safeApiCall
+import base.ApiUtils.Companion.safeApiCall
 import kotlinx.coroutines.launch
-import l6.GetAllReviewsCall
-import l6.ReviewsRepository
-import l6.SubmitReviewCall
+import repository.GetAllReviewsCall
+import repository.ReviewsRepository
+import repository.SubmitReviewCall
 
 /** A product's reviews: its rating summary, its reviews, and the review the user sends. */
 class ReviewsViewModel(val repository: ReviewsRepository) : ViewModel() {

@@ -1,7 +1,7 @@
 package app.viewmodel
 
-import c6.ApiUtils.Companion.safeApiCall
-import l6.MenuRequest
+import base.ApiUtils.Companion.safeApiCall
+import repository.MenuRequest
 
 internal suspend fun MenuViewModel.secondaryMenuFetch(languageIdString: String, currencyId: String) {
     // The false flag marks the secondary request; primaryMenuFetch passes true with the same

@@ -7,10 +7,10 @@ import app.beltador.android.network.Resource
 import app.beltador.android.network.models.shipping.ShippingMethodModel
 import app.beltador.android.network.models.shipping.ShippingMethodResponse
 import app.beltador.android.network.models.userProfile.UserProfileData
-import l6.ShippingRepository
+import repository.ShippingRepository
 import kotlinx.coroutines.launch
 import androidx.compose.ui.platform.j2_2
-import c6.ApiUtils.Companion.safeApiCall
+import base.ApiUtils.Companion.safeApiCall
 
 class ShippingViewModel(val repository: ShippingRepository) : ViewModel() {
 

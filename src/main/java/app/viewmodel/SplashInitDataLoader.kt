@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import c6.ApiUtils
+import base.ApiUtils
 import app.repository.GetSplashInitDataSuspend
 
 class SplashInitDataLoader(

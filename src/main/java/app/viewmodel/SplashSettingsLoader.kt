@@ -1,7 +1,7 @@
 package app.viewmodel
 
-import c6.ApiUtils
-import l6.GetSplashAppSettingsSuspend
+import base.ApiUtils
+import repository.GetSplashAppSettingsSuspend
 
 class SplashSettingsLoader(
     private val viewModel: SplashViewModel,

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.network.Resource
-import l6.SingleApiRepository
+import repository.SingleApiRepository
 
 import app.beltador.android.network.models.defaultData.DefaultData
 import app.beltador.android.network.models.initData.InitData

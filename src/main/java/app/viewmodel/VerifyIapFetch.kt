@@ -1,8 +1,8 @@
 package app.viewmodel
 
-import c6.ApiUtils.Companion.safeApiCall
+import base.ApiUtils.Companion.safeApiCall
 import app.beltador.android.network.models.iap.IAPModel
-import l6.VerifyIapPurchaseSuspend
+import repository.VerifyIapPurchaseSuspend
 
 internal suspend fun CheckoutViewModel2.verifyIapFetch(userToken: String, purchase: IAPModel) {
     // Sets the LiveData value directly, so this must resume on the main thread.

@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.safeApiCall
 import app.network.Resource
-import l6.WebviewCustomApiDataCoroutine
-import l6.WebviewPostDetailsCoroutine
-import l6.WebviewRepository
+import repository.WebviewCustomApiDataCoroutine
+import repository.WebviewPostDetailsCoroutine
+import repository.WebviewRepository
 import app.beltador.android.network.models.customApi.webview.CustomApiWebview
 import app.beltador.android.network.models.postDetailResponse.PostDetailResponse
 import kotlinx.coroutines.launch

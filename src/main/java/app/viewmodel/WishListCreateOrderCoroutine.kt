@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.api.safeApiCall
-import l6.CreateOrderRequest
+import repository.CreateOrderRequest
 
 internal suspend fun WishListViewModel.createOrder(
     currency: String,

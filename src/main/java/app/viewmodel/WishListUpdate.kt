@@ -1,9 +1,9 @@
 package app.viewmodel
 
-import c6.ApiUtils.Companion.safeApiCall
+import base.ApiUtils.Companion.safeApiCall
 import app.beltador.android.network.Resource
 import app.beltador.android.network.models.wishlist.AddWishList
-import l6.AddWishListCall
+import repository.AddWishListCall
 
 internal suspend fun CheckoutViewModel2.wishListUpdate(productId: String, wishListRequest: AddWishList, userToken: String, boolean: (Boolean) -> Unit) {
     val result = safeApiCall(AddWishListCall(repository, productId, userToken, wishListRequest))

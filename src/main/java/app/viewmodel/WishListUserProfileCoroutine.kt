@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.api.safeApiCall
-import l6.ProductListUserProfileCoroutine
+import repository.ProductListUserProfileCoroutine
 
 internal suspend fun WishListViewModel.getUserProfile(
     currentUserId: String,

@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import l6.WishListRepository
+import repository.WishListRepository
 import app.beltador.android.network.Resource
 import app.beltador.android.network.models.wishlist.AddWishList
 import app.beltador.android.network.models.order.CreateOrderResponse

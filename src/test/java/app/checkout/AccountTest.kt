@@ -10,10 +10,10 @@ import app.beltador.android.R
 import app.beltador.android.network.ApiData
 import app.beltador.android.ui.activities.AuthActivity
 import app.beltador.android.ui.activities.MainActivity
-import c6.RemoteDataSource
+import base.RemoteDataSource
 import checkout.ChangePasswordFragment
 import fragments.HomeFragment
-import i6.ApiInterface
+import api.ApiInterface
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import org.junit.Assert.assertEquals

@@ -24,14 +24,14 @@ import app.beltador.android.PurchaseListener
 import app.beltador.android.network.Resource
 import app.beltador.android.network.models.shipping.ShippingMethodModel
 import app.viewmodel.ShippingViewModel
-import c6.RemoteDataSource
+import base.RemoteDataSource
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetailsParams
-import i6.ApiInterface
+import api.ApiInterface
 import kotlinx.coroutines.runBlocking
-import l6.ShippingRepository
+import repository.ShippingRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test

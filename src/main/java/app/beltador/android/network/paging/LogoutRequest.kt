@@ -4,9 +4,9 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.beltador.android.network.LogoutListener
 import app.beltador.android.network.models.adminLogout.EmptyClass
-import i6.authToken
-import l6.LogoutSuspend
-import l6.MyAppsRepository
+import api.authToken
+import repository.LogoutSuspend
+import repository.MyAppsRepository
 
 /**
  * The sign-out run through a pager: the load signs the [token]'s user out on the server ([LogoutSuspend] sends the

@@ -3,7 +3,7 @@ package app.beltador.android.network.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.beltador.android.network.models.asyncDashboard.Value
-import l6.SearchRepository
+import repository.SearchRepository
 
 /** The products whose names match [query], page by page, with the extra query [params]. */
 class SearchPagingSource(

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import s6.NetworkUtils
+import network.NetworkUtils
 import java.io.File
 import java.net.ServerSocket
 

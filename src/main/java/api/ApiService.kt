@@ -1,0 +1,4 @@
+package api
+
+/** The API under the name some repositories use. */
+typealias ApiService = ApiInterface

@@ -1,4 +1,0 @@
-package i6
-
-/** The API under the name some repositories use. */
-typealias ApiService = ApiInterface

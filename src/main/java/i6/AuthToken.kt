@@ -1,4 +1,0 @@
-package i6
-
-/** The signed-in user's token, which the requests that need a user send. */
-var authToken: String = ""

@@ -1,4 +1,0 @@
-package i6
-
-/** The stored answers some repositories are given; nothing reads from it yet. */
-class CacheStore

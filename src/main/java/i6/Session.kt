@@ -1,6 +1,0 @@
-package i6
-
-/** Whether the app has a live session with the server; without one, the repositories read their stored copies. */
-fun interface Session {
-    fun isValid(): Boolean
-}

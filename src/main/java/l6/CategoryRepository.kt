@@ -1,4 +1,0 @@
-package l6
-
-/** `l6.ApiAndDatabaseHolder` under the name these files import. */
-typealias CategoryRepository = l6.ApiAndDatabaseHolder

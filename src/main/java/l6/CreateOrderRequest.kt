@@ -1,4 +1,0 @@
-package l6
-
-/** The order request under the name the product list's order code uses: [CreateOrderCall]. */
-typealias CreateOrderRequest = CreateOrderCall

@@ -1,4 +1,0 @@
-package l6
-
-/** `l6.WishListRepository` under the name these files import. */
-typealias ProductListRepository = l6.WishListRepository

@@ -1,4 +1,0 @@
-package l6
-
-/** `app.repository.ListRepository` under the name these files import. */
-typealias ProductRepository = app.repository.ListRepository

@@ -1,4 +1,0 @@
-package l6
-
-/** The splash screen's repository, [SingleApiRepository], under the name the splash calls use. */
-typealias SplashRepository = SingleApiRepository

@@ -1,0 +1,26 @@
+package repository
+
+import app.beltador.android.network.models.wishlist.AddWishList
+import kotlin.coroutines.Continuation
+
+/**
+ * Adding lives on ProductListRepository, but removal lives on ProductDetailsRepository, which
+ * takes the token first.
+ */
+suspend fun ProductListRepository.AddWishListSuspend(
+    path: String,
+    authToken: String,
+    body: AddWishList
+): Any = api.addWishList(path, buildHeaders(authToken), body)
+
+/**
+ * The form its callers hand to safeApiCall: the call above, bound to [repository] and its arguments. Named apart on
+ * the JVM, where its parameters match the call above's.
+ */
+@JvmName("AddWishListSuspendCall")
+fun AddWishListSuspend(
+    repository: ProductListRepository, path: String, authToken: String, body: AddWishList, completion: Continuation<*>? = null
+): suspend () -> ArrayList<String> = {
+    @Suppress("UNCHECKED_CAST")
+    repository.AddWishListSuspend(path, authToken, body) as ArrayList<String>
+}

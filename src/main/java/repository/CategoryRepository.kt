@@ -1,0 +1,4 @@
+package repository
+
+/** `repository.ApiAndDatabaseHolder` under the name these files import. */
+typealias CategoryRepository = repository.ApiAndDatabaseHolder

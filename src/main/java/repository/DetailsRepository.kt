@@ -1,0 +1,16 @@
+package repository
+
+import app.beltador.android.base.AppDatabase
+import base.ApiUtils
+import api.ApiService
+import api.CacheStore
+
+/**
+ * API calls which needs local database/stored cache data
+ *
+ */
+class DetailsRepository(
+    val apiInterface: ApiService,
+    val database: AppDatabase,
+    val cache: CacheStore
+) : ApiUtils()

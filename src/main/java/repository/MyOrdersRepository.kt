@@ -1,0 +1,7 @@
+package repository
+
+import base.ApiUtils
+import api.ApiInterface
+
+/** The user's orders. */
+class MyOrdersRepository(val api: ApiInterface) : ApiUtils()

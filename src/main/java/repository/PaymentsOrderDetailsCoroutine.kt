@@ -1,0 +1,19 @@
+package repository
+
+import app.beltador.android.network.models.order.CreateOrderResponse
+import app.beltador.android.network.models.order.GetOrderDetails
+import kotlin.coroutines.Continuation
+
+class PaymentsOrderDetailsCoroutine(
+    private val repository: PaymentsRepository,
+    private val endpoint: String,
+    private val details: GetOrderDetails,
+    completion: Continuation<*>? = null
+) : suspend () -> CreateOrderResponse {
+
+    /**
+     * Uses tokenless headers even though an order details model is sent.
+     */
+    override suspend fun invoke() =
+        repository.api.getOrderDetails(endpoint, repository.buildHeaders(), details)
+}

@@ -1,0 +1,19 @@
+package repository
+
+import app.beltador.android.network.models.order.CreateOrderResponse
+import base.ApiUtils
+import api.ApiInterface
+
+class ProductDetailsRepository(val apiInterface: ApiInterface) : ApiUtils() {
+    /** The API under the name the call classes use. */
+    val api: ApiInterface get() = apiInterface
+
+    suspend fun callApi(authToken: String, query: HashMap<String, Any>): Any {
+        // Builds a GetNewProductsCall for this repository and runs it inside safeApiCall.
+        return safeApiCall { GetNewProductsCall(this, authToken, query)() }
+    }
+
+    /** Places the order [body] at [url] as the user with [token]. */
+    suspend fun createOrder(url: String, token: String, body: HashMap<String, Any>): CreateOrderResponse =
+        api.createOrder(url, buildHeaders(token), body)
+}

@@ -1,0 +1,4 @@
+package repository
+
+/** `repository.WishListRepository` under the name these files import. */
+typealias ProductListRepository = repository.WishListRepository

@@ -1,0 +1,4 @@
+package repository
+
+/** The splash screen's repository, [SingleApiRepository], under the name the splash calls use. */
+typealias SplashRepository = SingleApiRepository

@@ -1,0 +1,20 @@
+package repository
+
+class SubmitReviewCall(
+    val repository: ReviewsRepository,
+    val authToken: String?,
+    val body: HashMap<String, Any>
+) {
+
+    /**
+     * Body precedes headers, and exceptions from submitReview reach the caller uncaught.
+     */
+    suspend operator fun invoke() = run {
+        val headers = repository.headers()
+        repository.api.submitReview(
+            authToken,
+            body,
+            headers
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package repository
+
+import app.beltador.android.network.models.cart.VerifyCartItems
+
+class VerifyCartItemsCall(
+    val repository: ApiOnlyRepository,
+    val items: VerifyCartItems,
+    val authToken: String?
+) {
+    /**
+     * A null authToken is forwarded as-is, and headers take no argument here.
+     */
+    suspend operator fun invoke() = run {
+        val headers = repository.headers()
+        repository.api.verifyCartItems(
+            items,
+            authToken,
+            headers
+        )
+    }
+}
