@@ -4,17 +4,17 @@ import app.beltador.android.network.models.wishlist.AddWishList
 
 class AddWishListCall(
     val repository: ProductDetailsRepository,
-    val authToken: String,
-    val endpoint: String,
+    val url: String,
+    val token: String,
     val request: AddWishList
 ) : suspend () -> ArrayList<String> {
     /**
-     * Headers come from the endpoint, and the token goes separately to addWishList.
+     * Headers come from the token, and the URL goes separately to addWishList.
      */
     override suspend fun invoke() = run {
-        val headers = repository.headers(endpoint)
+        val headers = repository.headers(token)
         repository.api.addWishList(
-            authToken,
+            url,
             headers,
             request
         )

@@ -5,8 +5,8 @@ import kotlin.coroutines.Continuation
 
 class CreateOrderCall(
     val repository: WishListRepository,
-    val authToken: String,
-    val endpoint: String,
+    val url: String,
+    val token: String,
     val body: Map<String, Any?>,
     completion: Continuation<*>? = null
 ) : suspend () -> CreateOrderResponse {
@@ -14,9 +14,9 @@ class CreateOrderCall(
      * Body values may be null and are sent without any filtering.
      */
     override suspend fun invoke() = run {
-        val headers = repository.headers(endpoint)
+        val headers = repository.headers(token)
         repository.api.createOrder(
-            authToken,
+            url,
             headers,
             body
         )

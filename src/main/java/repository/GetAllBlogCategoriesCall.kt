@@ -7,7 +7,7 @@ import app.entities.AllBlogCategoryEntity
 
 class GetAllBlogCategoriesCall(
     val repository: CategoryRepository,
-    val locale: String
+    val url: String
 ) {
 
     suspend operator fun invoke(): BlogCategories {
@@ -40,7 +40,7 @@ class GetAllBlogCategoriesCall(
         } else {
             val headers = repository.headers()
             val items = repository.api.getAllBlogCategories(
-                locale,
+                url,
                 headers
             )
 

@@ -2,17 +2,17 @@ package repository
 
 class GetAllReviewsCall(
     val repository: ReviewsRepository,
-    val authToken: String?,
+    val url: String?,
     val query: HashMap<String, Any>
 ) {
 
     /**
-     * A null authToken and the query map are passed through unchanged.
+     * A null url and the query map are passed through unchanged.
      */
     suspend operator fun invoke() = run {
         val headers = repository.headers()
         repository.api.getAllReviews(
-            authToken,
+            url,
             query,
             headers
         )

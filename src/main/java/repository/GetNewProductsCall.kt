@@ -2,7 +2,7 @@ package repository
 
 class GetNewProductsCall(
     val repository: ProductDetailsRepository,
-    val authToken: String?,
+    val url: String?,
     val query: HashMap<String, Any>
 ) {
 
@@ -12,7 +12,7 @@ class GetNewProductsCall(
     suspend operator fun invoke() = run {
         val headers = repository.headers()
         repository.api.getNewProducts(
-            authToken,
+            url,
             headers,
             query
         )

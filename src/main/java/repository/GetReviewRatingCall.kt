@@ -2,18 +2,18 @@ package repository
 
 class GetReviewRatingCall(
     val repository: ReviewsRepository,
-    val authToken: String?,
-    val ratings: HashMap<String, Int>
+    val url: String?,
+    val query: HashMap<String, Int>
 ) {
 
     /**
-     * The ratings map and a possibly null token are forwarded unchanged.
+     * The query map and a possibly null URL are forwarded unchanged.
      */
     suspend operator fun invoke() = run {
         val headers = repository.headers()
         repository.api.getReviewRating(
-            authToken,
-            ratings,
+            url,
+            query,
             headers
         )
     }

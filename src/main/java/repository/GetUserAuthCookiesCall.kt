@@ -5,18 +5,18 @@ import kotlin.coroutines.Continuation
 
 class GetUserAuthCookiesCall (
     val repository: LoginRepository,
-    val authToken: String,
-    val endpoint: String,
+    val url: String,
+    val token: String,
     completion: Continuation<*>? = null
 ) : suspend () -> AuthCookiesData {
 
     /**
-     * Headers depend on the endpoint; exceptions from the API propagate unchanged.
+     * Headers depend on the token; exceptions from the API propagate unchanged.
      */
     override suspend fun invoke() = run {
-        val headers = repository.headers(endpoint)
+        val headers = repository.headers(token)
         repository.api.getUserAuthCookies(
-            authToken,
+            url,
             headers
         )
     }

@@ -4,17 +4,17 @@ import app.beltador.android.network.models.userProfile.UserProfileData
 
 class GetUserProfileCall(
     val repository: LoginRepository,
-    val authToken: String,
-    val endpoint: String
+    val url: String,
+    val token: String
 ) : suspend () -> UserProfileData {
 
     /**
-     * The endpoint shapes the headers, and the token goes straight to getUserProfile.
+     * The token shapes the headers, and the URL goes straight to getUserProfile.
      */
     override suspend fun invoke() = run {
-        val headers = repository.headers(endpoint)
+        val headers = repository.headers(token)
         repository.api.getUserProfile(
-            authToken,
+            url,
             headers
         )
     }

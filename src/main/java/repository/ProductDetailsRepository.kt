@@ -8,9 +8,9 @@ class ProductDetailsRepository(val apiInterface: ApiInterface) : ApiUtils() {
     /** The API under the name the call classes use. */
     val api: ApiInterface get() = apiInterface
 
-    suspend fun callApi(authToken: String, query: HashMap<String, Any>): Any {
+    suspend fun callApi(url: String, query: HashMap<String, Any>): Any {
         // Builds a GetNewProductsCall for this repository and runs it inside safeApiCall.
-        return safeApiCall { GetNewProductsCall(this, authToken, query)() }
+        return safeApiCall { GetNewProductsCall(this, url, query)() }
     }
 
     /** Places the order [body] at [url] as the user with [token]. */

@@ -2,7 +2,7 @@ package repository
 
 class SubmitReviewCall(
     val repository: ReviewsRepository,
-    val authToken: String?,
+    val url: String?,
     val body: HashMap<String, Any>
 ) {
 
@@ -12,7 +12,7 @@ class SubmitReviewCall(
     suspend operator fun invoke() = run {
         val headers = repository.headers()
         repository.api.submitReview(
-            authToken,
+            url,
             body,
             headers
         )

@@ -5,16 +5,16 @@ import app.beltador.android.network.models.cart.VerifyCartItems
 class VerifyCartItemsCall(
     val repository: ApiOnlyRepository,
     val items: VerifyCartItems,
-    val authToken: String?
+    val url: String?
 ) {
     /**
-     * A null authToken is forwarded as-is, and headers take no argument here.
+     * A null url is forwarded as-is, and headers take no argument here.
      */
     suspend operator fun invoke() = run {
         val headers = repository.headers()
         repository.api.verifyCartItems(
             items,
-            authToken,
+            url,
             headers
         )
     }
