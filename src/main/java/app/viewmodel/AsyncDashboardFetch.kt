@@ -5,8 +5,8 @@ import base.ApiUtils.Companion.safeApiCall
 import app.beltador.android.network.Resource
 import repository.GetSplashAsyncDashboardSuspend
 
-internal suspend fun SplashViewModel.asyncDashboardFetch(key: String) {
-    val asyncResult = safeApiCall(GetSplashAsyncDashboardSuspend(repository, key))
+internal suspend fun SplashViewModel.asyncDashboardFetch(url: String) {
+    val asyncResult = safeApiCall(GetSplashAsyncDashboardSuspend(repository, url))
     // Only a successful result is stored. Any other result leaves earlier dashboard data as it
     // was.
     if (asyncResult is Resource.ApiSuccess) {

@@ -4,8 +4,8 @@ import base.ApiUtils
 
 class BillingUpdateCoroutine(
     private val viewModel: BillingViewModel,
-    private val userId: String,
-    private val authToken: String,
+    private val url: String,
+    private val token: String,
     private val updates: HashMap<String, Any>
 ) {
     /**
@@ -15,7 +15,7 @@ class BillingUpdateCoroutine(
     suspend operator fun invoke() {
         viewModel.userProfile.value = ApiUtils.safeApiCall(
             call = {
-                viewModel.repository.updateBilling(userId, authToken, updates)
+                viewModel.repository.updateBilling(url, token, updates)
             }
         )
     }

@@ -4,12 +4,12 @@ import base.ApiUtils.Companion.safeApiCall
 import repository.CreateOrderRequest
 
 internal suspend fun ProductListViewModel3.createOrderFetch(
-    stripeToken: String,
-    shippingId: HashMap<String, Any?>,
-    paymentMethod: String,
+    url: String,
+    body: HashMap<String, Any?>,
+    token: String,
 ) {
-    // The request takes paymentMethod before shippingId, which is the reverse of this function's
+    // The request takes token before body, which is the reverse of this function's
     // parameter order.
     createOrderLiveData.value =
-        safeApiCall(CreateOrderRequest(repository, stripeToken, paymentMethod,shippingId))
+        safeApiCall(CreateOrderRequest(repository, url, token,body))
 }

@@ -3,7 +3,7 @@ package app.viewmodel
 import base.ApiUtils.Companion.safeApiCall
 import repository.DefaultDataRequest
 
-internal suspend fun SplashViewModel.defaultDataV1Fetch(key: String) {
+internal suspend fun SplashViewModel.defaultDataV1Fetch(url: String) {
     defaultDataLiveData.value =
-        safeApiCall(DefaultDataRequest(repository, key))
+        safeApiCall(DefaultDataRequest(repository, url))
 }

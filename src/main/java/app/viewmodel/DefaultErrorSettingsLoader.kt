@@ -5,13 +5,13 @@ import repository.GetAppSettingsSuspend
 
 class DefaultErrorSettingsLoader(
     private val viewModel: DefaultErrorViewModel,
-    private val arg: String
+    private val url: String
 ) {
     /**
      * Overwrites settingsLiveData on each call; setValue requires the main thread.
      */
     suspend fun load() {
         viewModel.settingsLiveData.value =
-            ApiUtils.safeApiCall(GetAppSettingsSuspend(viewModel.repository, arg))
+            ApiUtils.safeApiCall(GetAppSettingsSuspend(viewModel.repository, url))
     }
 }

@@ -4,10 +4,10 @@ import app.api.safeApiCall
 import repository.PostDetailsRequest
 
 internal suspend fun DetailsViewModel.getPostDetails(
-    orderby: String,
+    url: String,
     params: HashMap<String, Any>,
     isTag: Boolean
 ) {
     // Uses setValue, so the caller must resume on the main thread before this write.
-    postDetails.value = safeApiCall(PostDetailsRequest(repository, orderby, params, null))
+    postDetails.value = safeApiCall(PostDetailsRequest(repository, url, params, null))
 }

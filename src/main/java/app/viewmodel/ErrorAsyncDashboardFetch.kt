@@ -5,8 +5,8 @@ import base.ApiUtils.Companion.safeApiCall
 import app.beltador.android.network.Resource
 import repository.GetAsyncDashboardSuspend
 
-internal suspend fun DefaultErrorViewModel.errorAsyncDashboardFetch(key: String) {
-    val asyncResult = safeApiCall(GetAsyncDashboardSuspend(repository, key))
+internal suspend fun DefaultErrorViewModel.errorAsyncDashboardFetch(url: String) {
+    val asyncResult = safeApiCall(GetAsyncDashboardSuspend(repository, url))
 
     // Only a successful result is stored. Any other result leaves earlier dashboard data as it
     // was.

@@ -4,7 +4,7 @@ import base.ApiUtils
 
 class HomeAsyncDashboardCoroutine(
     private val viewModel: HomeViewModel,
-    private val userId: String
+    private val url: String
 ) {
     /**
      * Assigns the LiveData value directly, so this must resume on the main thread.
@@ -12,7 +12,7 @@ class HomeAsyncDashboardCoroutine(
     suspend operator fun invoke() {
         viewModel.asyncDashboard.value = ApiUtils.safeApiCall(
             call = {
-                viewModel.repository.getAsyncDashboard(userId)
+                viewModel.repository.getAsyncDashboard(url)
             }
         )
     }

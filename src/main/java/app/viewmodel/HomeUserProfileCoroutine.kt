@@ -4,8 +4,8 @@ import base.ApiUtils
 
 class HomeUserProfileCoroutine(
     private val viewModel: HomeViewModel,
-    private val userId: String,
-    private val authToken: String
+    private val url: String,
+    private val token: String
 ) {
     /**
      * The result stays in userProfile and is not reset to null afterwards.
@@ -13,7 +13,7 @@ class HomeUserProfileCoroutine(
     suspend operator fun invoke() {
         viewModel.userProfile.value = ApiUtils.safeApiCall(
             call = {
-                viewModel.repository.getUserProfile(userId, authToken)
+                viewModel.repository.getUserProfile(url, token)
             }
         )
     }

@@ -4,11 +4,11 @@ import app.api.safeApiCall
 import app.repository.PaymentsCreateOrderCoroutine
 
 internal suspend fun PaymentsViewModel.createOrder(
-    currency: String,
+    url: String,
     body: HashMap<String, Any>,
-    paymentMethod: String
+    token: String
 ) {
     // Overwrites any earlier order result. Uses setValue, so this must run on the main thread.
     createOrderLiveData.value =
-        safeApiCall(PaymentsCreateOrderCoroutine(repository, currency, paymentMethod, body, null))
+        safeApiCall(PaymentsCreateOrderCoroutine(repository, url, token, body, null))
 }

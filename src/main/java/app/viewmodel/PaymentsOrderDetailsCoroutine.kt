@@ -5,11 +5,11 @@ import app.repository.PaymentsOrderDetailsCoroutine
 import app.beltador.android.network.models.order.GetOrderDetails
 
 internal suspend fun PaymentsViewModel.getOrderDetails(
-    restId: String,
+    url: String,
     body: GetOrderDetails
 ) {
     // Replaces the previous order details. Uses setValue, so the caller must be on the main
     // thread.
     orderDetailsLiveData.value =
-        safeApiCall(PaymentsOrderDetailsCoroutine(repository, restId, body, null))
+        safeApiCall(PaymentsOrderDetailsCoroutine(repository, url, body, null))
 }

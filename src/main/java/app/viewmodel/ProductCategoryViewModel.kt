@@ -12,11 +12,11 @@ class ProductCategoryViewModel constructor(
     val repository: ApiAndDatabaseHolder
 ) : ViewModel() {
     val categories = MutableLiveData<Resource<List<ProductCategoryResponse>>>()
-    fun getAllCategories(slug: String) {
+    fun getAllCategories(url: String) {
         viewModelScope.launch {
-            // Each call overwrites categories, so with overlapping slugs the last request to
+            // Each call overwrites categories, so with overlapping URLs the last request to
             // finish wins.
-            categories.value = repository.fetchCategories(slug)
+            categories.value = repository.fetchCategories(url)
         }
     }
 

@@ -6,16 +6,16 @@ import java.util.HashMap
 
 class ProductCreateOrderCoroutine(
     private val viewModel: CheckoutViewModel2,
-    private val paymentId: String,
-    private val options: HashMap<String, Any>,
-    private val key: String
+    private val url: String,
+    private val body: HashMap<String, Any>,
+    private val token: String
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // createOrder takes key before options, which differs from this constructor's order. The
+        // createOrder takes token before body, which differs from this constructor's order. The
         // result goes into orderResult.
         viewModel.orderResult.value = ApiUtils.safeApiCall(
             call = {
-                viewModel.repository.createOrder(paymentId, key, options)
+                viewModel.repository.createOrder(url, token, body)
             }
         )
     }

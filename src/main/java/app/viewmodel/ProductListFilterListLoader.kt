@@ -5,13 +5,13 @@ import app.repository.GetFilterListSuspend
 
 class ProductListFilterListLoader(
     private val viewModel: ProductListViewModel,
-    private val filterType: String
+    private val url: String
 ) {
     /**
      * Sets LiveData.value directly, so this must resume on the main thread.
      */
     suspend fun load() {
         viewModel.filterListLiveData.value =
-            ApiUtils.safeApiCall(GetFilterListSuspend(viewModel.repository, filterType))
+            ApiUtils.safeApiCall(GetFilterListSuspend(viewModel.repository, url))
     }
 }

@@ -5,11 +5,11 @@ import repository.ProductListUserProfileCoroutine
 
 class ProductListUserProfileLoader(
     private val viewModel: ProductListViewModel,
-    private val userName: String,
+    private val url: String,
     private val token: String
 ) {
     /**
-     * userName and token pass through unchanged; the result replaces userProfileLiveData, main
+     * url and token pass through unchanged; the result replaces userProfileLiveData, main
      * thread only.
      */
     suspend fun load() {
@@ -17,7 +17,7 @@ class ProductListUserProfileLoader(
             ApiUtils.safeApiCall(
                 ProductListUserProfileCoroutine(
                     viewModel.repository,
-                    userName,
+                    url,
                     token
                 )
             )

@@ -6,26 +6,26 @@ import repository.AddWishListSuspend
 import app.beltador.android.network.models.wishlist.AddWishList
 
 internal suspend fun ProductListViewModel.wishList(
+    url: String,
     token: String,
-    userId: String,
     addWishList: AddWishList,
-    blogSelectedCallback: (Boolean) -> Unit
+    callback: (Boolean) -> Unit
 ) {
     val response = safeApiCall(
-        AddWishListSuspend(repository, token, userId, addWishList, null)
+        AddWishListSuspend(repository, url, token, addWishList, null)
     )
     // Only ApiSuccess and ApiError invoke the callback. Any other Resource leaves it uncalled.
     if (response is Resource.ApiSuccess) {
-        blogSelectedCallback.invoke(true)
+        callback.invoke(true)
     } else if (response is Resource.ApiError) {
         // A null errorBody or data falls through to false.
         val errorBody = response.errorBody
 
         // A 409 conflict response is treated as success
         if (errorBody?.data != null && errorBody.data?.status == 409) {
-            blogSelectedCallback.invoke(true)
+            callback.invoke(true)
         } else {
-            blogSelectedCallback.invoke(false)
+            callback.invoke(false)
         }
     }
 

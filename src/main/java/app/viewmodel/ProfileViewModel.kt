@@ -18,12 +18,12 @@ class ProfileViewModel constructor(val repository: ApiHolder) : ViewModel() {
     val countries = MutableLiveData<Resource<CountryData>>()
     val profileData = MutableLiveData<Resource<UserProfileData>>()
 
-    fun changePassword(newPassword: String?, token: String, jsonObject: HashMap<String, Any>?) {
+    fun changePassword(url: String?, token: String, body: HashMap<String, Any>?) {
         viewModelScope.launch {
             // Cleared first so an observer that attaches while the request runs does not get the
             // previous result.
             changePassword.value = null
-            changePassword.value = repository.changePassword(newPassword, token, jsonObject)
+            changePassword.value = repository.changePassword(url, token, body)
         }
     }
 
@@ -31,16 +31,16 @@ class ProfileViewModel constructor(val repository: ApiHolder) : ViewModel() {
      * Unlike the other methods, this returns the launched Job, so callers can cancel or join the
      * update.
      */
-    fun editProfile(firstName: String?, token: String, jsonObject: HashMap<String, Any>?) = viewModelScope.launch {
-        updateProfile.value = repository.editProfile(firstName, token, jsonObject)
+    fun editProfile(url: String?, token: String, body: HashMap<String, Any>?) = viewModelScope.launch {
+        updateProfile.value = repository.editProfile(url, token, body)
     }
 
     /**
-     * id may be null and is passed to the repository unchanged.
+     * url may be null and is passed to the repository unchanged.
      */
-    fun getCountryData(id: String?) {
+    fun getCountryData(url: String?) {
         viewModelScope.launch {
-            countries.value = repository.getCountries(id)
+            countries.value = repository.getCountries(url)
         }
     }
 

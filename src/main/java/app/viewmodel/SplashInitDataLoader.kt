@@ -5,13 +5,13 @@ import app.repository.GetSplashInitDataSuspend
 
 class SplashInitDataLoader(
     private val viewModel: SplashViewModel,
-    private val arg: String
+    private val url: String
 ) {
     /**
      * Assigns initDataLiveData with setValue, which throws off the main thread.
      */
     suspend fun load() {
         viewModel.initDataLiveData.value =
-            ApiUtils.safeApiCall(GetSplashInitDataSuspend(viewModel.repository, arg))
+            ApiUtils.safeApiCall(GetSplashInitDataSuspend(viewModel.repository, url))
     }
 }

@@ -5,13 +5,13 @@ import repository.GetSplashAppSettingsSuspend
 
 class SplashSettingsLoader(
     private val viewModel: SplashViewModel,
-    private val arg: String
+    private val url: String
 ) {
     /**
      * Overwrites settingsLiveData on each call; must run on the main thread.
      */
     suspend fun load() {
         viewModel.settingsLiveData.value =
-            ApiUtils.safeApiCall(GetSplashAppSettingsSuspend(viewModel.repository, arg))
+            ApiUtils.safeApiCall(GetSplashAppSettingsSuspend(viewModel.repository, url))
     }
 }

@@ -4,13 +4,13 @@ import app.api.safeApiCall
 import repository.CreateOrderRequest
 
 internal suspend fun WishListViewModel.createOrder(
-    currency: String,
+    url: String,
     body: HashMap<String, Any>,
-    paymentMethod: String
+    token: String
 ) {
     // Overwrites any earlier order result. Uses setValue, so this must run on the main thread.
     createOrderLiveData.value =
-        safeApiCall(CreateOrderRequest(repository, currency, paymentMethod, body, null))
+        safeApiCall(CreateOrderRequest(repository, url, token, body, null))
 }
 
 /** The payment screen's order as a launch block: [CheckoutViewModel.createOrder] with the endpoint, body and token. */

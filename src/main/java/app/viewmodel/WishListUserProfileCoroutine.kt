@@ -4,10 +4,10 @@ import app.api.safeApiCall
 import repository.ProductListUserProfileCoroutine
 
 internal suspend fun WishListViewModel.getUserProfile(
-    currentUserId: String,
-    userId: String
+    url: String,
+    token: String
 ) {
     // Overwrites the previously held profile. Uses setValue, so this needs the main thread.
     userProfileLiveData.value =
-        safeApiCall(ProductListUserProfileCoroutine(repository, currentUserId, userId, null))
+        safeApiCall(ProductListUserProfileCoroutine(repository, url, token, null))
 }
