@@ -11,7 +11,7 @@ suspend fun ProductListRepository.AddWishListSuspend(
     path: String,
     authToken: String,
     body: AddWishList
-): Any = api.addWishList(path, buildHeaders(authToken), body)
+): ArrayList<String> = api.addWishList(path, buildHeaders(authToken), body)
 
 /**
  * The form its callers hand to safeApiCall: the call above, bound to [repository] and its arguments. Named apart on
@@ -21,6 +21,5 @@ suspend fun ProductListRepository.AddWishListSuspend(
 fun AddWishListSuspend(
     repository: ProductListRepository, path: String, authToken: String, body: AddWishList, completion: Continuation<*>? = null
 ): suspend () -> ArrayList<String> = {
-    @Suppress("UNCHECKED_CAST")
-    repository.AddWishListSuspend(path, authToken, body) as ArrayList<String>
+    repository.AddWishListSuspend(path, authToken, body)
 }

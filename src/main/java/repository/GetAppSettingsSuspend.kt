@@ -7,8 +7,8 @@ import app.beltador.android.network.models.settings.SettingsData
  */
 suspend fun DefaultErrorRepository.GetAppSettingsSuspend(
     path: String
-): Any = api.getAppSettings(path, buildHeaders())
+): SettingsData = api.getAppSettings(path, buildHeaders())
 
 /** The form its callers hand to safeApiCall: the call above, bound to [repository] and its arguments. */
 fun GetAppSettingsSuspend(repository: DefaultErrorRepository, path: String): suspend () -> SettingsData =
-    { repository.GetAppSettingsSuspend(path) as SettingsData }
+    { repository.GetAppSettingsSuspend(path) }

@@ -7,8 +7,8 @@ import app.beltador.android.network.models.asyncDashboard.DashboardData
  */
 suspend fun DefaultErrorRepository.GetAsyncDashboardSuspend(
     path: String
-): Any = api.getAsyncDashboard(path, buildHeaders())
+): DashboardData = api.getAsyncDashboard(path, buildHeaders())
 
 /** The form its callers hand to safeApiCall: the call above, bound to [repository] and its arguments. */
 fun GetAsyncDashboardSuspend(repository: DefaultErrorRepository, path: String): suspend () -> DashboardData =
-    { repository.GetAsyncDashboardSuspend(path) as DashboardData }
+    { repository.GetAsyncDashboardSuspend(path) }

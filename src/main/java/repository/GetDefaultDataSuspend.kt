@@ -7,8 +7,8 @@ import app.beltador.android.network.models.defaultData.DefaultData
  */
 suspend fun DefaultErrorRepository.GetDefaultDataSuspend(
     path: String
-): Any = api.getDefaultData(path, buildHeaders())
+): DefaultData = api.getDefaultData(path, buildHeaders())
 
 /** The form its callers hand to safeApiCall: the call above, bound to [repository] and its arguments. */
 fun GetDefaultDataSuspend(repository: DefaultErrorRepository, path: String): suspend () -> DefaultData =
-    { repository.GetDefaultDataSuspend(path) as DefaultData }
+    { repository.GetDefaultDataSuspend(path) }

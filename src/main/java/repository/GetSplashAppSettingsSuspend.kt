@@ -7,8 +7,8 @@ import app.beltador.android.network.models.settings.SettingsData
  */
 suspend fun SplashRepository.GetSplashAppSettingsSuspend(
     path: String
-): Any = api.getAppSettings(path, buildHeaders())
+): SettingsData = api.getAppSettings(path, buildHeaders())
 
 /** The form its callers hand to safeApiCall: the call above, bound to [repository] and its arguments. */
 fun GetSplashAppSettingsSuspend(repository: SplashRepository, path: String): suspend () -> SettingsData =
-    { repository.GetSplashAppSettingsSuspend(path) as SettingsData }
+    { repository.GetSplashAppSettingsSuspend(path) }

@@ -7,8 +7,8 @@ import app.beltador.android.network.models.asyncDashboard.DashboardData
  */
 suspend fun SplashRepository.GetSplashAsyncDashboardSuspend(
     path: String
-): Any = api.getAsyncDashboard(path, buildHeaders())
+): DashboardData = api.getAsyncDashboard(path, buildHeaders())
 
 /** The form its callers hand to safeApiCall: the call above, bound to [repository] and its arguments. */
 fun GetSplashAsyncDashboardSuspend(repository: SplashRepository, path: String): suspend () -> DashboardData =
-    { repository.GetSplashAsyncDashboardSuspend(path) as DashboardData }
+    { repository.GetSplashAsyncDashboardSuspend(path) }
