@@ -12,11 +12,11 @@ class ApplyCouponViewModel(val repository: CouponRepository) : ViewModel() {
 
     val coupons = MutableLiveData<Resource<List<CouponModelElement>>>()
 
-    fun checkCoupon(couponCode: String) {
+    fun checkCoupon(url: String) {
         viewModelScope.launch {
             // Each call starts its own coroutine, so overlapping checks post their results in
             // completion order, not call order.
-            coupons.value = repository.checkCoupon(couponCode)
+            coupons.value = repository.checkCoupon(url)
         }
     }
 }

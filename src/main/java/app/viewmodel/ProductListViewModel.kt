@@ -50,7 +50,7 @@ open class ProductListViewModel(val repository: WishListRepository) : ViewModel(
      * thread.
      */
     val filterListLiveData = MutableLiveData<Resource<List<FilterResponse>>>()
-    val categoriesLiveData = MutableLiveData<Resource<ArrayList<String>>>()
+    val wishListLiveData = MutableLiveData<Resource<ArrayList<String>>>()
     val colorsLiveData = MutableLiveData<Resource<ArrayList<String>>>()
     val userProfileLiveData = MutableLiveData<Resource<UserProfileData>>()
     val createOrderLiveData = MutableLiveData<Resource<CreateOrderResponse>>()

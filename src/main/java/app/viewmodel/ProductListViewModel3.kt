@@ -27,7 +27,7 @@ class ProductListViewModel3(repository: WishListRepository) : ProductListViewMod
     val productsFlow get() = uiState
     val filterResponse get() = filterListLiveData
     val userProfileResponse get() = userProfileLiveData
-    val wishlistAddResponse: LiveData<Resource<ArrayList<String>>> get() = categoriesLiveData
+    val wishlistAddResponse: LiveData<Resource<ArrayList<String>>> get() = wishListLiveData
     val wishlistRemoveResponse = MutableLiveData<Resource<ArrayList<String>>>()
     val verifyPurchaseResponse = MutableLiveData<Resource<Any>>()
 

@@ -30,5 +30,5 @@ internal suspend fun ProductListViewModel.wishList(
     }
 
     // Published after the callback has run, whatever the outcome.
-    categoriesLiveData.value = response
+    wishListLiveData.value = response
 }
