@@ -136,7 +136,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             // ".../coupon/SAVE10".
                             String sb2 = sb.append(str).append('/').append(StringsKt.trim(String.valueOf(((CouponFragmentBinding) couponFragment.getBinding()).couponCode.getText())).toString()).toString();
                             Intrinsics.checkNotNullParameter(sb2, "url");
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(applyCouponViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckCouponCoroutine(applyCouponViewModel, sb2, null));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(applyCouponViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckCouponCoroutine(applyCouponViewModel, sb2));
                             return;
                         }
                         DialogUtils.showMessage("Coupon Already Applied", new AlreadyAppliedAction(couponFragment));

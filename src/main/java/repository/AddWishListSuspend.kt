@@ -1,7 +1,6 @@
 package repository
 
 import app.beltador.android.network.models.wishlist.AddWishList
-import kotlin.coroutines.Continuation
 
 /**
  * Adding lives on ProductListRepository, but removal lives on ProductDetailsRepository, which
@@ -13,13 +12,9 @@ suspend fun ProductListRepository.AddWishListSuspend(
     body: AddWishList
 ): ArrayList<String> = api.addWishList(path, buildHeaders(authToken), body)
 
-/**
- * The form its callers hand to safeApiCall: the call above, bound to [repository] and its arguments. Named apart on
- * the JVM, where its parameters match the call above's.
- */
-@JvmName("AddWishListSuspendCall")
+/** The form its callers hand to safeApiCall: the call above, bound to [repository] and its arguments. */
 fun AddWishListSuspend(
-    repository: ProductListRepository, path: String, authToken: String, body: AddWishList, completion: Continuation<*>? = null
+    repository: ProductListRepository, path: String, authToken: String, body: AddWishList
 ): suspend () -> ArrayList<String> = {
     repository.AddWishListSuspend(path, authToken, body)
 }

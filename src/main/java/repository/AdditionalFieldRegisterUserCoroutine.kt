@@ -1,13 +1,11 @@
 package repository
 
 import app.beltador.android.network.models.login.LoginData
-import kotlin.coroutines.Continuation
 
 class AdditionalFieldRegisterUserCoroutine(
     private val repository: AdditionalFieldRepository,
     private val endpoint: String,
-    private val body: HashMap<String, Any>,
-    completion: Continuation<*>? = null
+    private val body: HashMap<String, Any>
 ) : suspend () -> LoginData {
 
     /**

@@ -1,14 +1,12 @@
 package repository
 
 import app.beltador.android.network.models.order.CreateOrderResponse
-import kotlin.coroutines.Continuation
 
 class CreateOrderCall(
     val repository: WishListRepository,
     val url: String,
     val token: String,
-    val body: Map<String, Any?>,
-    completion: Continuation<*>? = null
+    val body: Map<String, Any?>
 ) : suspend () -> CreateOrderResponse {
     /**
      * Body values may be null and are sent without any filtering.

@@ -1,13 +1,11 @@
 package repository
 
 import app.beltador.android.network.models.authCookies.AuthCookiesData
-import kotlin.coroutines.Continuation
 
 class GetUserAuthCookiesCall (
     val repository: LoginRepository,
     val url: String,
-    val token: String,
-    completion: Continuation<*>? = null
+    val token: String
 ) : suspend () -> AuthCookiesData {
 
     /**

@@ -1,14 +1,12 @@
 package repository
 
 import app.beltador.android.network.models.order.CreateOrderResponse
-import kotlin.coroutines.Continuation
 
 class PaymentsCreateOrderCoroutine(
     private val repository: PaymentsRepository,
     private val endpoint: String,
     private val token : String,
-    private val body: HashMap<String, Any>,
-    completion: Continuation<*>? = null
+    private val body: HashMap<String, Any>
 ) : suspend () -> CreateOrderResponse {
 
     /**

@@ -2,13 +2,11 @@ package repository
 
 import app.beltador.android.network.models.order.CreateOrderResponse
 import app.beltador.android.network.models.order.GetOrderDetails
-import kotlin.coroutines.Continuation
 
 class PaymentsOrderDetailsCoroutine(
     private val repository: PaymentsRepository,
     private val endpoint: String,
-    private val details: GetOrderDetails,
-    completion: Continuation<*>? = null
+    private val details: GetOrderDetails
 ) : suspend () -> CreateOrderResponse {
 
     /**

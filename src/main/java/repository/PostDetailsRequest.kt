@@ -1,14 +1,12 @@
 package repository
 
 import app.beltador.android.network.models.postDetailResponse.PostDetailResponse
-import kotlin.coroutines.Continuation
 
 /** The posts at [endpoint] that the [params] query picks (the blog detail asks for one by its title). */
 class PostDetailsRequest(
     private val repository: DetailsRepository,
     private val endpoint: String,
-    private val params: HashMap<String, Any>,
-    completion: Continuation<*>? = null
+    private val params: HashMap<String, Any>
 ) : suspend () -> PostDetailResponse {
     override suspend fun invoke() = repository.apiInterface.getPostDetails(endpoint, repository.buildHeaders(), params)
 }

@@ -1,13 +1,11 @@
 package repository
 
 import app.beltador.android.network.models.userProfile.UserProfileData
-import kotlin.coroutines.Continuation
 
 class ProductListUserProfileCoroutine(
     private val repository : ProductListRepository,
     private val endpoint : String,
-    private val token : String,
-    completion: Continuation<*>? = null
+    private val token : String
 ) : suspend () -> UserProfileData {
 
     /**

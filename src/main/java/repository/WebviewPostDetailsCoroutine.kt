@@ -1,13 +1,11 @@
 package repository
 
 import app.beltador.android.network.models.postDetailResponse.PostDetailResponse
-import kotlin.coroutines.Continuation
 
 class WebviewPostDetailsCoroutine(
     private val repository: WebviewRepository,
     private val endpoint: String,
-    private val body: HashMap<String, Any>,
-    completion: Continuation<*>? = null
+    private val body: HashMap<String, Any>
 ) : suspend () -> PostDetailResponse {
 
     /**

@@ -7,8 +7,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 /** The coupon screen's coroutine body (for `launch`): checks the coupon at [url] into `coupons`. */
 class CheckCouponCoroutine(
     private val viewModel: ApplyCouponViewModel,
-    private val url: String,
-    completion: Continuation<*>?
+    private val url: String
 ) : (CoroutineScope, Continuation<*>) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: CoroutineScope, completion: Continuation<*>): Any? =

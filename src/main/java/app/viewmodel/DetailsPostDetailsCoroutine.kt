@@ -9,5 +9,5 @@ internal suspend fun DetailsViewModel.getPostDetails(
     isTag: Boolean
 ) {
     // Uses setValue, so the caller must resume on the main thread before this write.
-    postDetails.value = safeApiCall(PostDetailsRequest(repository, url, params, null))
+    postDetails.value = safeApiCall(PostDetailsRequest(repository, url, params))
 }

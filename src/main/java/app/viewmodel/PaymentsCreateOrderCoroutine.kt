@@ -10,5 +10,5 @@ internal suspend fun PaymentsViewModel.createOrder(
 ) {
     // Overwrites any earlier order result. Uses setValue, so this must run on the main thread.
     createOrderLiveData.value =
-        safeApiCall(PaymentsCreateOrderCoroutine(repository, url, token, body, null))
+        safeApiCall(PaymentsCreateOrderCoroutine(repository, url, token, body))
 }

@@ -11,5 +11,5 @@ internal suspend fun PaymentsViewModel.getOrderDetails(
     // Replaces the previous order details. Uses setValue, so the caller must be on the main
     // thread.
     orderDetailsLiveData.value =
-        safeApiCall(PaymentsOrderDetailsCoroutine(repository, url, body, null))
+        safeApiCall(PaymentsOrderDetailsCoroutine(repository, url, body))
 }

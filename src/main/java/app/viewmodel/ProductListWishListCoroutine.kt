@@ -12,7 +12,7 @@ internal suspend fun ProductListViewModel.wishList(
     callback: (Boolean) -> Unit
 ) {
     val response = safeApiCall(
-        AddWishListSuspend(repository, url, token, addWishList, null)
+        AddWishListSuspend(repository, url, token, addWishList)
     )
     // Only ApiSuccess and ApiError invoke the callback. Any other Resource leaves it uncalled.
     if (response is Resource.ApiSuccess) {

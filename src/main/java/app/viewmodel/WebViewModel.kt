@@ -28,7 +28,7 @@ class WebViewModel(private val repository: WebviewRepository) : ViewModel() {
      */
     fun getPostDetails(endpoint: String, params: HashMap<String, Any>) {
         viewModelScope.launch {
-            postDetails.value = safeApiCall(WebviewPostDetailsCoroutine(repository, endpoint, params, null))
+            postDetails.value = safeApiCall(WebviewPostDetailsCoroutine(repository, endpoint, params))
         }
     }
 

@@ -10,7 +10,7 @@ internal suspend fun WishListViewModel.createOrder(
 ) {
     // Overwrites any earlier order result. Uses setValue, so this must run on the main thread.
     createOrderLiveData.value =
-        safeApiCall(CreateOrderRequest(repository, url, token, body, null))
+        safeApiCall(CreateOrderRequest(repository, url, token, body))
 }
 
 /** The payment screen's order as a launch block: [CheckoutViewModel.createOrder] with the endpoint, body and token. */

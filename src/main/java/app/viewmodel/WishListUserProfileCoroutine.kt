@@ -9,5 +9,5 @@ internal suspend fun WishListViewModel.getUserProfile(
 ) {
     // Overwrites the previously held profile. Uses setValue, so this needs the main thread.
     userProfileLiveData.value =
-        safeApiCall(ProductListUserProfileCoroutine(repository, url, token, null))
+        safeApiCall(ProductListUserProfileCoroutine(repository, url, token))
 }
