@@ -24,9 +24,9 @@ import java.util.ArrayList
 
 open class ProductListViewModel(val repository: WishListRepository) : ViewModel() {
 
-    var categoryId: String = ""
+    var productUrl: String = ""
     var params = hashMapOf<String, Any>()
-    var showAll: Boolean = false
+    var showRating: Boolean = false
     /**
      * Always empty: a val with no other assignment.
      */
@@ -41,7 +41,7 @@ open class ProductListViewModel(val repository: WishListRepository) : ViewModel(
      * Each new source reads these fields; a null defaultData throws here, and edits apply only
      * after the pager invalidates.
      */
-    val uiState = Pager(PagingConfig(pageSize = 10)) { ProductListRequest(repository, categoryId, params, defaultData!!, listener, showAll) }
+    val uiState = Pager(PagingConfig(pageSize = 10)) { ProductListRequest(repository, productUrl, params, defaultData!!, listener, showRating) }
         .flow
         .cachedIn(viewModelScope)
 

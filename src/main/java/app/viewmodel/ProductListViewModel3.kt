@@ -13,15 +13,12 @@ import repository.ProductListVerifyIapPurchaseCoroutine
 import repository.WishListRepository
 
 /**
- * The product list screen's view model: the list view model with the screen's names. The product URL and the query
- * are the pager's category and params, and whether the cards show ratings its showAll flag; the filter list, profile
- * and wishlist results are the list's LiveData.
+ * The product list screen's view model: the list view model with the screen's names. The query is the pager's params;
+ * the filter list, profile and wishlist results are the list's LiveData.
  */
 class ProductListViewModel3(repository: WishListRepository) : ProductListViewModel(repository) {
-    var productUrl: String by this::categoryId
     var queryParams: HashMap<String, Any> by this::params
     var baseUrl: String = ""
-    var showRating: Boolean by this::showAll
     var iapProductId: String? = null
 
     val productsFlow get() = uiState
