@@ -61,7 +61,7 @@ class PostListFragment : BaseBindingFragment<DetailsViewModel, ViewBinding, Deta
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val urls = ApiData.getDefaultData(requireContext()).api_version_info
-        viewModel.query = urls?.api_ams_wp_get_posts?.apiUrl.orEmpty()
+        viewModel.url = urls?.api_ams_wp_get_posts?.apiUrl.orEmpty()
         urls?.api_ams_wp_get_blog_categories?.apiUrl?.let { loadBlogCategories(it) }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.pagedItems.collectLatest { posts ->

@@ -35,7 +35,7 @@ class CustomPagesFragment : BaseBindingFragment<ListViewModel, FragmentCustomPag
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val title = arguments?.getString("page_title")
-        viewModel.query = ApiData.getDefaultData(requireContext()).api_version_info?.api_ams_wp_get_pages?.apiUrl.orEmpty()
+        viewModel.url = ApiData.getDefaultData(requireContext()).api_version_info?.api_ams_wp_get_pages?.apiUrl.orEmpty()
         viewModel.listener = this
         if (title.isNullOrEmpty()) {
             binding.pageListView.pageListListener = this

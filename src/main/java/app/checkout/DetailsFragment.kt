@@ -60,7 +60,7 @@ open class DetailsFragment : BaseBindingFragment<DetailsViewModel, FragmentDetai
             binding.tvPostTitle.text = Html.fromHtml(post.title?.rendered.orEmpty(), 0).toString()
             binding.tvPostDate.text = post.date
             binding.tvRelatedLabel.visibility = View.VISIBLE
-            viewModel.query = urls?.api_ams_wp_get_related_posts?.apiUrl.orEmpty()
+            viewModel.url = urls?.api_ams_wp_get_related_posts?.apiUrl.orEmpty()
             viewModel.filters["related_to"] = post.id
             viewLifecycleOwner.lifecycleScope.launch(block = RelatedBlogsCoroutine(this))
         }

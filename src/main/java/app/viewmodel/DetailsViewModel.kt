@@ -18,19 +18,19 @@ class DetailsViewModel(val repository: DetailsRepository) : ViewModel() {
     val postDetails = MutableLiveData<Resource<PostDetailResponse>>()
     private val postDetailItem = MutableLiveData<Resource<PostDetailResponseItem>>()
     var page = 0
-    var query = ""
+    var url = ""
     var filters = HashMap<String, Any>()
     private val params = HashMap<String, Any>()
     var refresh = true
 
     /**
-     * The factory reads query, filters, page and refresh each time a new DetailsPagingSource is
+     * The factory reads url, filters, page and refresh each time a new DetailsPagingSource is
      * built. Changes to them apply only after the pager invalidates or refreshes.
      */
     val pagedItems =
         Pager(PagingConfig(10)) {
             DetailsPagingSource(
-                repository, query, filters, page, refresh
+                repository, url, filters, page, refresh
             )
         }.flow.cachedIn(viewModelScope)
 }

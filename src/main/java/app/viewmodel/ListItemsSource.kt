@@ -14,19 +14,19 @@ interface ListItemListener {
 }
 
 /**
- * The pages from the address [query] with the [filters] query (`page` and `per_page` added), each page of them in
+ * The pages from the address [url] with the [filters] query (`page` and `per_page` added), each page of them in
  * title order ([TitleComparator]), as the page list's nodes.
  */
 open class ListItemsSource(
     private val repository: ListRepository,
-    private val query: String,
+    private val url: String,
     private val filters: HashMap<String, Any>
 ) : PagingSource<Int, PageNode>() {
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, PageNode> {
         val key = params.key ?: 1
         val map = HashMap(filters).apply { put("page", key); put("per_page", params.loadSize) }
         return try {
-            val pages = repository.api.getPages(query, repository.buildHeaders(), map)
+            val pages = repository.api.getPages(url, repository.buildHeaders(), map)
             val nodes = pages.sortedWith(TitleComparator()).map { node(it) }
             loaded(nodes)
             LoadResult.Page(nodes, if (key == 1) null else key - 1, if (pages.size < params.loadSize) null else key + 1)
@@ -52,12 +52,12 @@ open class ListItemsSource(
 /** The same pages, told to [listener] as they load while [enabled]; [extras] join the query. */
 class ListItemsSourceWithListener(
     repository: ListRepository,
-    query: String,
+    url: String,
     filters: HashMap<String, Any>,
     private val listener: ListItemListener,
     private val enabled: Boolean,
     extras: HashMap<String, Any>
-) : ListItemsSource(repository, query, HashMap(filters).apply { putAll(extras) }) {
+) : ListItemsSource(repository, url, HashMap(filters).apply { putAll(extras) }) {
     override fun loaded(nodes: List<PageNode>) {
         if (enabled) listener.onItemsLoaded(nodes)
     }

@@ -25,9 +25,9 @@ class ListViewModel(private val repository: ListRepository) : ViewModel() {
             enablePlaceholders = false
         )
     ) {
-        // The factory reads query and filters when each source is created, so changes take effect
+        // The factory reads url and filters when each source is created, so changes take effect
         // on the next refresh.
-        ListItemsSource(repository, query, filters)
+        ListItemsSource(repository, url, filters)
     }.flow.cachedIn(viewModelScope)
     val flow = Pager(
         config = PagingConfig(
@@ -39,10 +39,10 @@ class ListViewModel(private val repository: ListRepository) : ViewModel() {
             enablePlaceholders = false
         )
     ) {
-        ListItemsSourceWithListener(repository, query, filters, listener, enabled, extras)
+        ListItemsSourceWithListener(repository, url, filters, listener, enabled, extras)
     }.flow.cachedIn(viewModelScope)
     //For Pagination
-    var query = ""
+    var url = ""
     var filters = HashMap<String, Any>()
     var extras = HashMap<String, Any>()
     var enabled = true

@@ -15,7 +15,7 @@ class ProductFilterViewModel2(
     private val repository: FilterRepository
 ) : ViewModel() {
 
-    var searchQuery: String = ""
+    var url: String = ""
     val filters: HashMap<String, Any> = hashMapOf()
     var sortKey: String = ""
     /**
@@ -23,10 +23,10 @@ class ProductFilterViewModel2(
      */
     lateinit var listener: FilterActions
     /**
-     * The factory rereads query, filters and sort on every new source, so changes apply after
+     * The factory rereads url, filters and sort on every new source, so changes apply after
      * invalidation.
      */
-    val uiState = Pager(PagingConfig(pageSize = 10)) { ProductFilterSource(repository, searchQuery, filters, sortKey, listener) }
+    val uiState = Pager(PagingConfig(pageSize = 10)) { ProductFilterSource(repository, url, filters, sortKey, listener) }
         .flow
         .cachedIn(viewModelScope)
 }

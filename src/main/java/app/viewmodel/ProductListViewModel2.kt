@@ -18,7 +18,7 @@ class ProductListViewModel2(private val repository: ProductRepository) : ViewMod
     val customPages = MutableLiveData<Resource<CustomPageList>>()
     val pagesData = MutableLiveData<Resource<PagesData>>()
     var searchString = MutableLiveData<String>()
-    var searchQuery : String = ""
+    var url : String = ""
 
     var filters = hashMapOf<String, Any>()
 
@@ -31,7 +31,7 @@ class ProductListViewModel2(private val repository: ProductRepository) : ViewMod
     val params = hashMapOf<String, Any>()
 
     /**
-     * The factory reads searchQuery, params, listener and filters each time a new source is built.
+     * The factory reads url, params, listener and filters each time a new source is built.
      * Changes apply only after the current source is invalidated.
      */
     val pagingFlow = Pager(
@@ -39,7 +39,7 @@ class ProductListViewModel2(private val repository: ProductRepository) : ViewMod
         initialKey = null,
         pagingSourceFactory =
         {
-            ProductPagingSource(repository, searchQuery, params, listener, filters)
+            ProductPagingSource(repository, url, params, listener, filters)
         }
     ).flow.cachedIn(viewModelScope)
 }
