@@ -1,5 +1,7 @@
 package repository
 
+import app.beltador.android.network.models.order.CreateOrderResponse
+
 /**
  * Token follows the path, as in UpdateShippingDetailsSuspend; both are Strings.
  */
@@ -7,7 +9,7 @@ suspend fun MyOrdersRepository.GetOrderDetailsSuspend(
     path: String,
     authToken: String,
     body: HashMap<String, Any>
-): Any = api.getOrderDetails(
+): CreateOrderResponse = api.getOrderDetails(
     path,
     buildHeaders(authToken),
     body

@@ -160,10 +160,9 @@ class CheckoutFragment2 : Fragment(), PurchaseListener, ItemActions {
     }
 
     /** The catalogue's products that [query] picks, from the search endpoint. */
-    @Suppress("UNCHECKED_CAST")
     private suspend fun searchProducts(query: Map<String, String>) = viewModel.repository.callApi(
         defaultData.api_version_info?.api_ams_wc_get_search_products?.apiUrl.orEmpty(), HashMap(query)
-    ) as Resource<ArrayList<Value>>
+    )
 
     /** Clears what loading the product fills again, before a refresh. */
     fun prepareRefresh() {

@@ -11,7 +11,6 @@ import androidx.paging.cachedIn
 import app.beltador.android.network.Resource
 import app.beltador.android.network.models.order.CreateOrderResponse
 import base.ApiUtils.Companion.safeApiCall
-import com.google.gson.Gson
 import kotlinx.coroutines.launch
 import repository.GetOrderDetailsSuspend
 import repository.MyOrdersRepository
@@ -27,8 +26,7 @@ class MyOrdersViewModel(val repository: MyOrdersRepository) : ViewModel() {
 
     fun getOrderDetails(url: String, token: String, orderId: Int) = viewModelScope.launch {
         orderDetails.value = safeApiCall {
-            val answer = repository.GetOrderDetailsSuspend(url, token, hashMapOf("order_id" to orderId.toString()))
-            Gson().fromJson(Gson().toJsonTree(answer), CreateOrderResponse::class.java)
+            repository.GetOrderDetailsSuspend(url, token, hashMapOf("order_id" to orderId.toString()))
         }
     }
 
