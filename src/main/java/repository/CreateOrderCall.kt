@@ -1,22 +1,20 @@
 package repository
 
 import app.beltador.android.network.models.order.CreateOrderResponse
-import kotlin.coroutines.Continuation
 
 class CreateOrderCall(
     val repository: WishListRepository,
-    val authToken: String,
-    val endpoint: String,
-    val body: Map<String, Any?>,
-    completion: Continuation<*>? = null
+    val url: String,
+    val token: String,
+    val body: Map<String, Any?>
 ) : suspend () -> CreateOrderResponse {
     /**
      * Body values may be null and are sent without any filtering.
      */
     override suspend fun invoke() = run {
-        val headers = repository.headers(endpoint)
+        val headers = repository.headers(token)
         repository.api.createOrder(
-            authToken,
+            url,
             headers,
             body
         )

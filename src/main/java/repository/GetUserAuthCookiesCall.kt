@@ -1,22 +1,20 @@
 package repository
 
 import app.beltador.android.network.models.authCookies.AuthCookiesData
-import kotlin.coroutines.Continuation
 
 class GetUserAuthCookiesCall (
     val repository: LoginRepository,
-    val authToken: String,
-    val endpoint: String,
-    completion: Continuation<*>? = null
+    val url: String,
+    val token: String
 ) : suspend () -> AuthCookiesData {
 
     /**
-     * Headers depend on the endpoint; exceptions from the API propagate unchanged.
+     * Headers depend on the token; exceptions from the API propagate unchanged.
      */
     override suspend fun invoke() = run {
-        val headers = repository.headers(endpoint)
+        val headers = repository.headers(token)
         repository.api.getUserAuthCookies(
-            authToken,
+            url,
             headers
         )
     }
