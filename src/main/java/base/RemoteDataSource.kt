@@ -1,6 +1,6 @@
 package base
 
-import androidx.compose.ui.platform.j2_2
+import config.j2_2
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.j2_2
+import config.j2_2
 import androidx.lifecycle.lifecycleScope
 import app.beltador.android.base.BaseActivity
 import app.beltador.android.network.ApiData

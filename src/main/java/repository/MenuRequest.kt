@@ -1,6 +1,6 @@
 package repository
 
-import androidx.compose.ui.platform.j2_2
+import config.j2_2
 import app.beltador.android.network.models.customMenu.CustomMenu
 import app.beltador.android.network.models.customMenu.CustomMenuItem
 import app.entities.PrimaryMenu

@@ -4,7 +4,7 @@ import app.beltador.android.AppScreen
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
-import androidx.compose.ui.platform.j2_2
+import config.j2_2
 import androidx.test.core.app.ApplicationProvider
 import app.beltador.android.StartMain
 import app.beltador.android.network.ApiData

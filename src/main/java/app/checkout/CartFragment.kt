@@ -12,7 +12,7 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.compose.ui.platform.j2_2
+import config.j2_2
 import app.beltador.android.network.ApiData
 import app.beltador.android.network.models.cart.VerifyCartItems
 import app.beltador.android.network.models.defaultData.DefaultData

@@ -9,7 +9,7 @@ import app.beltador.android.network.models.shipping.ShippingMethodResponse
 import app.beltador.android.network.models.userProfile.UserProfileData
 import repository.ShippingRepository
 import kotlinx.coroutines.launch
-import androidx.compose.ui.platform.j2_2
+import config.j2_2
 import base.ApiUtils.Companion.safeApiCall
 
 class ShippingViewModel(val repository: ShippingRepository) : ViewModel() {

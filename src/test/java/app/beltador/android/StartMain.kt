@@ -4,7 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.platform.j2_2
+import config.j2_2
 import app.beltador.android.ui.activities.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith

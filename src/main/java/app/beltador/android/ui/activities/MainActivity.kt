@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.RelativeLayout
 
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.platform.j2_2
+import config.j2_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat

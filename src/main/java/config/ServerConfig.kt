@@ -1,7 +1,7 @@
-package androidx.compose.ui.platform
+package config
 
 /**
- * The app's server URLs and its system-property reader, which R8 moved under this library package;
+ * The app's server URLs and its system-property reader;
  * the name stays because the code uses it.
  */
 class j2_2 {
