@@ -1,28 +1,28 @@
 package config
 
 /**
- * The app's server URLs and its system-property reader;
- * the name stays because the code uses it.
+ * The app's server URLs, which MainActivity.setServerUrls sets for its environment, and its system-property reader.
  */
-class j2_2 {
+class ServerConfig {
     companion object {
         /** WordPress API. */
-        @JvmField var r_2: String = ""
+        @JvmField var wordpressApiUrl: String = ""
 
-        /** WordPress API v2; the default data is at `s + "/api/default"`. */
-        @JvmField var s: String = ""
+        /** WordPress API v2; the default data is at `wordpressV2BaseUrl + "/api/default"`. */
+        @JvmField var wordpressV2BaseUrl: String = ""
 
-        @JvmField var t: String = ""
+        /** WordPress API, the same host as [wordpressApiUrl]. */
+        @JvmField var wordpressUrl: String = ""
 
         /** WordPress API v2 `/api`. */
-        @JvmField var u: String = ""
+        @JvmField var wordpressV2ApiUrl: String = ""
 
         /** Admin API. */
-        @JvmField var q: String = ""
+        @JvmField var adminApiUrl: String = ""
 
         /** A system property, or "" when it is not set. */
         @JvmStatic
-        fun I0(key: String): String = try {
+        fun systemProperty(key: String): String = try {
             Class.forName("android.os.SystemProperties")
                 .getMethod("get", String::class.java).invoke(null, key) as String? ?: ""
         } catch (e: Exception) {

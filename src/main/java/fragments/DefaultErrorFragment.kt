@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import config.j2_2
+import config.ServerConfig
 import androidx.lifecycle.lifecycleScope
 import app.beltador.android.base.BaseActivity
 import app.beltador.android.network.ApiData
@@ -38,7 +38,7 @@ class DefaultErrorFragment : BaseBindingFragment<DefaultErrorViewModel, Fragment
         val context = requireContext()
         binding.progressBar.visibility = View.VISIBLE
         viewLifecycleOwner.lifecycleScope.launch {
-            DefaultErrorDataLoader(viewModel, j2_2.s + "/api/default").load()
+            DefaultErrorDataLoader(viewModel, ServerConfig.wordpressV2BaseUrl + "/api/default").load()
             val result = viewModel.defaultDataLiveData.value
             if (result is Resource.Success) {
                 val defaultData = result.data

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import config.j2_2;
+import config.ServerConfig;
 import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -143,7 +143,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (NetworkUtils.isNetworkAvailable(connectionContext)) {
                     SplashViewModel splashViewModel = (SplashViewModel) splashFragment.getViewModel();
                     // The default-data endpoint is the base string with "/api/default" appended.
-                    String url = j2_2.s.concat("/api/default");
+                    String url = ServerConfig.wordpressV2BaseUrl.concat("/api/default");
                     Intrinsics.checkNotNullParameter(url, "url");
                     BuildersKt.launch(ViewModelKt.getViewModelScope(splashViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchDefaultDataBlock(splashViewModel, url, null));
                     ((SplashViewModel) splashFragment.getViewModel()).defaultDataResult.observe(splashFragment.getViewLifecycleOwner(), new SplashDataObserver(splashFragment));

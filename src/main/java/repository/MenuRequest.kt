@@ -1,6 +1,6 @@
 package repository
 
-import config.j2_2
+import config.ServerConfig
 import app.beltador.android.network.models.customMenu.CustomMenu
 import app.beltador.android.network.models.customMenu.CustomMenuItem
 import app.entities.PrimaryMenu
@@ -16,7 +16,7 @@ fun MenuRequest(
     val dao = repository.database?.menuDao()
     val query = hashMapOf("type" to if (primary) "primary" else "secondary", "lang" to languageIdString, "currency" to currencyId)
     try {
-        val menu = repository.api.getMenu(j2_2.s + "/api/menus", repository.buildHeaders(), query)
+        val menu = repository.api.getMenu(ServerConfig.wordpressV2BaseUrl + "/api/menus", repository.buildHeaders(), query)
         val rows = menu.data.orEmpty().map { it.toRow() }
         if (primary) dao?.insertPrimaryMenus(ArrayList(rows))
         else dao?.insertSecondaryMenus(rows.mapTo(ArrayList()) {

@@ -4,7 +4,7 @@ import app.beltador.android.AppScreen
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
-import config.j2_2
+import config.ServerConfig
 import androidx.test.core.app.ApplicationProvider
 import app.beltador.android.StartMain
 import app.beltador.android.network.ApiData
@@ -62,7 +62,7 @@ class SplashTest : AppScreen() {
         StartMain.pointAt(server.url + "/missing")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor(activity) { shown(activity) is DefaultErrorFragment }
-        j2_2.s = server.url
+        ServerConfig.wordpressV2BaseUrl = server.url
         (shown(activity) as DefaultErrorFragment).binding.btnRetry.performClick()
         waitFor(activity) { shown(activity) is HomeFragment }
         assertNotNull(ApiData.getDashboardData(context))

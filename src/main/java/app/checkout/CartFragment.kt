@@ -12,7 +12,7 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import config.j2_2
+import config.ServerConfig
 import app.beltador.android.network.ApiData
 import app.beltador.android.network.models.cart.VerifyCartItems
 import app.beltador.android.network.models.defaultData.DefaultData
@@ -94,7 +94,7 @@ class CartFragment : BaseBindingFragment<CartViewModel, CartBinding, ApiOnlyRepo
         val ids = ApiData.getCartProducts(requireContext()).map { it.id }
         if (ids.isEmpty()) return
         viewLifecycleOwner.lifecycleScope.launch {
-            val result = ApiUtils.safeApiCall { VerifyCartItemsCall(viewModel.repository, VerifyCartItems(ids), j2_2.s + "/api/cart/verify")() }
+            val result = ApiUtils.safeApiCall { VerifyCartItemsCall(viewModel.repository, VerifyCartItems(ids), ServerConfig.wordpressV2BaseUrl + "/api/cart/verify")() }
             if (result is app.beltador.android.network.Resource.Success) openFragment(CheckoutFragment())
         }
     }

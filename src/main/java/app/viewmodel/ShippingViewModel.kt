@@ -9,7 +9,7 @@ import app.beltador.android.network.models.shipping.ShippingMethodResponse
 import app.beltador.android.network.models.userProfile.UserProfileData
 import repository.ShippingRepository
 import kotlinx.coroutines.launch
-import config.j2_2
+import config.ServerConfig
 import base.ApiUtils.Companion.safeApiCall
 
 class ShippingViewModel(val repository: ShippingRepository) : ViewModel() {
@@ -22,7 +22,7 @@ class ShippingViewModel(val repository: ShippingRepository) : ViewModel() {
     /** The methods that reach [shipping], from the server the app talks to, into [shippingMethods]. */
     fun loadShippingMethods(token: String?, shipping: Any) {
         viewModelScope.launch {
-            shippingMethods.value = safeApiCall { repository.apiInterface.getShippingMethods(j2_2.s + "/api/shipping/methods", repository.buildHeaders(token), hashMapOf("shipping" to shipping)) }
+            shippingMethods.value = safeApiCall { repository.apiInterface.getShippingMethods(ServerConfig.wordpressV2BaseUrl + "/api/shipping/methods", repository.buildHeaders(token), hashMapOf("shipping" to shipping)) }
         }
     }
 
@@ -42,6 +42,6 @@ class ShippingViewModel(val repository: ShippingRepository) : ViewModel() {
      */
     private suspend fun saveShippingMethodFetch(token: String, request: ShippingMethodModel) {
         val body = hashMapOf<String, Any>("shipping_method" to request)
-        userProfile.value = safeApiCall { repository.apiInterface.updateShippingDetails(j2_2.s + "/api/user/shipping", repository.buildHeaders(token), body) }
+        userProfile.value = safeApiCall { repository.apiInterface.updateShippingDetails(ServerConfig.wordpressV2BaseUrl + "/api/user/shipping", repository.buildHeaders(token), body) }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import config.j2_2
+import config.ServerConfig
 import app.beltador.android.ui.activities.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,11 +42,11 @@ class StartMain {
         /** The setting that points the app at a server: an environment that setServerUrls leaves alone. */
         fun pointAt(url: String) {
             config.environment = "local"
-            j2_2.r_2 = url
-            j2_2.s = url
-            j2_2.t = url
-            j2_2.u = "$url/api"
-            j2_2.q = "$url/api/"
+            ServerConfig.wordpressApiUrl = url
+            ServerConfig.wordpressV2BaseUrl = url
+            ServerConfig.wordpressUrl = url
+            ServerConfig.wordpressV2ApiUrl = "$url/api"
+            ServerConfig.adminApiUrl = "$url/api/"
         }
     }
 }

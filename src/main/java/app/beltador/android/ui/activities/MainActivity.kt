@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.RelativeLayout
 
 import androidx.appcompat.app.AlertDialog
-import config.j2_2
+import config.ServerConfig
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
@@ -200,7 +200,7 @@ class MainActivity : HomeActivity() {
                 }
             }
             if (!isMagiskFileFound) {
-                val magiskVersion = j2_2.I0(
+                val magiskVersion = ServerConfig.systemProperty(
                     "ro.magisk.version"
                 )
                 isMagiskFileFound = magiskVersion.isNotEmpty()
@@ -224,7 +224,7 @@ class MainActivity : HomeActivity() {
                 }
             }
             if (!xposedFileFound) {
-                val xposedVersion = j2_2.I0(
+                val xposedVersion = ServerConfig.systemProperty(
                     "ro.xposed.version.sdk"
                 )
                 xposedFileFound = xposedVersion.isNotEmpty()
@@ -234,9 +234,9 @@ class MainActivity : HomeActivity() {
         if (!isRootedFileFound && !isAppFound && !isDangerousPermissionFound && !isSuAvailable &&
             !isSuperUserPathDirectoryFound && !isMagiskFileFound && !xposedFileFound
         ) {
-            val buildTags = j2_2.I0("ro.build.tags")
-            val debuggable = j2_2.I0("ro.debuggable")
-            val secure = j2_2.I0("ro.secure")
+            val buildTags = ServerConfig.systemProperty("ro.build.tags")
+            val debuggable = ServerConfig.systemProperty("ro.debuggable")
+            val secure = ServerConfig.systemProperty("ro.secure")
             if (buildTags.contains("test-keys", false) || debuggable == "1" || secure == "0") {
                 isCompatibilityMode = true
             }
@@ -324,41 +324,41 @@ class MainActivity : HomeActivity() {
         fun setServerUrls(environment: String) {
             when (environment) {
                 "live" -> {
-                    j2_2.r_2 = "https://wordpress.api.platform.example"
-                    j2_2.s = "https://v2.wordpress.api.platform.example"
-                    j2_2.t = "https://wordpress.api.platform.example"
-                    j2_2.u = "https://v2.wordpress.api.platform.example/api"
-                    j2_2.q = "https://admin.platform.example/api/"
+                    ServerConfig.wordpressApiUrl = "https://wordpress.api.platform.example"
+                    ServerConfig.wordpressV2BaseUrl = "https://v2.wordpress.api.platform.example"
+                    ServerConfig.wordpressUrl = "https://wordpress.api.platform.example"
+                    ServerConfig.wordpressV2ApiUrl = "https://v2.wordpress.api.platform.example/api"
+                    ServerConfig.adminApiUrl = "https://admin.platform.example/api/"
                     appUrl = "https://app.platform.example/"
                     appKey = "LIVE_APP_KEY_PLACEHOLDER"
                 }
 
                 "dev" -> {
-                    j2_2.r_2 = "https://dev.wordpress.api.platform.example"
-                    j2_2.s = "https://dev.v2.wordpress.api.platform.example"
-                    j2_2.t = "https://dev.wordpress.api.platform.example"
-                    j2_2.u = "https://dev.v2.wordpress.api.platform.example/api"
-                    j2_2.q = "https://dev.admin.platform.example/api/"
+                    ServerConfig.wordpressApiUrl = "https://dev.wordpress.api.platform.example"
+                    ServerConfig.wordpressV2BaseUrl = "https://dev.v2.wordpress.api.platform.example"
+                    ServerConfig.wordpressUrl = "https://dev.wordpress.api.platform.example"
+                    ServerConfig.wordpressV2ApiUrl = "https://dev.v2.wordpress.api.platform.example/api"
+                    ServerConfig.adminApiUrl = "https://dev.admin.platform.example/api/"
                     appUrl = "https://dev.app.platform.example/"
                     appKey = "TEST_APP_KEY_PLACEHOLDER"
                 }
 
                 "test" -> {
-                    j2_2.r_2 = "https://test.wordpress.api.platform.example"
-                    j2_2.s = "https://test.v2.wordpress.api.platform.example"
-                    j2_2.t = "https://test.wordpress.api.platform.example"
-                    j2_2.u = "https://test.v2.wordpress.api.platform.example/api"
-                    j2_2.q = "https://test.admin.platform.example/api/"
+                    ServerConfig.wordpressApiUrl = "https://test.wordpress.api.platform.example"
+                    ServerConfig.wordpressV2BaseUrl = "https://test.v2.wordpress.api.platform.example"
+                    ServerConfig.wordpressUrl = "https://test.wordpress.api.platform.example"
+                    ServerConfig.wordpressV2ApiUrl = "https://test.v2.wordpress.api.platform.example/api"
+                    ServerConfig.adminApiUrl = "https://test.admin.platform.example/api/"
                     appUrl = "https://test.app.platform.example/"
                     appKey = "TEST_APP_KEY_PLACEHOLDER"
                 }
 
                 "stage" -> {
-                    j2_2.r_2 = "https://stage.wordpress.api.platform.example"
-                    j2_2.s = "https://stage.v2.wordpress.api.platform.example"
-                    j2_2.t = "https://stage.wordpress.api.platform.example"
-                    j2_2.u = "https://stage.v2.wordpress.api.platform.example/api"
-                    j2_2.q = "https://stage.admin.platform.example/api/"
+                    ServerConfig.wordpressApiUrl = "https://stage.wordpress.api.platform.example"
+                    ServerConfig.wordpressV2BaseUrl = "https://stage.v2.wordpress.api.platform.example"
+                    ServerConfig.wordpressUrl = "https://stage.wordpress.api.platform.example"
+                    ServerConfig.wordpressV2ApiUrl = "https://stage.v2.wordpress.api.platform.example/api"
+                    ServerConfig.adminApiUrl = "https://stage.admin.platform.example/api/"
                     appUrl = "https://stage.app.platform.example/"
                     appKey = "TEST_APP_KEY_PLACEHOLDER"
                 }
