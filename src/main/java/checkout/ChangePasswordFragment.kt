@@ -26,7 +26,7 @@ class ChangePasswordFragment : BaseBindingFragment<ProfileViewModel, FragmentCha
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentChangePasswordBinding.inflate(inflater, container, false)
 
-    override fun createPresenter() = ApiHolder(androidx.databinding.a_2.e(remoteDataSource) as ApiInterface)
+    override fun createPresenter() = ApiHolder(remoteDataSource.buildApi(ApiInterface::class.java))
 
     override fun getViewModelClass() = ProfileViewModel::class.java
 

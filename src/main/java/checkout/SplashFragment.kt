@@ -27,7 +27,7 @@ class SplashFragment : BaseBindingFragment<SplashViewModel, FragmentSplashBindin
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentSplashBinding.inflate(inflater, container, false)
 
-    override fun createPresenter() = SingleApiRepository(androidx.databinding.a_2.e(remoteDataSource) as ApiService)
+    override fun createPresenter() = SingleApiRepository(remoteDataSource.buildApi(ApiService::class.java))
 
     override fun getViewModelClass() = SplashViewModel::class.java
 

@@ -25,7 +25,7 @@ class DefaultErrorFragment : BaseBindingFragment<DefaultErrorViewModel, Fragment
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentDefaultErrorBinding.inflate(inflater, container, false)
 
-    override fun createPresenter() = DefaultErrorRepository(androidx.databinding.a_2.e(remoteDataSource) as ApiInterface)
+    override fun createPresenter() = DefaultErrorRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
     override fun getViewModelClass() = DefaultErrorViewModel::class.java
 

@@ -58,7 +58,7 @@ open class HomeFragment : CheckoutStepFragment(), ListEventListener {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentHomeBinding.inflate(inflater, container, false)
 
-    override fun createPresenter() = HomeRepository(androidx.databinding.a_2.e(remoteDataSource) as ApiInterface)
+    override fun createPresenter() = HomeRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
     override fun getViewModelClass() = HomeViewModel::class.java
 

@@ -51,7 +51,7 @@ class PostListFragment : BaseBindingFragment<DetailsViewModel, ViewBinding, Deta
     }
 
     override fun createPresenter() = DetailsRepository(
-        androidx.databinding.a_2.e(remoteDataSource) as ApiInterface,
+        remoteDataSource.buildApi(ApiInterface::class.java),
         Room.databaseBuilder(requireContext(), AppDatabase::class.java, "app_database").build(),
         CacheStore()
     )

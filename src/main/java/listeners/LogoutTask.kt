@@ -25,6 +25,6 @@ class LogoutTask(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: CoroutineScope, completion: Continuation<*>): Any? = suspend {
         authToken = token
-        ApiUtils.safeApiCall(LogoutSuspend(MyAppsRepository(androidx.databinding.a_2.e(RemoteDataSource()) as ApiInterface)))
+        ApiUtils.safeApiCall(LogoutSuspend(MyAppsRepository(RemoteDataSource().buildApi(ApiInterface::class.java))))
     }.startCoroutineUninterceptedOrReturn(completion as Continuation<Any>)
 }

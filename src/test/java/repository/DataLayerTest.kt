@@ -23,7 +23,7 @@ import server.ShopServer
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
     private val server = ShopServer().start()
-    private val api = androidx.databinding.a_2.e(RemoteDataSource()) as ApiInterface
+    private val api = RemoteDataSource().buildApi(ApiInterface::class.java)
     private val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
         .allowMainThreadQueries().build()
 

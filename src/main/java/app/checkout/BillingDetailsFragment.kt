@@ -110,7 +110,7 @@ class BillingDetailsFragment : BaseBindingFragment<CheckoutAddressViewModel, Fra
     }
 
     override fun createViewModelBinding() =
-        CheckoutRepository(androidx.databinding.a_2.e(remoteDataSource) as ApiService)
+        CheckoutRepository(remoteDataSource.buildApi(ApiService::class.java))
 
     override fun getViewModelClass() = CheckoutAddressViewModel::class.java
 

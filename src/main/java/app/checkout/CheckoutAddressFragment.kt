@@ -28,7 +28,7 @@ class CheckoutAddressFragment : BaseBindingFragment<ShippingViewModel, ShippingB
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = ShippingBinding(requireContext())
 
-    override fun createPresenter() = ShippingRepository(androidx.databinding.a_2.e(remoteDataSource) as api.ApiInterface)
+    override fun createPresenter() = ShippingRepository(remoteDataSource.buildApi(api.ApiInterface::class.java))
 
     override fun getViewModelClass() = ShippingViewModel::class.java
 

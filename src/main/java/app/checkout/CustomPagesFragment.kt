@@ -25,7 +25,7 @@ class CustomPagesFragment : BaseBindingFragment<ListViewModel, FragmentCustomPag
     AMSPageListComposeView.PageListListener, AMSPageDetailView.PageDetailListener, ListItemListener {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentCustomPagesBinding.inflate(inflater, container, false)
 
-    override fun createPresenter() = ListRepository(androidx.databinding.a_2.e(remoteDataSource) as ApiInterface)
+    override fun createPresenter() = ListRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
     override fun getViewModelClass() = ListViewModel::class.java
 

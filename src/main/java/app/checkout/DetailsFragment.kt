@@ -36,7 +36,7 @@ open class DetailsFragment : BaseBindingFragment<DetailsViewModel, FragmentDetai
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentDetailsBinding.inflate(inflater, container, false)
 
     override fun createPresenter() = DetailsRepository(
-        androidx.databinding.a_2.e(remoteDataSource) as ApiInterface,
+        remoteDataSource.buildApi(ApiInterface::class.java),
         Room.databaseBuilder(requireContext(), AppDatabase::class.java, "app_database").build(),
         CacheStore()
     )

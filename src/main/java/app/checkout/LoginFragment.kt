@@ -48,7 +48,7 @@ class LoginFragment : BaseBindingFragment<AdditionalFieldViewModel, LoginBinding
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = LoginBinding.inflate(inflater, container, false)
 
-    override fun createPresenter() = AdditionalFieldRepository(androidx.databinding.a_2.e(remoteDataSource) as ApiInterface)
+    override fun createPresenter() = AdditionalFieldRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
     override fun getViewModelClass() = AdditionalFieldViewModel::class.java
 

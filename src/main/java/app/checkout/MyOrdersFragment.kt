@@ -32,7 +32,7 @@ class MyOrdersFragment : BaseBindingFragment<MyOrdersViewModel, FragmentMyOrders
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentMyOrdersBinding.inflate(inflater, container, false)
 
-    override fun createPresenter() = MyOrdersRepository(androidx.databinding.a_2.e(remoteDataSource) as ApiInterface)
+    override fun createPresenter() = MyOrdersRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
     override fun getViewModelClass() = MyOrdersViewModel::class.java
 

@@ -40,7 +40,7 @@ class PaymentFragment : BaseBindingFragment<PaymentsViewModel, FragmentPaymentBi
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentPaymentBinding(requireContext())
 
-    override fun createPresenter() = PaymentsRepository(androidx.databinding.a_2.e(remoteDataSource) as api.ApiInterface)
+    override fun createPresenter() = PaymentsRepository(remoteDataSource.buildApi(api.ApiInterface::class.java))
 
     override fun getViewModelClass() = PaymentsViewModel::class.java
 

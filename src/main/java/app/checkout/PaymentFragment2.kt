@@ -45,7 +45,7 @@ class PaymentFragment2 : BaseBindingFragment<ProfileViewModel, FragmentProfileBi
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentProfileBinding.inflate(inflater, container, false)
 
-    override fun createPresenter() = ApiHolder(androidx.databinding.a_2.e(remoteDataSource) as ApiInterface)
+    override fun createPresenter() = ApiHolder(remoteDataSource.buildApi(ApiInterface::class.java))
 
     override fun getViewModelClass() = ProfileViewModel::class.java
 

@@ -669,7 +669,7 @@ class ProductListComposeFragment :
     }
 
     override fun createPresenter(): WishListRepository {
-        return WishListRepository(androidx.databinding.a_2.e(remoteDataSource) as ApiInterface)
+        return WishListRepository(remoteDataSource.buildApi(ApiInterface::class.java))
     }
 
     override fun getAppInstance(): Application {

@@ -23,7 +23,7 @@ import titlebar.WebViewTitleBarListener
 class WebViewFragment : BaseBindingFragment<WebViewModel, FragmentWebViewBinding, WebviewRepository>(), WebViewTitleBarListener {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentWebViewBinding.inflate(inflater, container, false)
 
-    override fun createPresenter() = WebviewRepository(androidx.databinding.a_2.e(remoteDataSource) as ApiInterface)
+    override fun createPresenter() = WebviewRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
     override fun getViewModelClass() = WebViewModel::class.java
 

@@ -74,7 +74,7 @@ class AccountTest : AppScreen() {
         return main to shown(main) as PaymentFragment2
     }
 
-    private val api get() = androidx.databinding.a_2.e(RemoteDataSource()) as ApiInterface
+    private val api get() = RemoteDataSource().buildApi(ApiInterface::class.java)
 
     private fun signIn(email: String, password: String) = runBlocking {
         runCatching { api.login(server.url + "/api/user/login", emptyMap(), mapOf("username" to email, "password" to password)).access_token }.getOrNull()

@@ -47,7 +47,7 @@ class CheckoutTest : AppScreen() {
 
     @Test
     fun theChosenShippingMethodIsSavedToTheProfile() {
-        val api = androidx.databinding.a_2.e(RemoteDataSource()) as ApiInterface
+        val api = RemoteDataSource().buildApi(ApiInterface::class.java)
         val viewModel = ShippingViewModel(ShippingRepository(api))
         viewModel.saveShippingMethod("Bearer token-ana", ShippingMethodModel("flat_rate", "Flat rate", "5.00"))
         waitFor { viewModel.userProfile.value != null }
@@ -195,7 +195,7 @@ class CheckoutTest : AppScreen() {
         (shown(activity) as BillingDetailsFragment).saveBillingAddress("Ana", "Silva", "", "90001", "United States", "5550100", "5 Palm Ave", "California", "", "Los Angeles", "ana@example.com")
         waitFor { shown(activity) is CheckoutFragment }
         assertEquals("Your profile was updated.", ShadowToast.getTextOfLatestToast())
-        val profile = runBlocking { (androidx.databinding.a_2.e(RemoteDataSource()) as ApiInterface).getUserProfile(server.url + "/api/user/profile", mapOf("Authorization" to "Bearer token-ana")) }
+        val profile = runBlocking { RemoteDataSource().buildApi(ApiInterface::class.java).getUserProfile(server.url + "/api/user/profile", mapOf("Authorization" to "Bearer token-ana")) }
         assertEquals(listOf("Los Angeles", "CA", "Austin"), listOf(profile.billing?.city, profile.billing?.state, profile.shipping?.city))
         assertEquals("Los Angeles", ApiData.getUserProfileData(context)?.billing?.city)
     }

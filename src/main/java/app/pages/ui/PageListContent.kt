@@ -21,6 +21,8 @@ import androidx.paging.compose.LazyPagingItems
 import app.common.CartModule
 import app.util.logDebug
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
+import network.NetworkUtils
+import utils.log
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -36,10 +38,10 @@ fun PageListContent(
     // and skips reloading.
     fun refresh() {
         if (listView.isPullRefreshEnabled) {
-            androidx.databinding.a_2.i("refresh1")
+            log("App", "refresh1")
             refreshing.value = true
             // viewContext must be non-null here, or this throws.
-            val isNetworkAvailable = androidx.databinding.a_2.g(listView.viewContext!!)
+            val isNetworkAvailable = NetworkUtils.isNetworkAvailable(listView.viewContext!!)
             if (isNetworkAvailable) {
                 listView.prepareRefresh()
                 // Paging data reloads only when a listener exists, and the listener hears about it
