@@ -115,7 +115,7 @@ class ProductListComposeFragment :
         // Observers destructure only order and orderby from this Triple; the refresh reloads the
         // list with the new sort.
         productViewModel.sortOrder.value = Triple(order1, sortI, true)
-        binding.amsProductListComposeView.r_2?.refresh()
+        binding.amsProductListComposeView.dataSource?.refresh()
     }
 
     override fun loadSortOptions() {
@@ -391,8 +391,8 @@ class ProductListComposeFragment :
             // up there, so it is emptied before the filtered list reloads.
             products.clear()
             val listView = binding.amsProductListComposeView
-            listView.F = true
-            listView.r_2?.refresh()
+            listView.reload = true
+            listView.dataSource?.refresh()
             setupComposeContent()
             productViewModel.selectedFilters.value = filters
         })
@@ -509,7 +509,7 @@ class ProductListComposeFragment :
                 (calledFrom != "ProductListFragment") &&
                 (AppUtils.currentScreen != "ProductListFragment")
             ) {
-                binding.amsProductListComposeView.o?.setContent { }
+                binding.amsProductListComposeView.composeView?.setContent { }
                 setupComposeContent()
             }
         }
@@ -519,10 +519,10 @@ class ProductListComposeFragment :
         }
         // Clearing content and refreshing makes the list redraw in the current grid or list mode.
         productListViewModel.viewTypeChanged.observe(viewLifecycleOwner) {
-            binding.amsProductListComposeView.z(isGridView)
-            binding.amsProductListComposeView.o?.setContent { }
-            binding.amsProductListComposeView.F = true
-            binding.amsProductListComposeView.r_2?.refresh()
+            binding.amsProductListComposeView.setGrid(isGridView)
+            binding.amsProductListComposeView.composeView?.setContent { }
+            binding.amsProductListComposeView.reload = true
+            binding.amsProductListComposeView.dataSource?.refresh()
         }
     }
 
@@ -588,9 +588,9 @@ class ProductListComposeFragment :
      */
     fun updateCartCount(count: Int) {
         if (count == 0) {
-            binding.titleBarPosts.b(8, "0")
+            binding.titleBarPosts.setCartBadge(8, "0")
         } else {
-            binding.titleBarPosts.b(0, count.toString())
+            binding.titleBarPosts.setCartBadge(0, count.toString())
             (activity as HomeActivity).refreshCartBadge()
         }
     }
@@ -804,11 +804,11 @@ class ProductListComposeFragment :
             binding.ivNoInternet.visibility = View.GONE
             val pagingItems =
                 viewModel.productsFlow.collectAsLazyPagingItems()
-            binding.amsProductListComposeView.x(pagingItems, isGridView, isFilter, isSort, isSearchList)
+            binding.amsProductListComposeView.ProductList(pagingItems, isGridView, isFilter, isSort, isSearchList)
 
         } else {
             binding.progressBar.visibility = View.GONE
-            binding.amsProductListComposeView.e()
+            binding.amsProductListComposeView.NoNetwork()
         }
     }
 
@@ -871,7 +871,7 @@ class ProductListComposeFragment :
     override fun showContent() {
         binding.ivNoInternet.visibility = View.GONE
         binding.amsProductListComposeView.visibility = View.VISIBLE
-        binding.amsProductListComposeView.z(isGridView)
+        binding.amsProductListComposeView.setGrid(isGridView)
         updateConnectionState()
     }
 
@@ -880,8 +880,8 @@ class ProductListComposeFragment :
         // The empty state appears only when asked for and no products have loaded at all.
         if (showButton && products.isEmpty())
             binding.cvProductList.setContent {
-                binding.amsProductListComposeView.o?.setContent { }
-                binding.amsProductListComposeView.b()
+                binding.amsProductListComposeView.composeView?.setContent { }
+                binding.amsProductListComposeView.Empty()
             }
     }
 
@@ -893,7 +893,7 @@ class ProductListComposeFragment :
 
     override fun setupSearchView() {
         binding.cvProductList.setContent {
-            binding.amsProductListComposeView.e(true)
+            binding.amsProductListComposeView.NoNetwork(true)
         }
     }
 

@@ -1,8 +1,6 @@
 /* Stand-in for the maker's base library (not served): the product list view. It draws the list it is given with the
  * list code in app.custompost.list (the host actions and ProductCardContent's card) and tells its listener what the user does.
- * A failed load offers a retry (CheckNetworkAction); its notice shows on the view's own ComposeView.
- * The fragment reaches it under R8's names too: r_2 = dataSource, o = composeView, F = reload, z = setGrid,
- * x = ProductList, e = NoNetwork, b = Empty. */
+ * A failed load offers a retry (CheckNetworkAction); its notice shows on the view's own ComposeView. */
 package com.appmysite.baselibrary.custompost
 
 import android.content.Context
@@ -50,10 +48,6 @@ class AMSProductListComposeView @JvmOverloads constructor(context: Context, attr
     var isRefreshing = false
     val isAttached: Boolean get() = isAttachedToWindow
 
-    var r_2: LazyPagingItems<PostListValue>? by this::dataSource
-    val o: ComposeView? get() = composeView
-    var F: Boolean by this::reload
-
     fun setListener(listener: ItemActions?) {
         this.listener = listener
     }
@@ -61,8 +55,6 @@ class AMSProductListComposeView @JvmOverloads constructor(context: Context, attr
     fun setGrid(grid: Boolean) {
         isGrid = grid
     }
-
-    fun z(grid: Boolean) = setGrid(grid)
 
     /** The list with its filter, sort and grid buttons; pull to refresh and load more go to the listener. */
     @Composable
@@ -114,19 +106,15 @@ class AMSProductListComposeView @JvmOverloads constructor(context: Context, attr
         Box(Modifier.testTag("product")) { ProductCardContent(item, adapter).Content() }
     }
 
-    @Composable
-    fun x(items: LazyPagingItems<PostListValue>, isGridView: Boolean, isFilter: Boolean, isSort: Boolean, isSearchList: Boolean) =
-        ProductList(items, isGridView, isFilter, isSort, isSearchList)
-
     /** No network (or, with the flag, an empty search): a retry asks the listener again. */
     @Composable
-    fun e(isSearch: Boolean = false) {
+    fun NoNetwork(isSearch: Boolean = false) {
         Text(if (isSearch) "Search" else "No internet connection", Modifier.testTag("no_network").clickable { listener?.onNetworkRestored() })
     }
 
     /** Nothing to show. */
     @Composable
-    fun b() {
+    fun Empty() {
         Text("No products found", Modifier.testTag("empty"))
     }
 }

@@ -76,9 +76,6 @@ class AMSTitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSe
         badge.visibility = visibility
         badge.text = count
     }
-
-    /** The cart badge under R8's name. */
-    fun b(visibility: Int, count: String) = setCartBadge(visibility, count)
 }
 
 /** A button type's word: "Cart" for CART. */
