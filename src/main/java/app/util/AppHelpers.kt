@@ -14,28 +14,28 @@ import androidx.fragment.app.Fragment
 import app.checkout.CheckoutFragment
 import cart.SharedState
 import coil.Coil
-import coil.request.ImageRequest as LoadRequest
-import coil.transform.RoundedCornersTransformation as RoundedCornersTransform
-import coil.transform.Transformation as ImageTransform
+import coil.request.ImageRequest
+import coil.transform.RoundedCornersTransformation
+import coil.transform.Transformation
 import com.facebook.shimmer.Shimmer
 import com.facebook.shimmer.ShimmerDrawable
-import com.google.zxing.BarcodeFormat as BarcodeType
+import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
-import com.google.zxing.Writer as BarcodeEncoder
+import com.google.zxing.Writer
 import com.google.zxing.aztec.AztecWriter
-import com.google.zxing.common.BitMatrix as BarcodeMatrix
-import com.google.zxing.datamatrix.DataMatrixWriter as DataMatrixEncoder
-import com.google.zxing.oned.CodaBarWriter as CodabarEncoder
-import com.google.zxing.oned.Code128Writer as Code128Encoder
-import com.google.zxing.oned.Code39Writer as Code39Encoder
-import com.google.zxing.oned.Code93Writer as Code93Encoder
+import com.google.zxing.common.BitMatrix
+import com.google.zxing.datamatrix.DataMatrixWriter
+import com.google.zxing.oned.CodaBarWriter
+import com.google.zxing.oned.Code128Writer
+import com.google.zxing.oned.Code39Writer
+import com.google.zxing.oned.Code93Writer
 import com.google.zxing.oned.EAN13Writer
-import com.google.zxing.oned.EAN8Writer as Ean8Encoder
-import com.google.zxing.oned.ITFWriter as ItfEncoder
+import com.google.zxing.oned.EAN8Writer
+import com.google.zxing.oned.ITFWriter
 import com.google.zxing.oned.UPCAWriter
-import com.google.zxing.oned.UPCEWriter as UpcEEncoder
-import com.google.zxing.pdf417.PDF417Writer as Pdf417Encoder
-import com.google.zxing.qrcode.QRCodeWriter as QrCodeEncoder
+import com.google.zxing.oned.UPCEWriter
+import com.google.zxing.pdf417.PDF417Writer
+import com.google.zxing.qrcode.QRCodeWriter
 import com.google.android.material.snackbar.Snackbar
 import io.sentry.IEnvelopeReader
 import io.sentry.SentryDate
@@ -54,7 +54,7 @@ import appmodule.CartModule
  * Implements three unrelated interfaces; the three shared instances below are created once, when
  * the companion object is initialised.
  */
-class AppHelpers : BarcodeEncoder, IEnvelopeReader, SentryDateProvider {
+class AppHelpers : Writer, IEnvelopeReader, SentryDateProvider {
 
     companion object {
         @JvmStatic
@@ -178,7 +178,7 @@ class AppHelpers : BarcodeEncoder, IEnvelopeReader, SentryDateProvider {
             }
 
             val imageLoader = Coil.imageLoader(imageView.context)
-            val imageRequest = LoadRequest.Builder(imageView.context)
+            val imageRequest = ImageRequest.Builder(imageView.context)
             imageRequest.data(imageUrl)
             imageRequest.target(imageView)
 
@@ -192,7 +192,7 @@ class AppHelpers : BarcodeEncoder, IEnvelopeReader, SentryDateProvider {
 
             // All four corners get the same 16f radius.
             imageRequest.transformations(
-                arrayOf<ImageTransform>(RoundedCornersTransform(16f, 16f, 16f, 16f)).toList()
+                arrayOf<Transformation>(RoundedCornersTransformation(16f, 16f, 16f, 16f)).toList()
             )
 
             imageLoader.enqueue(imageRequest.build())
@@ -251,7 +251,7 @@ class AppHelpers : BarcodeEncoder, IEnvelopeReader, SentryDateProvider {
         }
 
         @JvmStatic
-        fun show2(view: View) {
+        fun show(view: View) {
             view.visibility = View.VISIBLE
         }
 
@@ -299,34 +299,34 @@ class AppHelpers : BarcodeEncoder, IEnvelopeReader, SentryDateProvider {
         return SentryNanotimeDate()
     }
 
-    override fun encode(_contents: String, format: BarcodeType, width: Int, height: Int): BarcodeMatrix =
-        encode(_contents, format, width, height, null)
+    override fun encode(contents: String, format: BarcodeFormat, width: Int, height: Int): BitMatrix =
+        encode(contents, format, width, height, null)
 
     override fun encode(
-        _contents: String,
-        format: BarcodeType,
+        contents: String,
+        format: BarcodeFormat,
         width: Int,
         height: Int,
         hints: Map<EncodeHintType, *>?
-    ): BarcodeMatrix {
-        // Chosen by enum ordinal, not by constant name, so reordering BarcodeType changes which
+    ): BitMatrix {
+        // Chosen by enum ordinal, not by constant name, so reordering BarcodeFormat changes which
         // encoder runs. Ordinals 9, 12, 13 and 16 or above throw.
-        val encoder: BarcodeEncoder = when (format.ordinal) {
+        val encoder: Writer = when (format.ordinal) {
             0 -> AztecWriter()
-            1 -> CodabarEncoder()
-            2 -> Code39Encoder()
-            3 -> Code93Encoder()
-            4 -> Code128Encoder()
-            5 -> DataMatrixEncoder()
-            6 -> Ean8Encoder()
+            1 -> CodaBarWriter()
+            2 -> Code39Writer()
+            3 -> Code93Writer()
+            4 -> Code128Writer()
+            5 -> DataMatrixWriter()
+            6 -> EAN8Writer()
             7 -> EAN13Writer()
-            8 -> ItfEncoder()
-            10 -> Pdf417Encoder()
-            11 -> QrCodeEncoder()
+            8 -> ITFWriter()
+            10 -> PDF417Writer()
+            11 -> QRCodeWriter()
             14 -> UPCAWriter()
-            15 -> UpcEEncoder()
+            15 -> UPCEWriter()
             else -> throw IllegalArgumentException("No encoder available for format $format")
         }
-        return encoder.encode(_contents, format, width, height, hints)
+        return encoder.encode(contents, format, width, height, hints)
     }
 }
