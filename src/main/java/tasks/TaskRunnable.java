@@ -56,18 +56,18 @@ public final class TaskRunnable implements Runnable {
                 CheckoutFragment2 fragment = (CheckoutFragment2) target;
                 ProductDetailsImageModel image = (ProductDetailsImageModel) argument;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                int i = CheckoutFragment2.STABLE;
-                ProductDetailFragmentBinding adapter = fragment.getBinding();
+                int fragmentInit = CheckoutFragment2.STABLE;
+                ProductDetailFragmentBinding binding = fragment.getBinding();
                 int position = image.getSelectedImage();
                 // The pager and the shown image both move to the same selected index.
-                adapter.pager.setCurrentItem(position);
+                binding.pager.setCurrentItem(position);
                 CheckoutFragment2.showSelectedImage(fragment, image.getSelectedImage(), fragment.images);
                 break;
             }
             case 3: {
                 AmsComposeView view = (AmsComposeView) target;
                 RelativeLayout layout = (RelativeLayout) argument;
-                int i2 = CheckoutStepFragment.STABLE;
+                int fragmentInit = CheckoutStepFragment.STABLE;
                 // Uses the layout height at the moment this runs.
                 view.setMinimumHeight(layout.getHeight());
                 break;
