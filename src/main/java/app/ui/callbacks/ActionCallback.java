@@ -51,11 +51,11 @@ public final class ActionCallback implements SwipeRefreshLayout.OnRefreshListene
                                 fragment.loadDetails(productId);
                             }
                             fragment.loadProduct(productId);
-                            // Related products stay hidden on this path; 8 is View.GONE.
+                            // Related products stay hidden on this path.
                             View view = fragment.getBinding().productsView;
-                            view.setVisibility(8);
+                            view.setVisibility(View.GONE);
                             View relatedProductsView = fragment.getBinding().rvRelatedProducts;
-                            relatedProductsView.setVisibility(8);
+                            relatedProductsView.setVisibility(View.GONE);
                             return;
                         }
                         return;
@@ -117,9 +117,9 @@ public final class ActionCallback implements SwipeRefreshLayout.OnRefreshListene
                             }
                             // Any flag other than 1 hides both related product views.
                             View productsView = fragment.getBinding().productsView;
-                            productsView.setVisibility(8);
+                            productsView.setVisibility(View.GONE);
                             View relatedProductsView = fragment.getBinding().rvRelatedProducts;
-                            relatedProductsView.setVisibility(8);
+                            relatedProductsView.setVisibility(View.GONE);
                         }
                     }
                 }
