@@ -219,7 +219,7 @@ class BillingDetailsFragment : BaseBindingFragment<CheckoutAddressViewModel, Fra
     }
 
     /**
-     * Sends billing, plus a shipping copy built from the same fields when ApiData.flag is true.
+     * Sends billing, plus a shipping copy built from the same fields when ApiData.shipToBilling is true.
      * The outcome arrives through saveResult, observed in onViewCreated.
      */
     fun updateUserProfile(
@@ -238,9 +238,9 @@ class BillingDetailsFragment : BaseBindingFragment<CheckoutAddressViewModel, Fra
                 if (ApiData.instance == null) {
                     ApiData.instance = ApiData()
                 }
-                // The "shipping" key is added only when flag is true. Otherwise the request
+                // The "shipping" key is added only when shipToBilling is true. Otherwise the request
                 // carries billing alone.
-                if (ApiData.instance!!.flag) put(
+                if (ApiData.instance!!.shipToBilling) put(
                     "shipping",
                     Shipping(
                         firstName,
@@ -260,7 +260,7 @@ class BillingDetailsFragment : BaseBindingFragment<CheckoutAddressViewModel, Fra
 
     /**
      * Saves billing locally, then picks the next step. Editing returns to the previous screen.
-     * With flag false, the address form follows for a separate shipping address. With flag true,
+     * With shipToBilling false, the address form follows for a separate shipping address. With shipToBilling true,
      * shipping is copied from these fields and checkout opens directly.
      */
     fun saveAddressAndNavigate(
@@ -282,7 +282,7 @@ class BillingDetailsFragment : BaseBindingFragment<CheckoutAddressViewModel, Fra
             if (ApiData.instance == null) {
                 ApiData.instance = ApiData()
             }
-            if (!ApiData.instance!!.flag) {
+            if (!ApiData.instance!!.shipToBilling) {
                 val addressFragment = AddressFormFragment()
                 val bundle = Bundle()
                 // Forwarded so the next screen gets the same from_cart_screen value this one

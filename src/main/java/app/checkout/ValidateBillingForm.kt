@@ -169,7 +169,7 @@ class ValidateBillingForm (
             if (shipTo.isNotEmpty()) {
                 try {
                     val destination = shipTo.first().value.toString()
-                    // "shipping" clears enabled, "billing" sets it, and any other value sets flag.
+                    // "shipping" clears enabled, "billing" sets it, and any other value sets shipToBilling.
                     // Neither branch resets the other field.
                     if (destination.equals("shipping", ignoreCase = true)) {
                         if (ApiData.instance == null) {
@@ -185,17 +185,17 @@ class ValidateBillingForm (
                         if (ApiData.instance == null) {
                             ApiData.instance = ApiData()
                         }
-                        ApiData.instance!!.flag = true
+                        ApiData.instance!!.shipToBilling = true
                     }
                 } catch (e: Exception) {
                     // A failure while reading the destination is treated like an unknown value and
-                    // sets flag.
+                    // sets shipToBilling.
                     e.printStackTrace()
 
                     if (ApiData.instance == null) {
                         ApiData.instance = ApiData()
                     }
-                    ApiData.instance!!.flag = true
+                    ApiData.instance!!.shipToBilling = true
                 }
             }
             // From the cart, a logged-in user with the default radio selected updates the profile;

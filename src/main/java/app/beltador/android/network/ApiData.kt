@@ -43,11 +43,11 @@ class ApiData {
     var defaultData: DefaultData? = null
         private set
 
-    /** Ship to the billing address: the same value as [flag]. */
-    var enabled: Boolean get() = flag
-        set(value) { flag = value }
+    /** Ship to the billing address: the same value as [shipToBilling]. */
+    var enabled: Boolean get() = shipToBilling
+        set(value) { shipToBilling = value }
     private lateinit var selectedProductDetails: Pair<Value, String>
-    var flag = false
+    var shipToBilling = false
 
     var categoryChildList: List<PageNode>? = null
     var stringList: ArrayList<String>? = null
