@@ -60,9 +60,9 @@ class ApiData {
      */
     fun saveDefaultData(context: Context, data: String?) {
         val gson = Gson()
-        val defaultData1 = gson.fromJson(data, DefaultData::class.java)
-        defaultData = defaultData1
-        config.AppConfigHolder.defaultData = defaultData1
+        val parsedData = gson.fromJson(data, DefaultData::class.java)
+        defaultData = parsedData
+        config.AppConfigHolder.defaultData = parsedData
         SharedPrefsWriter.putString(context, "CMS_SHARED_PREFERENCES", 0, "default_data", data)
     }
 
