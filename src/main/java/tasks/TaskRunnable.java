@@ -46,7 +46,7 @@ public final class TaskRunnable implements Runnable {
                 initializer.getClass();
                 // From API 28 the handler is asynchronous; older versions use a plain main-looper
                 // Handler.
-                Handler mainHandler = Build.VERSION.SDK_INT >= 28 ? Handler.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
+                Handler mainHandler = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Handler.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
                 // nextInt(1000) gives 0 to 999, so the delay is 5000 to 5999 ms.
                 int delay = new Random().nextInt(Math.max(1000, 1)) + 5000;
                 mainHandler.postDelayed(() -> ProfileInstaller.writeProfile(context), delay);

@@ -94,7 +94,7 @@ class MainActivity : HomeActivity() {
         Sentry.getCurrentHub().configureScope(breadcrumbHook)
 
         val sdkVersion = Build.VERSION.SDK_INT
-        if (sdkVersion >= 31) {
+        if (sdkVersion >= Build.VERSION_CODES.S) {
             setTheme(R.style.Theme_App_Starting)
             installSplashScreen()
         }
