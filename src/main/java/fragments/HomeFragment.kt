@@ -1,5 +1,6 @@
 package fragments
 
+import android.content.Context
 import android.os.Bundle
 import android.text.Html
 import android.view.LayoutInflater
@@ -118,7 +119,7 @@ open class HomeFragment : CheckoutStepFragment(), ListEventListener {
         menuViewModel.secondaryMenuData.observe(viewLifecycleOwner) { result ->
             if (result is Resource.Success) drawMenu(binding.llSecondaryMenu, result.data)
         }
-        val language = context.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).getString("selected_language_code", "en") ?: "en"
+        val language = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString("selected_language_code", "en") ?: "en"
         val currency = defaultData.currency.orEmpty()
         viewLifecycleOwner.lifecycleScope.launch {
             menuViewModel.primaryMenuFetch(language, currency)
@@ -143,7 +144,7 @@ open class HomeFragment : CheckoutStepFragment(), ListEventListener {
     private fun drawDashboard(dashboard: DashboardData) {
         binding.llDashboard.removeAllViews()
         dashboard.forEach { section ->
-            val header = TextView(requireContext()).apply { text = Html.fromHtml(section.label.orEmpty(), 0).toString() }
+            val header = TextView(requireContext()).apply { text = Html.fromHtml(section.label.orEmpty(), Html.FROM_HTML_MODE_LEGACY).toString() }
             if (section.value.orEmpty().any { it.isProduct() }) header.setOnClickListener(DashboardClickListener(1, this, section))
             else if (section.value.orEmpty().any { it.type == "post" }) header.setOnClickListener { addFragment(PostListFragment()) }
             else if (section.value.orEmpty().any { it.type == "page" }) header.setOnClickListener(CustomPageClickListener(1, this, section))
@@ -201,7 +202,7 @@ open class HomeFragment : CheckoutStepFragment(), ListEventListener {
     }
 
     private val onBlogSelected: (Value) -> Unit = { blog ->
-        val title = Html.fromHtml(blog.title?.rendered ?: blog.name.orEmpty(), 0).toString()
+        val title = Html.fromHtml(blog.title?.rendered ?: blog.name.orEmpty(), Html.FROM_HTML_MODE_LEGACY).toString()
         addFragment(BlogDetailFragment().apply { arguments = Bundle().apply { putString("postTitle", title) } })
     }
 
@@ -229,7 +230,7 @@ open class HomeFragment : CheckoutStepFragment(), ListEventListener {
         if (rightButton == AMSTitleBar.RightButtonType.CART) openFragment(app.checkout.CartFragment())
     }
 
-    private val signedIn get() = requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", 0).getBoolean("isLoggedIn", false)
+    private val signedIn get() = requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getBoolean("isLoggedIn", false)
 
     /** The title bar's menu button opens the account: the profile when signed in (`isLoggedIn`), else sign-in. */
     override fun onLeftButtonClick(leftButton: AMSTitleBar.ButtonType?) {

@@ -69,7 +69,7 @@ class PostListFragment : BaseBindingFragment<DetailsViewModel, ViewBinding, Deta
                     PostListValue().apply {
                         itemKey = post.id.toString()
                         postId = post.id.toString()
-                        title = Html.fromHtml(post.title?.rendered.orEmpty(), 0).toString()
+                        title = Html.fromHtml(post.title?.rendered.orEmpty(), Html.FROM_HTML_MODE_LEGACY).toString()
                         description = title
                     }
                 })

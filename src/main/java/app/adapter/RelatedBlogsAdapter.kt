@@ -21,7 +21,7 @@ class RelatedBlogsAdapter(private val onBlogSelected: (PostDetailResponseItem) -
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val post = getItem(position) ?: return
-        holder.text.text = Html.fromHtml(post.title?.rendered.orEmpty(), 0).toString()
+        holder.text.text = Html.fromHtml(post.title?.rendered.orEmpty(), Html.FROM_HTML_MODE_LEGACY).toString()
         holder.text.setOnClickListener { onBlogSelected(post) }
     }
 }
