@@ -38,8 +38,8 @@ public final class ActionCallback implements SwipeRefreshLayout.OnRefreshListene
                 CheckoutFragment2 fragment = (CheckoutFragment2) this.target;
                 // The spinner is stopped first so it also clears when the network is unavailable.
                 fragment.getBinding().swipeRefreshLayout.setRefreshing(false);
-                Context requireContext = fragment.requireContext();
-                if (fragment.isNetworkAvailable(requireContext, fragment)) {
+                Context context = fragment.requireContext();
+                if (fragment.isNetworkAvailable(context, fragment)) {
                     if (fragment.openedWithProductId) {
                         Bundle arguments = fragment.getArguments();
                         // With no arguments the refresh ends without reloading anything.
@@ -73,13 +73,12 @@ public final class ActionCallback implements SwipeRefreshLayout.OnRefreshListene
                     // selected and it loads itself. Otherwise this entry is a variation, so its
                     // parent is loaded with it selected.
                     if (value.getParent_id() != null) {
-                        Integer parent_id = value.getParent_id();
-                        if (parent_id != null && parent_id.intValue() == 0) {
+                        Integer parentId = value.getParent_id();
+                        if (parentId != null && parentId.intValue() == 0) {
                             fragment.selectedVariationId = value.getAms_default_variation_id();
                             fragment.loadProduct(Integer.valueOf(value.getId()));
                         } else {
                             fragment.selectedVariationId = value.getId();
-                            Integer parentId = value.getParent_id();
                             fragment.loadProduct(parentId);
                         }
                     } else {
@@ -91,25 +90,25 @@ public final class ActionCallback implements SwipeRefreshLayout.OnRefreshListene
                     DefaultData defaultData = fragment.defaultData;
                     Theme theme = defaultData.getTheme();
                     if (theme != null) {
-                        AppSettings app_settings = theme.getApp_settings();
-                        if (app_settings == null) {
+                        AppSettings appSettings = theme.getApp_settings();
+                        if (appSettings == null) {
                             return;
                         }
-                        ProductSettings product_settings = app_settings.getProduct_settings();
-                        if (product_settings != null) {
-                            Number show_related_products_bool = product_settings.getShow_related_products_bool();
-                            if (show_related_products_bool == null) {
+                        ProductSettings productSettings = appSettings.getProduct_settings();
+                        if (productSettings != null) {
+                            Number showRelatedProducts = productSettings.getShow_related_products_bool();
+                            if (showRelatedProducts == null) {
                                 return;
                             }
-                            if (show_related_products_bool.intValue() == 1) {
-                                String filter_related_products_by_on_detail_page = product_settings.getFilter_related_products_by_on_detail_page();
+                            if (showRelatedProducts.intValue() == 1) {
+                                String relatedProductsFilter = productSettings.getFilter_related_products_by_on_detail_page();
                                 // A null, empty or "default" filter loads related products by the
                                 // stored ids. Any other value loads by filter, featured only when
                                 // the value is "featured".
-                                boolean noFilter = filter_related_products_by_on_detail_page == null
-                                        || filter_related_products_by_on_detail_page.length() == 0;
-                                if (!noFilter && !"default".equals(product_settings.getFilter_related_products_by_on_detail_page())) {
-                                    fragment.loadRelatedProducts("featured".equals(product_settings.getFilter_related_products_by_on_detail_page()));
+                                boolean noFilter = relatedProductsFilter == null
+                                        || relatedProductsFilter.length() == 0;
+                                if (!noFilter && !"default".equals(productSettings.getFilter_related_products_by_on_detail_page())) {
+                                    fragment.loadRelatedProducts("featured".equals(productSettings.getFilter_related_products_by_on_detail_page()));
                                     return;
                                 }
                                 fragment.loadRelatedProductsByIds(value.getRelated_ids());
