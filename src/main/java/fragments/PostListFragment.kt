@@ -51,7 +51,7 @@ class PostListFragment : BaseBindingFragment<DetailsViewModel, ViewBinding, Deta
     }
 
     override fun createPresenter() = DetailsRepository(
-        androidx.databinding.a_2.e(remoteDataSource) as ApiInterface,
+        remoteDataSource.buildApi(ApiInterface::class.java),
         Room.databaseBuilder(requireContext(), AppDatabase::class.java, "app_database").build(),
         CacheStore()
     )
@@ -69,7 +69,7 @@ class PostListFragment : BaseBindingFragment<DetailsViewModel, ViewBinding, Deta
                     PostListValue().apply {
                         itemKey = post.id.toString()
                         postId = post.id.toString()
-                        title = Html.fromHtml(post.title?.rendered.orEmpty(), 0).toString()
+                        title = Html.fromHtml(post.title?.rendered.orEmpty(), Html.FROM_HTML_MODE_LEGACY).toString()
                         description = title
                     }
                 })

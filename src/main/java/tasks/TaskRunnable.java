@@ -46,7 +46,7 @@ public final class TaskRunnable implements Runnable {
                 initializer.getClass();
                 // From API 28 the handler is asynchronous; older versions use a plain main-looper
                 // Handler.
-                Handler mainHandler = Build.VERSION.SDK_INT >= 28 ? Handler.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
+                Handler mainHandler = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Handler.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
                 // nextInt(1000) gives 0 to 999, so the delay is 5000 to 5999 ms.
                 int delay = new Random().nextInt(Math.max(1000, 1)) + 5000;
                 mainHandler.postDelayed(() -> ProfileInstaller.writeProfile(context), delay);
@@ -56,18 +56,18 @@ public final class TaskRunnable implements Runnable {
                 CheckoutFragment2 fragment = (CheckoutFragment2) target;
                 ProductDetailsImageModel image = (ProductDetailsImageModel) argument;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                int i = CheckoutFragment2.STABLE;
-                ProductDetailFragmentBinding adapter = fragment.getBinding();
+                int fragmentInit = CheckoutFragment2.STABLE;
+                ProductDetailFragmentBinding binding = fragment.getBinding();
                 int position = image.getSelectedImage();
                 // The pager and the shown image both move to the same selected index.
-                adapter.pager.setCurrentItem(position);
+                binding.pager.setCurrentItem(position);
                 CheckoutFragment2.showSelectedImage(fragment, image.getSelectedImage(), fragment.images);
                 break;
             }
             case 3: {
                 AmsComposeView view = (AmsComposeView) target;
                 RelativeLayout layout = (RelativeLayout) argument;
-                int i2 = CheckoutStepFragment.STABLE;
+                int fragmentInit = CheckoutStepFragment.STABLE;
                 // Uses the layout height at the moment this runs.
                 view.setMinimumHeight(layout.getHeight());
                 break;

@@ -43,11 +43,11 @@ class ApiData {
     var defaultData: DefaultData? = null
         private set
 
-    /** Ship to the billing address: the same value as [flag]. */
-    var enabled: Boolean get() = flag
-        set(value) { flag = value }
+    /** Ship to the billing address: the same value as [shipToBilling]. */
+    var enabled: Boolean get() = shipToBilling
+        set(value) { shipToBilling = value }
     private lateinit var selectedProductDetails: Pair<Value, String>
-    var flag = false
+    var shipToBilling = false
 
     var categoryChildList: List<PageNode>? = null
     var stringList: ArrayList<String>? = null
@@ -60,9 +60,9 @@ class ApiData {
      */
     fun saveDefaultData(context: Context, data: String?) {
         val gson = Gson()
-        val defaultData1 = gson.fromJson(data, DefaultData::class.java)
-        defaultData = defaultData1
-        config.AppConfigHolder.defaultData = defaultData1
+        val parsedData = gson.fromJson(data, DefaultData::class.java)
+        defaultData = parsedData
+        config.AppConfigHolder.defaultData = parsedData
         SharedPrefsWriter.putString(context, "CMS_SHARED_PREFERENCES", 0, "default_data", data)
     }
 
