@@ -67,7 +67,7 @@ class CheckoutContent(
                             modifier = Modifier.padding(0.dp, 2.dp, 0.dp, 0.dp).weight(1f),
                             color = fragment.textColor(),
                             fontSize = 14.sp,
-                            fontWeight = FontWeight.Companion.a(),
+                            fontWeight = FontWeight.SemiBold,
                             fontFamily = appFontFamily()
                         )
                         // Tapping the icon is the only way into billing editing from this card.
@@ -101,7 +101,7 @@ class CheckoutContent(
                                         text = billingFirstName,
                                         color = fragment.billingColor(),
                                         fontSize = 12.sp,
-                                        fontWeight = FontWeight.Companion.b(),
+                                        fontWeight = FontWeight.Normal,
                                         fontFamily = appFontFamily()
                                     )
                                 }
@@ -113,7 +113,7 @@ class CheckoutContent(
                                         modifier = Modifier.padding(0.dp, 3.7.dp, 0.dp, 0.dp),
                                         color = fragment.billingColor(),
                                         fontSize = 12.sp,
-                                        fontWeight = FontWeight.Companion.b(),
+                                        fontWeight = FontWeight.Normal,
                                         fontFamily = appFontFamily()
                                     )
                                 }
@@ -123,7 +123,7 @@ class CheckoutContent(
                                         modifier = Modifier.padding(0.dp, 3.7.dp, 0.dp, 0.dp),
                                         color = fragment.billingColor(),
                                         fontSize = 12.sp,
-                                        fontWeight = FontWeight.Companion.b(),
+                                        fontWeight = FontWeight.Normal,
                                         fontFamily = appFontFamily()
                                     )
                                 }
@@ -133,7 +133,7 @@ class CheckoutContent(
                                         modifier = Modifier.padding(0.dp, 3.7.dp, 0.dp, 0.dp),
                                         color = fragment.billingColor(),
                                         fontSize = 12.sp,
-                                        fontWeight = FontWeight.Companion.b(),
+                                        fontWeight = FontWeight.Normal,
                                         fontFamily = appFontFamily()
                                     )
                                 }
@@ -196,7 +196,7 @@ class CheckoutContent(
                                             modifier = Modifier.padding(0.dp, 3.7.dp, 0.dp, 2.dp),
                                             color = fragment.billingColor(),
                                             fontSize = 12.sp,
-                                            fontWeight = FontWeight.Companion.b(),
+                                            fontWeight = FontWeight.Normal,
                                             fontFamily = appFontFamily()
                                         )
                                     }
@@ -221,7 +221,7 @@ class CheckoutContent(
                             modifier = Modifier.padding(0.dp, 2.dp, 0.dp, 0.dp).weight(1f),
                             color = fragment.textColor(),
                             fontSize = 14.sp,
-                            fontWeight = FontWeight.Companion.a(),
+                            fontWeight = FontWeight.SemiBold,
                             fontFamily = appFontFamily()
                         )
                         Image(
@@ -253,7 +253,7 @@ class CheckoutContent(
                                         text = shippingFirstName,
                                         color = fragment.billingColor(),
                                         fontSize = 12.sp,
-                                        fontWeight = FontWeight.Companion.b(),
+                                        fontWeight = FontWeight.Normal,
                                         fontFamily = appFontFamily()
                                     )
                                 }
@@ -263,7 +263,7 @@ class CheckoutContent(
                                         modifier = Modifier.padding(0.dp, 3.7.dp, 0.dp, 0.dp),
                                         color = fragment.billingColor(),
                                         fontSize = 12.sp,
-                                        fontWeight = FontWeight.Companion.b(),
+                                        fontWeight = FontWeight.Normal,
                                         fontFamily = appFontFamily()
                                     )
                                 }
@@ -307,7 +307,7 @@ class CheckoutContent(
                                             modifier = Modifier.padding(0.dp, 3.7.dp, 0.dp, 2.dp),
                                             color = fragment.billingColor(),
                                             fontSize = 12.sp,
-                                            fontWeight = FontWeight.Companion.b(),
+                                            fontWeight = FontWeight.Normal,
                                             fontFamily = appFontFamily()
                                         )
                                     }
@@ -350,7 +350,7 @@ class CheckoutContent(
                             text = fragment.getString(R.string.createAccount),
                             color = fragment.textColor(),
                             fontSize = 14.sp,
-                            fontWeight = FontWeight.Companion.b(),
+                            fontWeight = FontWeight.Normal,
                             fontFamily = appFontFamily()
                         )
                     }
@@ -363,7 +363,7 @@ class CheckoutContent(
                 val continueTextStyle = TextStyle(
                     color = ThemeUtils.contrastColor(ThemeUtils.lightColor, ThemeUtils.darkColor, buttonTextColor),
                     fontSize = 14.sp,
-                    fontWeight = FontWeight.Companion.c(),
+                    fontWeight = FontWeight.Medium,
                     fontFamily = appFontFamily()
                 )
 

@@ -8,10 +8,8 @@ import android.view.ViewGroup
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.text.font.FontWeight
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.MutableLiveData
 import app.beltador.android.network.ApiData
 import app.beltador.android.network.models.userProfile.Billing
 import app.beltador.android.network.models.userProfile.Shipping
@@ -107,11 +105,3 @@ fun addresses(context: Context, radioDefaultSelection: Boolean): Pair<Billing?, 
         if (radioDefaultSelection || localShipping == null) profile?.shipping ?: localShipping else localShipping
     )
 }
-
-/** MutableLiveData's setValue under the name the checkout code calls. */
-fun <T> MutableLiveData<T>.i(value: T) = setValue(value)
-
-/** The checkout's font weights: titles, text, buttons. */
-fun FontWeight.Companion.a() = SemiBold
-fun FontWeight.Companion.b() = Normal
-fun FontWeight.Companion.c() = Medium

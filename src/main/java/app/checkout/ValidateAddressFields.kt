@@ -24,7 +24,7 @@ class ValidateAddressFields(
 
 		// Runs whether or not validation passed. The value is true only when useShipping and
 		// radioDefaultSelection are both set.
-		checkout.viewModel.saveResult.i(checkout.useShipping && checkout.radioDefaultSelection)
+		checkout.viewModel.saveResult.setValue(checkout.useShipping && checkout.radioDefaultSelection)
 		if (navigate) {
 			checkout.replaceFragment(AddressChangeFragment())
 		}
