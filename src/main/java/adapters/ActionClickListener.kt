@@ -7,13 +7,13 @@ import app.beltador.android.network.ApiData
 import app.beltador.android.network.models.asyncDashboard.Value
 import app.beltador.android.network.models.cart.CartProductItem
 import databinding.ProductDetailFragmentBinding
-import app.checkout.CheckoutFragment2
+import app.checkout.ProductDetailFragment
 import app.viewmodel.CheckoutViewModel2
 import java.util.ArrayList
 
 /**
  * One listener for two screens. Action 0 passes the argument string to
- * SearchListAdapter.onItemSelected. Any other action needs owner to be a CheckoutFragment2 and
+ * SearchListAdapter.onItemSelected. Any other action needs owner to be a ProductDetailFragment and
  * argument a Value, and adds one to the product quantity. A wrong type throws ClassCastException.
  */
 class ActionClickListener : View.OnClickListener {
@@ -35,7 +35,7 @@ class ActionClickListener : View.OnClickListener {
 
             else -> {
                 val productItem = argument as Value
-                (owner as CheckoutFragment2).view?.let { v ->
+                (owner as ProductDetailFragment).view?.let { v ->
                     owner.activity?.let { activity ->
                         val imm =
                             activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -29,7 +29,7 @@ import config.AppConfigHolder;
 import app.checkout.AddCouponPromptAction;
 import app.checkout.AlreadyAppliedAction;
 import app.checkout.BlogDetailFragment;
-import app.checkout.CheckoutFragment2;
+import app.checkout.ProductDetailFragment;
 import app.checkout.CheckoutStepFragment;
 import app.checkout.CouponFragment;
 
@@ -163,7 +163,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 checkoutStepFragment.openFragment(blogDetailFragment);
                 return;
             default:
-                final CheckoutFragment2 checkoutFragment2 = (CheckoutFragment2) this.owner;
+                final ProductDetailFragment checkoutFragment2 = (ProductDetailFragment) this.owner;
                 Value value2 = (Value) this.argument;
                 Intrinsics.checkNotNullParameter(checkoutFragment2, "this$0");
                 Intrinsics.checkNotNullParameter(value2, "$details");

@@ -29,7 +29,7 @@ import app.beltador.android.network.models.customMenu.CustomMenu
 import app.beltador.android.ui.activities.HomeActivity
 import app.beltador.android.ui.activities.HomeErrorToaster
 import app.checkout.BlogDetailFragment
-import app.checkout.CheckoutFragment2
+import app.checkout.ProductDetailFragment
 import app.checkout.CheckoutStepFragment
 import app.checkout.CustomPagesFragment
 import app.checkout.WebViewFragment
@@ -211,7 +211,7 @@ open class HomeFragment : CheckoutStepFragment(), ListEventListener {
         if (!NetworkUtils.isNotificationPending || notification == null || !isAdded) return
         NetworkUtils.isNotificationPending = false
         if (notification.item_type == "product") {
-            addFragment(CheckoutFragment2().apply {
+            addFragment(ProductDetailFragment().apply {
                 arguments = Bundle().apply { putInt("product_id", notification.item_id.toIntOrNull() ?: 0) }
             })
         } else {
@@ -234,7 +234,7 @@ open class HomeFragment : CheckoutStepFragment(), ListEventListener {
     /** The title bar's menu button opens the account: the profile when signed in (`isLoggedIn`), else sign-in. */
     override fun onLeftButtonClick(leftButton: AMSTitleBar.ButtonType?) {
         if (leftButton != AMSTitleBar.ButtonType.MENU) return
-        openFragment(if (signedIn) app.checkout.PaymentFragment2() else app.checkout.LoginFragment())
+        openFragment(if (signedIn) app.checkout.ProfileFragment() else app.checkout.LoginFragment())
     }
 
     /** OFFLINE tells the user they are offline; WISH opens the wishlist when signed in, else sign-in, as the product list's does. */

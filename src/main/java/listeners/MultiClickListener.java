@@ -17,7 +17,7 @@ import app.beltador.android.network.ApiData;
 import app.beltador.android.ui.activities.AuthActivity;
 import app.beltador.android.ui.activities.HomeActivity;
 
-import app.checkout.CheckoutFragment2;
+import app.checkout.ProductDetailFragment;
 import checkout.CheckoutNextFragment;
 import checkout.SplashDataObserver;
 import checkout.SplashFragment;
@@ -160,7 +160,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 splashFragment.applyDefaultData(ApiData.getDefaultData(offlineContext));
                 return;
             case 3:
-                CheckoutFragment2 checkoutFragment = (CheckoutFragment2) target;
+                ProductDetailFragment checkoutFragment = (ProductDetailFragment) target;
                 Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
                 NetworkUtils checkoutNetworkUtils = NetworkUtils.INSTANCE;
                 Context checkoutContext = checkoutFragment.requireContext();

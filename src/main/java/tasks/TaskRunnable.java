@@ -19,7 +19,7 @@ import bindings.ProductDetailFragmentBinding;
 import java.util.Random;
 
 import app.checkout.CheckoutStepFragment;
-import app.checkout.CheckoutFragment2;
+import app.checkout.ProductDetailFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,15 +53,15 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 2: {
-                CheckoutFragment2 fragment = (CheckoutFragment2) target;
+                ProductDetailFragment fragment = (ProductDetailFragment) target;
                 ProductDetailsImageModel image = (ProductDetailsImageModel) argument;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                int i = CheckoutFragment2.STABLE;
+                int i = ProductDetailFragment.STABLE;
                 ProductDetailFragmentBinding adapter = fragment.getBinding();
                 int position = image.getSelectedImage();
                 // The pager and the shown image both move to the same selected index.
                 adapter.pager.setCurrentItem(position);
-                CheckoutFragment2.showSelectedImage(fragment, image.getSelectedImage(), fragment.images);
+                ProductDetailFragment.showSelectedImage(fragment, image.getSelectedImage(), fragment.images);
                 break;
             }
             case 3: {

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.beltador.android.StartMain
 import app.beltador.android.ui.activities.MainActivity
-import app.checkout.CheckoutFragment2
+import app.checkout.ProductDetailFragment
 import app.checkout.LoginFragment
 import app.checkout.WebViewFragment
 import app.checkout.WishlistFragment
@@ -66,7 +66,7 @@ class HomeTest : AppScreen() {
     fun aProductRowOpensTheProductScreenAndTheFeaturedRowTheListWithItsArguments() {
         val (activity, home) = start()
         row(home, "Canvas Tote").performClick()
-        waitFor(activity) { shown(activity) is CheckoutFragment2 }
+        waitFor(activity) { shown(activity) is ProductDetailFragment }
         assertEquals(201, shown(activity)!!.requireArguments().getInt("product_id"))
 
         activity.supportFragmentManager.popBackStack()
@@ -101,7 +101,7 @@ class HomeTest : AppScreen() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
             .putExtra("item_type", "product").putExtra("item_id", "202")
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        waitFor(activity) { shown(activity) is CheckoutFragment2 }
+        waitFor(activity) { shown(activity) is ProductDetailFragment }
         assertEquals(202, shown(activity)!!.requireArguments().getInt("product_id"))
     }
 

@@ -1,11 +1,12 @@
 package app.checkout
 
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.beltador.android.network.Resource
 import app.beltador.android.network.ApiData
 import app.beltador.android.network.models.countries.CountryDataItem
 
-class ApiDataListObserver(private val syncFragment: ApiSyncFragment) : Observer<Resource<*>?> {
+class ApiDataListObserver(private val syncFragment: Fragment) : Observer<Resource<*>?> {
     override fun onChanged(result: Resource<*>?) {
         if (result is Resource.Success<*>) {
             // Creates the shared ApiData instance if none exists yet, so saving the country list

@@ -19,7 +19,7 @@ abstract class CheckoutStepFragment : BaseBindingFragment<HomeViewModel, Fragmen
     /** Opens [product]'s detail screen; [variation] names the chosen variation's attributes ("" for none). */
     fun openProduct(product: Value, variation: String) {
         ApiData.getInstance().saveSelectedProduct(requireContext(), product, variation)
-        val detail = CheckoutFragment2()
+        val detail = ProductDetailFragment()
         detail.arguments = Bundle().apply { putInt("product_id", product.id) }
         addFragment(detail)
     }

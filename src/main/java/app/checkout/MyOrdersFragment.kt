@@ -44,7 +44,7 @@ class MyOrdersFragment : BaseBindingFragment<MyOrdersViewModel, FragmentMyOrders
         binding.rvLineItems.layoutManager = LinearLayoutManager(context)
         viewModel.orderDetails.observe(viewLifecycleOwner) { result ->
             binding.rvLineItems.adapter = LineItemAdapter((result as? Resource.Success)?.data?.line_items.orEmpty()) { id ->
-                openFragment(CheckoutFragment2().apply { arguments = Bundle().apply { putInt("product_id", id) } })
+                openFragment(ProductDetailFragment().apply { arguments = Bundle().apply { putInt("product_id", id) } })
             }
             binding.tvOrderDetails.visibility = View.VISIBLE
             binding.tvOrderDetails.text = when (result) {

@@ -12,7 +12,7 @@ class NameSubmitAction(
     private val lastNameError: MutableState<Boolean>,
     private val firstName: MutableState<String>,
     private val lastName: MutableState<String>,
-    private val profileFragment: PaymentFragment2
+    private val profileFragment: ProfileFragment
 ) : () -> Unit {
     /**
      * Validates both names, hides the keyboard, then sends them to the profile edit endpoint.

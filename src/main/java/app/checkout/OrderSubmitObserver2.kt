@@ -20,7 +20,7 @@ import java.util.HashMap
  * Observes the order-submit step. On success it builds the create-order request from stored
  * checkout data and sends it; on any other result it clears the loading state.
  */
-class OrderSubmitObserver2(private val checkoutFragment: CheckoutFragment2) : Observer<Any?> {
+class OrderSubmitObserver2(private val checkoutFragment: ProductDetailFragment) : Observer<Any?> {
     override fun onChanged(result: Any?) {
         // Any other result, null included, goes to the else branch, which only stops loading.
         if (result is Resource.ApiSuccess<*>) {

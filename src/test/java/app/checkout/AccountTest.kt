@@ -59,7 +59,7 @@ class AccountTest : AppScreen() {
 
     /** From home, the title bar's menu button: signed out it opens sign-in, where Ana signs in and is back home;
      *  signed in it opens her profile. */
-    private fun profile(): Pair<MainActivity, PaymentFragment2> {
+    private fun profile(): Pair<MainActivity, ProfileFragment> {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { shown(main) is HomeFragment }
         (shown(main) as HomeFragment).binding.titleBar.leftButton.performClick()
@@ -70,8 +70,8 @@ class AccountTest : AppScreen() {
         waitFor { (shown(main) as? HomeFragment)?.isResumed == true }
         assertTrue(prefs.getBoolean("isLoggedIn", false))
         (shown(main) as HomeFragment).binding.titleBar.leftButton.performClick()
-        waitFor { (shown(main) as? PaymentFragment2)?.firstName?.value == "Ana" }
-        return main to shown(main) as PaymentFragment2
+        waitFor { (shown(main) as? ProfileFragment)?.firstName?.value == "Ana" }
+        return main to shown(main) as ProfileFragment
     }
 
     private val api get() = androidx.databinding.a_2.e(RemoteDataSource()) as ApiInterface
@@ -183,6 +183,6 @@ class AccountTest : AppScreen() {
         val line = orders.binding.rvLineItems.getChildAt(0) as TextView
         assertEquals("Trail Runner × 1", line.text.toString())
         line.performClick()
-        waitFor { (shown(main) as? CheckoutFragment2)?.arguments?.getInt("product_id") == 101 }
+        waitFor { (shown(main) as? ProductDetailFragment)?.arguments?.getInt("product_id") == 101 }
     }
 }

@@ -212,8 +212,8 @@ class CheckoutTest : AppScreen() {
         data.getAsJsonObject("theme").add("base_style", com.google.gson.JsonObject().apply { addProperty("button_color", "#fff") })
         prefs.edit().putString("default_data", data.toString()).commit()
         row(home, "Canvas Tote").performClick()
-        waitFor { (shown(activity) as? CheckoutFragment2)?.view != null }
-        (shown(activity) as CheckoutFragment2).getBinding().btnBuyNow.performClick()
+        waitFor { (shown(activity) as? ProductDetailFragment)?.view != null }
+        (shown(activity) as ProductDetailFragment).getBinding().btnBuyNow.performClick()
         waitFor { (shown(activity) as? checkout.CheckoutNextFragment)?.view?.let { texts(it).contains("Continue") } == true }
         click(shown(activity)!!.requireView(), "Continue")
         waitFor { (shown(activity) as? CheckoutAddressFragment)?.binding?.methods?.group?.childCount == 2 }

@@ -41,14 +41,14 @@ class DetailCartTest : AppScreen() {
     private fun cart() = ApiData.getCartProducts(context).map { "${it.id}x${it.quantity}" }
 
     /** Home, then the Canvas Tote row: its detail screen. */
-    private fun detail(): Pair<MainActivity, CheckoutFragment2> {
+    private fun detail(): Pair<MainActivity, ProductDetailFragment> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor(activity) { (shown(activity) as? HomeFragment)?.binding?.llDashboard?.childCount == 9 }
         val home = shown(activity) as HomeFragment
         (0 until 7).map { home.binding.llDashboard.getChildAt(it) as TextView }
             .first { it.text == "Canvas Tote" }.performClick()
-        waitFor(activity) { (shown(activity) as? CheckoutFragment2)?.view != null }
-        return activity to shown(activity) as CheckoutFragment2
+        waitFor(activity) { (shown(activity) as? ProductDetailFragment)?.view != null }
+        return activity to shown(activity) as ProductDetailFragment
     }
 
     @Test

@@ -53,8 +53,8 @@ class FilterReviewsTest : AppScreen() {
     @Test
     fun theDetailShowsTheRatingAndReviewsAndASentReviewJoinsThem() {
         val activity = home("Canvas Tote")
-        waitFor(activity) { (shown(activity) as CheckoutFragment2).getBinding().tvRating.text == "0.0 (0)" }
-        val binding = (shown(activity) as CheckoutFragment2).getBinding()
+        waitFor(activity) { (shown(activity) as ProductDetailFragment).getBinding().tvRating.text == "0.0 (0)" }
+        val binding = (shown(activity) as ProductDetailFragment).getBinding()
         assertEquals(0, binding.llReviews.childCount)
         binding.etReview.setText("Roomy.")
         binding.rbReview.rating = 4f

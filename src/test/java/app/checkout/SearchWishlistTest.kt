@@ -105,15 +105,15 @@ class SearchWishlistTest {
 
         // A result opens its detail screen.
         search.binding.rvResults.getChildAt(0).performClick()
-        waitFor(activity) { (shown(activity) as CheckoutFragment2).getBinding().tvProductName.text == "Canvas Tote" }
+        waitFor(activity) { (shown(activity) as ProductDetailFragment).getBinding().tvProductName.text == "Canvas Tote" }
     }
 
     @Test
     fun plusOneStepsUpWithinTheStock() {
         val (activity, home) = home()
         open(activity, home, "Canvas Tote")
-        waitFor(activity) { (shown(activity) as CheckoutFragment2).view != null }
-        val binding = (shown(activity) as CheckoutFragment2).getBinding()
+        waitFor(activity) { (shown(activity) as ProductDetailFragment).view != null }
+        val binding = (shown(activity) as ProductDetailFragment).getBinding()
         binding.cartView.performClick()
         repeat(3) { binding.ivPlus.performClick() }
         assertEquals("3", binding.quantityInput.text.toString())
@@ -126,9 +126,9 @@ class SearchWishlistTest {
             .putString("login_data", """{"token_type":"Bearer","access_token":"token-ana"}""").putBoolean("isLoggedIn", true).commit()
         val (activity, home) = home()
         open(activity, home, "Canvas Tote")
-        waitFor(activity) { (shown(activity) as CheckoutFragment2).view != null }
-        (shown(activity) as CheckoutFragment2).getBinding().ivWishlist.performClick()
-        waitFor(activity) { (shown(activity) as CheckoutFragment2).getBinding().ivWishlist.tag == true }
+        waitFor(activity) { (shown(activity) as ProductDetailFragment).view != null }
+        (shown(activity) as ProductDetailFragment).getBinding().ivWishlist.performClick()
+        waitFor(activity) { (shown(activity) as ProductDetailFragment).getBinding().ivWishlist.tag == true }
         activity.supportFragmentManager.popBackStack()
         waitFor(activity) { (shown(activity) as HomeFragment).view != null }
         open(activity, shown(activity) as HomeFragment, "Featured products")
@@ -151,8 +151,8 @@ class SearchWishlistTest {
         ApiData.saveLocalShippingData(context, Shipping("Ana", "Silva", "Acme", "1 Main St", "", "Austin", "TX", "73301", "US"))
         val (activity, home) = home()
         open(activity, home, "Canvas Tote")
-        waitFor(activity) { (shown(activity) as CheckoutFragment2).view != null }
-        val detail = shown(activity) as CheckoutFragment2
+        waitFor(activity) { (shown(activity) as ProductDetailFragment).view != null }
+        val detail = shown(activity) as ProductDetailFragment
         val purchase = Purchase("""{"orderId":"GPA.2","productId":"tote","purchaseState":0,"purchaseToken":"tok-2"}""", "sig")
         deliver(purchase)
         waitFor(activity) { shown(activity) is PurchaseResultFragment }
@@ -164,7 +164,7 @@ class SearchWishlistTest {
         assertEquals("Acme", AppScreen.order(server, order.id)["shipping"].asJsonObject["company"].asString)
         // Back to the product: the one purchase places no second order.
         activity.supportFragmentManager.popBackStack()
-        waitFor(activity) { (shown(activity) as? CheckoutFragment2)?.view != null }
+        waitFor(activity) { (shown(activity) as? ProductDetailFragment)?.view != null }
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         assertEquals(1, anasOrders())
     }

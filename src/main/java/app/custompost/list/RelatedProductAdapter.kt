@@ -53,7 +53,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.recyclerview.widget.RecyclerView
-import app.checkout.CheckoutFragment2
+import app.checkout.ProductDetailFragment
 import app.config.CartModule
 import theme.ConfigProvider.ProviderKey as ThemeType
 import app.util.DialogUtils
@@ -69,7 +69,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
  */
 class RelatedProductAdapter(
     context: Context,
-    listener: CheckoutFragment2,
+    listener: ProductDetailFragment,
     private val items: ArrayList<PostListValue>,
     private val onItemSelected: (PostListValue, Boolean, Int) -> Unit
 

@@ -12,7 +12,7 @@ import app.beltador.android.network.models.defaultData.AppSettings;
 import app.beltador.android.network.models.defaultData.DefaultData;
 import app.beltador.android.network.models.defaultData.ProductSettings;
 import app.beltador.android.network.models.defaultData.Theme;
-import app.checkout.CheckoutFragment2;
+import app.checkout.ProductDetailFragment;
 
 /**
  * Shared callback whose behaviour for refreshes depends on {@code kind}.
@@ -35,7 +35,7 @@ public final class ActionCallback implements SwipeRefreshLayout.OnRefreshListene
     public final void onRefresh() {
         switch (this.kind) {
             default: {
-                CheckoutFragment2 fragment = (CheckoutFragment2) this.target;
+                ProductDetailFragment fragment = (ProductDetailFragment) this.target;
                 // The spinner is stopped first so it also clears when the network is unavailable.
                 fragment.getBinding().swipeRefreshLayout.setRefreshing(false);
                 Context requireContext = fragment.requireContext();

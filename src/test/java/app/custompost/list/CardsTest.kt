@@ -12,7 +12,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import app.beltador.android.ui.activities.MainActivity
-import app.checkout.CheckoutFragment2
+import app.checkout.ProductDetailFragment
 import app.checkout.ProductListComposeFragment
 import fragments.HomeFragment
 import org.junit.Assert.assertEquals
@@ -55,16 +55,16 @@ class CardsTest : AppScreen() {
         // With the shop's rating setting on, a card shows its product's average rating and count (Trail Runner: 5 and 4).
         assertTrue(texts(list).toString(), texts(list).containsAll(listOf("4.5", "(2)")))
         tap(list, "Trail Runner")
-        waitFor(activity) { (shown(activity) as? CheckoutFragment2)?.view != null }
-        assertEquals("Trail Runner", (shown(activity) as CheckoutFragment2).getBinding().tvProductName.text.toString())
+        waitFor(activity) { (shown(activity) as? ProductDetailFragment)?.view != null }
+        assertEquals("Trail Runner", (shown(activity) as ProductDetailFragment).getBinding().tvProductName.text.toString())
     }
 
     @Test
     fun theDetailShowsRelatedProductsAndARowOpensItsProduct() {
         val (activity, home) = home()
         row(home, "Canvas Tote").performClick()
-        waitFor(activity) { (shown(activity) as CheckoutFragment2).getBinding().rvRelatedProducts.adapter?.itemCount == 2 }
-        val related = (shown(activity) as CheckoutFragment2).getBinding().rvRelatedProducts
+        waitFor(activity) { (shown(activity) as ProductDetailFragment).getBinding().rvRelatedProducts.adapter?.itemCount == 2 }
+        val related = (shown(activity) as ProductDetailFragment).getBinding().rvRelatedProducts
         waitFor(activity) { related.measure(0, 0); related.layout(0, 0, 1000, 2000); "Trail Runner" in texts(related) }
         assertTrue(texts(related).toString(), texts(related).contains("$89.00"))
         tap((0 until related.childCount).map { related.getChildAt(it) }.first { "Trail Runner" in texts(it) }, "Add to cart")
@@ -84,7 +84,7 @@ class CardsTest : AppScreen() {
         assertEquals(ToggleableState.Off, tick().config[SemanticsProperties.ToggleableState])
         (activity.window.decorView as ViewGroup).removeView(row.composeView)
         (0 until related.childCount).map { related.getChildAt(it) }.first { "Trail Runner" in texts(it) }.performClick()
-        waitFor(activity) { (shown(activity) as CheckoutFragment2).getBinding().tvProductName.text == "Trail Runner" }
+        waitFor(activity) { (shown(activity) as ProductDetailFragment).getBinding().tvProductName.text == "Trail Runner" }
     }
 
     @Test

@@ -57,10 +57,10 @@ import theme.CartModule
 import theme.ConfigProvider
 
 /**
- * The product's detail screen (the list knows it as `ProductDetailFragment`): the product chosen on the screen
+ * The product's detail screen: the product chosen on the screen
  * before (argument `product_id`), its images, price, the cart stepper, buy now and the wishlist heart.
  */
-class CheckoutFragment2 : Fragment(), PurchaseListener, ItemActions {
+class ProductDetailFragment : Fragment(), PurchaseListener, ItemActions {
     private lateinit var binding: ProductDetailFragmentBinding
     private lateinit var viewModel: CheckoutViewModel2
     private lateinit var detailViewModel: ProductDetailViewModel
@@ -300,7 +300,7 @@ class CheckoutFragment2 : Fragment(), PurchaseListener, ItemActions {
 
     /** A related product opens its own detail screen. */
     override fun onOpenProduct(item: PostListValue) =
-        openFragment(CheckoutFragment2().apply { arguments = Bundle().apply { putInt("product_id", item.productId) } })
+        openFragment(ProductDetailFragment().apply { arguments = Bundle().apply { putInt("product_id", item.productId) } })
 
     /** The add-to-cart button: one of the product goes into the cart. */
     private fun addToCart(product: Value) {
@@ -360,7 +360,7 @@ class CheckoutFragment2 : Fragment(), PurchaseListener, ItemActions {
     fun openFragment(fragment: Fragment) = (requireActivity() as HomeActivity).loadFragment(fragment.apply {
         // Buy now's checkout is for the product shown.
         if (this is checkout.CheckoutNextFragment) {
-            arguments = Bundle().apply { this@CheckoutFragment2.viewModel.product?.let { putInt("product_id", it.id) } }
+            arguments = Bundle().apply { this@ProductDetailFragment.viewModel.product?.let { putInt("product_id", it.id) } }
         }
     }, true)
 
@@ -416,11 +416,8 @@ class CheckoutFragment2 : Fragment(), PurchaseListener, ItemActions {
 
         /** Shows image [index] of [images]. */
         @JvmStatic
-        fun showSelectedImage(fragment: CheckoutFragment2, index: Int, images: List<String>) {
+        fun showSelectedImage(fragment: ProductDetailFragment, index: Int, images: List<String>) {
             if (index in images.indices) fragment.selectedImage = index
         }
     }
 }
-
-/** The detail screen under the name the product list uses. */
-typealias ProductDetailFragment = CheckoutFragment2

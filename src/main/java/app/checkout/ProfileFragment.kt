@@ -28,9 +28,9 @@ import repository.ApiHolder
 import listeners.MultiClickListener
 import localization.DialogUtils
 
-/** The signed-in user's profile (the code's PaymentFragment2): the name form, the countries sync, and the account's
+/** The signed-in user's profile: the name form, the countries sync, and the account's
  *  other screens (my orders, change password) and logout. */
-class PaymentFragment2 : BaseBindingFragment<ProfileViewModel, FragmentProfileBinding, ApiHolder>() {
+class ProfileFragment : BaseBindingFragment<ProfileViewModel, FragmentProfileBinding, ApiHolder>() {
     var loginData: LoginData? = null
     lateinit var defaultData: DefaultData
     val firstName = mutableStateOf("")
@@ -99,9 +99,3 @@ class PaymentFragment2 : BaseBindingFragment<ProfileViewModel, FragmentProfileBi
 
     private fun toast(message: String) = DialogUtils.showMessage(message, ShowTranslationToast(this))
 }
-
-/** The countries sync's host ([ApiDataListObserver]): the profile screen and the checkout's review fetch the countries. */
-typealias ApiSyncFragment = androidx.fragment.app.Fragment
-
-/** The translated toasts' host ([ShowTranslationToast]): the profile screen's messages. */
-typealias TranslationFragment = PaymentFragment2
