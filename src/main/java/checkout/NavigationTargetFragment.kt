@@ -2,5 +2,5 @@ package checkout
 
 import fragments.HomeFragment
 
-/** Home, as the code's "go home" actions load it (also `app.checkout.TargetFragment`). */
+/** Home, as the code's "go home" actions load it. */
 class NavigationTargetFragment : HomeFragment()

@@ -340,7 +340,7 @@ class BillingDetailsFragment : BaseBindingFragment<CheckoutAddressViewModel, Fra
     val borderColor = Color(CartModule.themedColor(CartModule.strokeColor, CartModule.strokeVariantColor))
     val dividerColor = Color(CartModule.themedColor(CartModule.dividerBaseColor, CartModule.primaryColor))
 
-    // The billing form's side (CountrySelectionScreen's BillingFormFragment): its colours, flags and save.
+    // The billing form's side (CountrySelectionScreen's host): its colours, flags and save.
     val mainCountriesList get() = countries ?: arrayListOf()
     val screenBackgroundColor = Color(backgroundColor)
     val rowBackgroundColor = Color(cardColor)
@@ -348,7 +348,7 @@ class BillingDetailsFragment : BaseBindingFragment<CheckoutAddressViewModel, Fra
     val placeholderColor = Color(CartModule.themedColor(CartModule.lightIconColor, CartModule.darkIconColor))
     val cursorColor = Color(accentColor)
     val dropdownBackgroundColor = Color(cardColor)
-    // The first-commit field pieces (labels, dividers, menu rows) read these.
+    // The form's field pieces (labels, dividers, menu rows) read these.
     val labelColor get() = placeholderColor
     val dashLineColor get() = dividerColor
     val menuItemBackgroundColor get() = dropdownBackgroundColor

@@ -13,12 +13,6 @@ import base.BaseBindingFragment
 import kotlin.jvm.internal.Ref
 import repository.ShippingRepository
 
-/** Where the review continues: the shipping methods that reach the shipping address. */
-typealias AddressChangeFragment = CheckoutAddressFragment
-
-/** The translated toast's host ([ShowTranslationToast2]): the shipping methods' try-again message. */
-typealias AddressFragment = CheckoutAddressFragment
-
 /**
  * The shipping methods for the saved shipping address; the picked one is kept for the order and, for a signed-in user,
  * saved to the profile; then the payment step.

@@ -55,12 +55,12 @@ import app.theme.AppTheme
 import theme.ConfigProvider as ThemeConfig
 
 /**
- * Draws the billing address form for the given BillingFormFragment, taking every colour, string
+ * Draws the billing address form for the given BillingDetailsFragment, taking every colour, string
  * and the save action from it.
  */
-class CountrySelectionScreen(private val fragment: BillingFormFragment) {
+class CountrySelectionScreen(private val fragment: BillingDetailsFragment) {
     /** The host hands its background colour too; the form takes its colours from the host. */
-    constructor(fragment: BillingFormFragment, themeColor: Long) : this(fragment)
+    constructor(fragment: BillingDetailsFragment, themeColor: Long) : this(fragment)
 
     /**
      * Every field state below is read directly in this scope, so any change, even one keystroke in

@@ -14,7 +14,7 @@ class DropdownItemsContent(
     private val items: ArrayList<String>,
     private val selected: MutableState<String>,
     private val expanded: MutableState<Boolean>,
-    private val text: MutableState<String>,
+    private val stateText: MutableState<String>,
     private val fragment: BillingDetailsFragment
 ) : @Composable (androidx.compose.foundation.layout.ColumnScope) -> Unit {
 
@@ -25,7 +25,7 @@ class DropdownItemsContent(
             // key changes.
             DropdownMenuItem(
                 modifier = Modifier.background(fragment.menuItemBackgroundColor),
-                onClick = remember(selected, item, expanded, text) { ItemListAdapter(selected, item, expanded, text) },
+                onClick = remember(selected, item, expanded, stateText) { ResetFieldsLambda(selected, item, expanded, stateText) },
                 content = { DropdownItemLabel(item, fragment) }
             )
         }

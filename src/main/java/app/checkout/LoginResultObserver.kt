@@ -28,7 +28,7 @@ class LoginResultObserver(private val fragment: LoginFragment) : Observer<Resour
 					(fragment.binding as LoginBinding).progressBar.visibility = View.GONE
 					DialogUtils.showMessage(
 						fragment.getString(R.string.valid_email),
-						ValidEmailAction(fragment)
+						TranslatedToastShower(fragment)
 					)
 				}
 			} else {
@@ -39,14 +39,14 @@ class LoginResultObserver(private val fragment: LoginFragment) : Observer<Resour
 					(fragment.binding as LoginBinding).progressBar.visibility = View.GONE
 					DialogUtils.showMessage(
 						fragment.getString(R.string.valid_email),
-						AmsRegistrationAction(fragment)
+						TranslatedToastShower(fragment)
 					)
 				}
 			}
 		} else if (result is Resource.Error) {
 			// Prefers the server's message and falls back to a generic string.
 			val message = result.errorBody?.message ?: fragment.getString(R.string.some_error_occured)
-			DialogUtils.showMessage(message, GenericErrorAction(fragment))
+			DialogUtils.showMessage(message, TranslatedToastShower(fragment))
 			(fragment.binding as LoginBinding).progressBar.visibility = View.GONE
 		}
 	}

@@ -31,6 +31,3 @@ class PurchaseResultFragment : Fragment() {
         }
     }
 }
-
-/** The checkout's last screen, which goes back home. */
-typealias CheckoutScreen = PurchaseResultFragment

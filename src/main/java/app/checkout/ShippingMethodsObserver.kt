@@ -100,10 +100,10 @@ class ShippingMethodsObserver(
                 fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
             }
         } else if (it is Resource.Error) {
-            DialogUtils.showMessage("Please try again later!", TryAgainErrorAction(fragment))
+            DialogUtils.showMessage("Please try again later!", ShowTranslationToast2(fragment))
         } else {
             // Anything that is neither Success nor Error lands here, including null.
-            DialogUtils.showMessage("Please try again later!", TryAgainAction(fragment))
+            DialogUtils.showMessage("Please try again later!", ShowTranslationToast2(fragment))
         }
     }
 

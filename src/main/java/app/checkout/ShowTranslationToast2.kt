@@ -2,7 +2,7 @@ package app.checkout
 
 import android.widget.Toast
 
-internal class ShowTranslationToast2(private val fragment: AddressFragment) : (String) -> Unit {
+internal class ShowTranslationToast2(private val fragment: CheckoutAddressFragment) : (String) -> Unit {
     /**
      * requireContext throws if the fragment is detached when the text arrives.
      */

@@ -26,7 +26,7 @@ class ValidateAddressFields(
 		// radioDefaultSelection are both set.
 		checkout.viewModel.saveResult.setValue(checkout.useShipping && checkout.radioDefaultSelection)
 		if (navigate) {
-			checkout.replaceFragment(AddressChangeFragment())
+			checkout.replaceFragment(CheckoutAddressFragment())
 		}
 	}
 

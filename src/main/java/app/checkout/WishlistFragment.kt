@@ -107,6 +107,3 @@ class WishlistFragment : Fragment() {
         }
     }
 }
-
-/** The wishlist screen under the name its heart and toast lambdas use. */
-typealias FavoriteFragment = WishlistFragment
