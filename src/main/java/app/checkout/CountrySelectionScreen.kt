@@ -79,9 +79,9 @@ class CountrySelectionScreen(private val fragment: BillingDetailsFragment) {
             // in.
             val context = fragment.requireContext()
             val sharedPreferences = context.getSharedPreferences("CMS_SHARED_PREFERENCES", android.content.Context.MODE_PRIVATE)
-            val isLogin = sharedPreferences.getBoolean("isLoggedIn", false)
+            val isLoggedIn = sharedPreferences.getBoolean("isLoggedIn", false)
 
-            fragment.getViewModel().useUserProfile = isLogin
+            fragment.getViewModel().useUserProfile = isLoggedIn
             // ApiData.instance is created on first need so that it exists before the ApiData calls
             // that follow. The same check is repeated before each later call.
             if (ApiData.instance == null) {
@@ -100,25 +100,25 @@ class CountrySelectionScreen(private val fragment: BillingDetailsFragment) {
             // remember runs each initializer only on the first composition. Later changes to the
             // view model's billing values do not reach these fields, and Continue saves these
             // local values rather than the view model's.
-            var billingName by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingFirstName()) }
-            var shippingName by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingLastName()) }
-            var billingYourCity by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingCity()) }
-            var billingYourState by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingAddress2()) }
-            var billingYourCityName by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingPostcode()) }
+            var billingFirstName by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingFirstName()) }
+            var billingLastName by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingLastName()) }
+            var billingCity by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingCity()) }
+            var billingAddress2 by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingAddress2()) }
+            var billingPostcode by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingPostcode()) }
             val billingCountryState = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingCountry()) }
             var billingCountry by billingCountryState
             val billingPhoneNumState = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingPhone()) }
             var billingPhoneNum by billingPhoneNumState
-            var billingYourEmailNam by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingEmail()) }
-            var billingBillingAddress1 by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingAddress1()) }
+            var billingEmail by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingEmail()) }
+            var billingAddress1 by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingAddress1()) }
             val billingStateState = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingState()) }
             var billingState by billingStateState
-            var billingBillingCompanyName by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingCompany()) }
+            var billingCompany by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(fragment.getViewModel().getBillingCompany()) }
             // This flag only decides whether the country DropdownMenu is open. The overlay on the
             // country field sets it, and dismissing the menu or picking a country clears it. It
             // has no link to the view model's useUserProfile set above.
-            val useProfileAddressState = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(false) }
-            var useProfileAddress by useProfileAddressState
+            val countryDropdownExpandedState = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(false) }
+            var countryDropdownExpanded by countryDropdownExpandedState
 
             if (ApiData.instance == null) {
                 ApiData.instance = ApiData()
@@ -136,7 +136,7 @@ class CountrySelectionScreen(private val fragment: BillingDetailsFragment) {
             var stateDropdownExpanded by stateDropdownExpandedState
             // This list is kept across compositions and replaced below whenever the selected
             // country is found.
-            val shippingStatesList = remember { mutableStateOf(ArrayList<String>()) }
+            val stateNames = remember { mutableStateOf(ArrayList<String>()) }
 
             // The state list follows the currently selected country
             val selectedCountries = billingCountriesList.filter { it.name == billingCountry }
@@ -144,7 +144,7 @@ class CountrySelectionScreen(private val fragment: BillingDetailsFragment) {
                 // A new list is assigned instead of adding to the old one. The state object then
                 // compares old and new values and recomposes the state field only when they
                 // differ.
-                shippingStatesList.value = selectedCountries.first().states.map { it.name } as ArrayList<String>
+                stateNames.value = selectedCountries.first().states.map { it.name } as ArrayList<String>
             }
 
             // Measured size of the dropdown text field, used to size the dropdown menu
@@ -159,8 +159,8 @@ class CountrySelectionScreen(private val fragment: BillingDetailsFragment) {
                 // Field edits change only local state. Nothing is passed to the fragment until
                 // Continue is tapped, apart from the default-address toggle.
                 TextField(
-                    value = billingName,
-                    onValueChange = { billingName = it },
+                    value = billingFirstName,
+                    onValueChange = { billingFirstName = it },
                     modifier = Modifier
                         .fillMaxWidth()
                         .border(BorderStroke(1.dp, fragment.borderColor), RoundedCornerShape(5.dp))
@@ -190,8 +190,8 @@ class CountrySelectionScreen(private val fragment: BillingDetailsFragment) {
                     .background(fragment.rowBackgroundColor)
             ) {
                 TextField(
-                    value = shippingName,
-                    onValueChange = { shippingName = it },
+                    value = billingLastName,
+                    onValueChange = { billingLastName = it },
                     modifier = Modifier
                         .fillMaxWidth()
                         .border(BorderStroke(1.dp, fragment.borderColor), RoundedCornerShape(5.dp))
@@ -221,8 +221,8 @@ class CountrySelectionScreen(private val fragment: BillingDetailsFragment) {
                     .background(fragment.rowBackgroundColor)
             ) {
                 TextField(
-                    value = billingYourCity,
-                    onValueChange = { billingYourCity = it },
+                    value = billingCity,
+                    onValueChange = { billingCity = it },
                     modifier = Modifier
                         .fillMaxWidth()
                         .border(BorderStroke(1.dp, fragment.borderColor), RoundedCornerShape(5.dp))
@@ -263,8 +263,8 @@ class CountrySelectionScreen(private val fragment: BillingDetailsFragment) {
                     .background(fragment.rowBackgroundColor)
             ) {
                 TextField(
-                    value = billingYourState,
-                    onValueChange = { billingYourState = it },
+                    value = billingAddress2,
+                    onValueChange = { billingAddress2 = it },
                     modifier = Modifier
                         .fillMaxWidth()
                         .border(BorderStroke(1.dp, fragment.borderColor), RoundedCornerShape(5.dp))
@@ -296,8 +296,8 @@ class CountrySelectionScreen(private val fragment: BillingDetailsFragment) {
                 // KeyboardType.Number only chooses the keyboard shown. It does not filter pasted
                 // text or characters entered another way.
                 TextField(
-                    value = billingYourCityName,
-                    onValueChange = { billingYourCityName = it },
+                    value = billingPostcode,
+                    onValueChange = { billingPostcode = it },
                     modifier = Modifier
                         .fillMaxWidth()
                         .border(BorderStroke(1.dp, fragment.borderColor), RoundedCornerShape(5.dp))
@@ -407,21 +407,21 @@ class CountrySelectionScreen(private val fragment: BillingDetailsFragment) {
                                 // The menu opens only on a tap on the overlay, since the field
                                 // beneath it is read-only.
                                 if (countryNames.isNotEmpty()) {
-                                    useProfileAddress = true
+                                    countryDropdownExpanded = true
                                 }
                             }
                     )
                     // The menu takes the field's width and stops at 500dp high, scrolling beyond
                     // that.
                     DropdownMenu(
-                        expanded = useProfileAddress,
-                        onDismissRequest = DropdownCloser(useProfileAddressState),
+                        expanded = countryDropdownExpanded,
+                        onDismissRequest = DropdownCloser(countryDropdownExpandedState),
                         modifier = Modifier
                             .width(with(LocalDensity.current) { textFieldSize.width.toDp() })
                             .heightIn(max = 500.dp)
                             .background(fragment.dropdownBackgroundColor)
                     ) {
-                        DropdownItemsContent(countryNames, billingCountryState, useProfileAddressState, billingStateState, fragment)(this)
+                        DropdownItemsContent(countryNames, billingCountryState, countryDropdownExpandedState, billingStateState, fragment)(this)
                     }
                 }
             }
@@ -463,8 +463,8 @@ class CountrySelectionScreen(private val fragment: BillingDetailsFragment) {
                     .background(fragment.rowBackgroundColor)
             ) {
                 TextField(
-                    value = billingYourEmailNam,
-                    onValueChange = { billingYourEmailNam = it },
+                    value = billingEmail,
+                    onValueChange = { billingEmail = it },
                     modifier = Modifier
                         .fillMaxWidth()
                         .border(BorderStroke(1.dp, fragment.borderColor), RoundedCornerShape(5.dp))
@@ -494,8 +494,8 @@ class CountrySelectionScreen(private val fragment: BillingDetailsFragment) {
                     .background(fragment.rowBackgroundColor)
             ) {
                 TextField(
-                    value = billingBillingAddress1,
-                    onValueChange = { billingBillingAddress1 = it },
+                    value = billingAddress1,
+                    onValueChange = { billingAddress1 = it },
                     modifier = Modifier
                         .fillMaxWidth()
                         .border(BorderStroke(1.dp, fragment.borderColor), RoundedCornerShape(5.dp))
@@ -526,7 +526,7 @@ class CountrySelectionScreen(private val fragment: BillingDetailsFragment) {
             ) {
                 // When the selected country has no states, or matches no listed country, the state
                 // is typed freely. Otherwise it is chosen from the dropdown below.
-                if (shippingStatesList.value.isEmpty()) {
+                if (stateNames.value.isEmpty()) {
                     TextField(
                         value = billingState,
                         onValueChange = { billingState = it },
@@ -588,7 +588,7 @@ class CountrySelectionScreen(private val fragment: BillingDetailsFragment) {
                             .clickable {
                                 // This state menu opens separately from the country menu and has
                                 // its own expanded flag.
-                                if (shippingStatesList.value.isNotEmpty()) {
+                                if (stateNames.value.isNotEmpty()) {
                                     stateDropdownExpanded = true
                                 }
                             }
@@ -605,7 +605,7 @@ class CountrySelectionScreen(private val fragment: BillingDetailsFragment) {
                     ) {
                         // Picking a state only sets billingState and closes this menu; the country
                         // stays as it was.
-                        DropdownOptionsContent(shippingStatesList, billingStateState, stateDropdownExpandedState, fragment)(this)
+                        DropdownOptionsContent(stateNames, billingStateState, stateDropdownExpandedState, fragment)(this)
                     }
                 }
             }
@@ -616,8 +616,8 @@ class CountrySelectionScreen(private val fragment: BillingDetailsFragment) {
                     .background(fragment.rowBackgroundColor)
             ) {
                 TextField(
-                    value = billingBillingCompanyName,
-                    onValueChange = { billingBillingCompanyName = it },
+                    value = billingCompany,
+                    onValueChange = { billingCompany = it },
                     modifier = Modifier
                         .fillMaxWidth()
                         .border(BorderStroke(1.dp, fragment.borderColor), RoundedCornerShape(5.dp))
@@ -708,17 +708,17 @@ class CountrySelectionScreen(private val fragment: BillingDetailsFragment) {
                         // parameter order. If two neighbouring parameters share a type, swapping
                         // them still compiles but saves each value under the other's meaning.
                         fragment.saveBillingAddress(
-                            billingName,
-                            shippingName,
-                            billingYourState,
-                            billingYourCityName,
+                            billingFirstName,
+                            billingLastName,
+                            billingAddress2,
+                            billingPostcode,
                             billingCountry,
                             billingPhoneNum,
-                            billingBillingAddress1,
+                            billingAddress1,
                             billingState,
-                            billingBillingCompanyName,
-                            billingYourCity,
-                            billingYourEmailNam
+                            billingCompany,
+                            billingCity,
+                            billingEmail
                         )
                     }
                     .clip(RoundedCornerShape(6.dp))

@@ -94,27 +94,27 @@ class ValidateBillingForm (
 
         // If no lookup below matches, the trimmed text as typed is sent as country and state.
         var newCountry = country.value.trim()
-        var newCountryStates = state.value.trim()
-        val countryStates: MutableList<CountryDataItem> = ArrayList()
+        var newState = state.value.trim()
+        val matchedCountries: MutableList<CountryDataItem> = ArrayList()
         // Creates the shared ApiData instance on first use; the same guard precedes every later
         // access.
         if (ApiData.instance == null) {
             ApiData.instance = ApiData()
         }
-        val tmpCountries = ApiData.instance!!.getBillingCountries(fragment.requireContext())
+        val billingCountries = ApiData.instance!!.getBillingCountries(fragment.requireContext())
         // Matches country names ignoring case against the untrimmed input; only the first match is
         // used.
-        tmpCountries.filterTo(countryStates) { it.name.equals(country.value, ignoreCase = true) }
-        if (countryStates.isNotEmpty()) {
+        billingCountries.filterTo(matchedCountries) { it.name.equals(country.value, ignoreCase = true) }
+        if (matchedCountries.isNotEmpty()) {
             // States are searched only within the matched country; with no match the typed state
             // stays.
-            val countryStates2 = countryStates.first().states
-            newCountry = countryStates.first().code
-            val temp = countryStates2.filterTo(mutableListOf()) {
+            val countryStatesList = matchedCountries.first().states
+            newCountry = matchedCountries.first().code
+            val matchedStates = countryStatesList.filterTo(mutableListOf()) {
                 it.name.equals(state.value, ignoreCase = true)
             }
-            if (temp.isNotEmpty()) {
-                newCountryStates = temp.first().code
+            if (matchedStates.isNotEmpty()) {
+                newState = matchedStates.first().code
             }
         }
 
@@ -138,14 +138,14 @@ class ValidateBillingForm (
             ) {
                 val selectedCountry = fragment.mainCountriesList.filter { it -> it.name.equals(newCountry, ignoreCase = true) }.toList().first()
                 newCountry = selectedCountry.code
-                val tempStates =
+                val selectedCountryStates =
                     selectedCountry.states
-                val listTempStates =
-                    tempStates.filterTo(mutableListOf()) {
-                        it.name.equals(newCountryStates, ignoreCase = true)
+                val matchedStates =
+                    selectedCountryStates.filterTo(mutableListOf()) {
+                        it.name.equals(newState, ignoreCase = true)
                     }
-                if (listTempStates.isNotEmpty()) {
-                    newCountryStates = listTempStates.first().code
+                if (matchedStates.isNotEmpty()) {
+                    newState = matchedStates.first().code
                 }
             }
 
@@ -161,7 +161,7 @@ class ValidateBillingForm (
                 newLastName,
                 newPhone,
                 newBillingZIPCode,
-                newCountryStates
+                newState
             )
             // Only the first setting with this id is read; with none, the ApiData flags keep their
             // previous values.
@@ -205,7 +205,7 @@ class ValidateBillingForm (
                 // A missing key reads as false, so an absent login record counts as logged out.
                 if (fragment.requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getBoolean("isLoggedIn", false)) {
                     if (fragment.radioDefaultSelection) {
-                        fragment.updateUserProfile(billing, newFirstName, newLastName, newBusinessName, newCountry, newAddress1, newAddress2, newBillingCity, newCountryStates, newBillingZIPCode)
+                        fragment.updateUserProfile(billing, newFirstName, newLastName, newBusinessName, newCountry, newAddress1, newAddress2, newBillingCity, newState, newBillingZIPCode)
                     } else {
                         fragment.saveAddressAndNavigate(
                             billing,
@@ -216,7 +216,7 @@ class ValidateBillingForm (
                             newAddress1,
                             newAddress2,
                             newBillingCity,
-                            newCountryStates,
+                            newState,
                             newBillingZIPCode
                         )
                     }
@@ -230,12 +230,12 @@ class ValidateBillingForm (
                         newAddress1,
                         newAddress2,
                         newBillingCity,
-                        newCountryStates,
+                        newState,
                         newBillingZIPCode
                     )
                 }
             } else {
-                fragment.updateUserProfile(billing, newFirstName, newLastName, newBusinessName, newCountry, newAddress1, newAddress2, newBillingCity, newCountryStates, newBillingZIPCode)
+                fragment.updateUserProfile(billing, newFirstName, newLastName, newBusinessName, newCountry, newAddress1, newAddress2, newBillingCity, newState, newBillingZIPCode)
             }
         }
 
