@@ -87,7 +87,7 @@ class CheckoutContent(
                                 // is present alone. For example, "Ann"+"Lee" gives "Ann Lee",
                                 // ""+"Lee" gives "Lee", and both empty gives "", so no name line
                                 // is drawn.
-                                val billingFirstName = if (billing.first_name.length > 0) {
+                                val billingFullName = if (billing.first_name.length > 0) {
                                     var text = billing.first_name
                                     if (billing.last_name.length > 0) {
                                         text += " " + billing.last_name
@@ -96,9 +96,9 @@ class CheckoutContent(
                                 } else {
                                     if (billing.last_name.length > 0) billing.last_name else ""
                                 }
-                                if (billingFirstName.length > 0) {
+                                if (billingFullName.length > 0) {
                                     Text(
-                                        text = billingFirstName,
+                                        text = billingFullName,
                                         color = fragment.billingColor(),
                                         fontSize = 12.sp,
                                         fontWeight = FontWeight.Normal,
@@ -237,7 +237,7 @@ class CheckoutContent(
                             if (shipping != null) {
                                 // Same name rule as billing: "Ann"+"Lee" gives "Ann Lee", and both
                                 // empty draws nothing.
-                                val shippingFirstName = if (shipping.first_name.length > 0) {
+                                val shippingFullName = if (shipping.first_name.length > 0) {
                                     var text = shipping.first_name
                                     if (shipping.last_name.length > 0) {
                                         text += " " + shipping.last_name
@@ -246,11 +246,11 @@ class CheckoutContent(
                                 } else {
                                     if (shipping.last_name.length > 0) shipping.last_name else ""
                                 }
-                                if (shippingFirstName.length > 0) {
+                                if (shippingFullName.length > 0) {
                                     // The shipping text also uses billingColor(), so both cards
                                     // change colour together.
                                     Text(
-                                        text = shippingFirstName,
+                                        text = shippingFullName,
                                         color = fragment.billingColor(),
                                         fontSize = 12.sp,
                                         fontWeight = FontWeight.Normal,
