@@ -105,16 +105,16 @@ class ProductListComposeFragment :
         // "priceAsc" is a local marker, never sent as-is: it becomes orderby "price" with order
         // "asc". Every other key goes out with "desc", so the price_desc label (stored as "price")
         // gives ("desc", "price", true).
-        var sortI = sortKeys[sortName].toString()
-        var order1 = "desc"
-        if (sortI == "priceAsc") {
-            sortI = "price"
-            order1 = "asc"
+        var sortKey = sortKeys[sortName].toString()
+        var order = "desc"
+        if (sortKey == "priceAsc") {
+            sortKey = "price"
+            order = "asc"
         }
 
         // Observers destructure only order and orderby from this Triple; the refresh reloads the
         // list with the new sort.
-        productViewModel.sortOrder.value = Triple(order1, sortI, true)
+        productViewModel.sortOrder.value = Triple(order, sortKey, true)
         binding.amsProductListComposeView.r_2?.refresh()
     }
 
@@ -138,43 +138,43 @@ class ProductListComposeFragment :
         // option keeps its fixed index (0 to 5) even when earlier options are absent.
         for (i in defaultData!!.indices) {
             if (defaultData[i].id == "woocommerce_default_catalog_orderby") {
-                val execSql: String? = defaultData[i].options.price
-                if (!execSql.isNullOrEmpty()) {
+                val priceLabel: String? = defaultData[i].options.price
+                if (!priceLabel.isNullOrEmpty()) {
                     // Price appears twice, so the two price entries are told apart by the saved
                     // order, "asc" here and "desc" for price_desc.
                     val isSelected = savedSortKey == "price" && savedSortOrder == "asc"
-                    items.add(FilterItem(execSql, 0, isSelected))
-                    sortKeys[execSql] = "priceAsc"
+                    items.add(FilterItem(priceLabel, 0, isSelected))
+                    sortKeys[priceLabel] = "priceAsc"
                 }
-                val execSql1: String? = defaultData[i].options.date
-                if (!execSql1.isNullOrEmpty()) {
+                val dateLabel: String? = defaultData[i].options.date
+                if (!dateLabel.isNullOrEmpty()) {
                     val isSelected = savedSortKey == "date"
-                    items.add(FilterItem(execSql1, 1, isSelected))
-                    sortKeys[execSql1] = "date"
+                    items.add(FilterItem(dateLabel, 1, isSelected))
+                    sortKeys[dateLabel] = "date"
                 }
-                val execSql2: String? = defaultData[i].options.rating
-                if (!execSql2.isNullOrEmpty()) {
+                val ratingLabel: String? = defaultData[i].options.rating
+                if (!ratingLabel.isNullOrEmpty()) {
                     val isSelected = savedSortKey == "rating"
-                    items.add(FilterItem(execSql2, 2, isSelected))
-                    sortKeys[execSql2] = "rating"
+                    items.add(FilterItem(ratingLabel, 2, isSelected))
+                    sortKeys[ratingLabel] = "rating"
                 }
-                val execSql3: String? = defaultData[i].options.popularity
-                if (!execSql3.isNullOrEmpty()) {
+                val popularityLabel: String? = defaultData[i].options.popularity
+                if (!popularityLabel.isNullOrEmpty()) {
                     val isSelected = savedSortKey == "popularity"
-                    items.add(FilterItem(execSql3, 3, isSelected))
-                    sortKeys[execSql3] = "popularity"
+                    items.add(FilterItem(popularityLabel, 3, isSelected))
+                    sortKeys[popularityLabel] = "popularity"
                 }
-                val execSql4: String? = defaultData[i].options.menu_order
-                if (!execSql4.isNullOrEmpty()) {
+                val menuOrderLabel: String? = defaultData[i].options.menu_order
+                if (!menuOrderLabel.isNullOrEmpty()) {
                     val isSelected = savedSortKey == "menu_order"
-                    items.add(FilterItem(execSql4, 4, isSelected))
-                    sortKeys[execSql4] = "menu_order"
+                    items.add(FilterItem(menuOrderLabel, 4, isSelected))
+                    sortKeys[menuOrderLabel] = "menu_order"
                 }
-                val execSql5: String? = defaultData[i].options.price_desc
-                if (!execSql5.isNullOrEmpty()) {
+                val priceDescLabel: String? = defaultData[i].options.price_desc
+                if (!priceDescLabel.isNullOrEmpty()) {
                     val isSelected = savedSortKey == "price" && savedSortOrder == "desc"
-                    items.add(FilterItem(execSql5, 5, isSelected))
-                    sortKeys[execSql5] = "price"
+                    items.add(FilterItem(priceDescLabel, 5, isSelected))
+                    sortKeys[priceDescLabel] = "price"
                 }
                 break
             }
@@ -196,8 +196,8 @@ class ProductListComposeFragment :
         // itemMap is keyed by label, so duplicate names keep only the last item. The two "Latest"
         // fallbacks leave one entry, index 1.
         if (!sortDialog.sortState?.items.isNullOrEmpty()) {
-            for (a: FilterItem in sortDialog.sortState!!.items) {
-                sortDialog.itemMap[a.name] = a
+            for (item: FilterItem in sortDialog.sortState!!.items) {
+                sortDialog.itemMap[item.name] = item
             }
         }
         sortDialog.listener = this@ProductListComposeFragment
@@ -264,9 +264,9 @@ class ProductListComposeFragment :
         // Right-side buttons are set only when product settings exist; otherwise the title bar
         // keeps its current buttons.
         if (productSettings != null) {
-            val val1 = productSettings.show_product_search_bool
-            if ((val1 != null) &&
-                (val1 == 1)
+            val searchSetting = productSettings.show_product_search_bool
+            if ((searchSetting != null) &&
+                (searchSetting == 1)
             ) {
                 showSearch = true
                 rightListItems.add(AMSTitleBar.RightButtonType.SEARCH)
@@ -287,9 +287,9 @@ class ProductListComposeFragment :
             // The wishlist button needs both the global wishlist flag and the listing-page setting
             // equal to 1.
             if (AppUtils.isWishlistEnabled) {
-                val val2 = defaultData.theme?.app_settings?.product_settings?.enable_wishlist_on_listing_page
-                if (val2 != null) {
-                    if (val2 == 1) {
+                val wishlistSetting = defaultData.theme?.app_settings?.product_settings?.enable_wishlist_on_listing_page
+                if (wishlistSetting != null) {
+                    if (wishlistSetting == 1) {
                         rightListItems.add(AMSTitleBar.RightButtonType.WISH)
                     }
                 }
@@ -304,7 +304,7 @@ class ProductListComposeFragment :
             if (settingsData != null) {
                 val stockManagement =
                     settingsData.filter { it.id == "woocommerce_hide_out_of_stock_items" }
-                val deviceList =
+                val reviewRating =
                     settingsData.filter { it.id == "woocommerce_enable_review_rating" }
 
                 // Only the first matching entry counts, and only the exact value "yes" turns the
@@ -315,8 +315,8 @@ class ProductListComposeFragment :
                     }
                 }
 
-                if (deviceList.isNotEmpty()) {
-                    if (deviceList[0].value == "yes") {
+                if (reviewRating.isNotEmpty()) {
+                    if (reviewRating[0].value == "yes") {
                         viewModel.showRating = true
                     }
                 }
@@ -750,13 +750,13 @@ class ProductListComposeFragment :
 
                     val productImages = selectedProduct.images
                     // The first image's medium URL is used, or "" when there are no images.
-                    val productCartItem = if (!productImages.isNullOrEmpty()) {
+                    val cartImageUrl = if (!productImages.isNullOrEmpty()) {
                         val images = selectedProduct.images
                         val imageUrl = images?.get(0)?.medium
                         imageUrl ?: ""
                     } else ""
 
-                    cartItem.imageUrl = productCartItem
+                    cartItem.imageUrl = cartImageUrl
                     cartItem.id = selectedProduct.id
                     // Items added from the listing have no variation and no points.
                     cartItem.variationId = ""
@@ -771,8 +771,7 @@ class ProductListComposeFragment :
                 }
             }
             // The count is recalculated before listeners are told the cart changed.
-            val cartCount = productListViewModel
-            cartCount.calculateCartCount(requireContext())
+            productListViewModel.calculateCartCount(requireContext())
             productListViewModel.notifyCartUpdated()
         }
     }
