@@ -32,8 +32,8 @@ class AddressFormFragment : Fragment() {
     }
 
     fun save() {
-        val v = fields.map { it.text.toString().trim() }
-        ApiData.saveLocalShippingData(requireContext(), Shipping(v[0], v[1], v[2], v[3], v[4], v[5], v[6], v[7], v[8]))
+        val texts = fields.map { it.text.toString().trim() }
+        ApiData.saveLocalShippingData(requireContext(), Shipping(texts[0], texts[1], texts[2], texts[3], texts[4], texts[5], texts[6], texts[7], texts[8]))
         val home = requireActivity() as HomeActivity
         if (arguments?.getBoolean("is_edit_address") == true) home.removeFragment(this)
         else home.loadFragment(CheckoutFragment().apply { arguments = this@AddressFormFragment.arguments }, true)

@@ -29,8 +29,8 @@ class CreateOrderObserver(private val fragment: PaymentFragment) : Observer<Reso
             // data is built.
             val apiUrl = defaultData.api_version_info?.api_ams_wc_post_create_order?.apiUrl!!
             val selectedPaymentMethod = ApiData.getInstance().getPaymentMethodResponse(fragment.requireContext())
-            var billing = ApiData.getInstance().getLocalShippingData(fragment.requireContext())
-            var billingAdd = ApiData.getInstance().getLocalBillingData(fragment.requireContext())
+            var shipping = ApiData.getInstance().getLocalShippingData(fragment.requireContext())
+            var billing = ApiData.getInstance().getLocalBillingData(fragment.requireContext())
             val selectedShippingMethod = ApiData.getInstance().getShippingMethodResponse(fragment.requireContext())
             // This empty ShippingMethod stays when no method was selected. It is sent only when
             // the selection has a title.
@@ -45,110 +45,110 @@ class CreateOrderObserver(private val fragment: PaymentFragment) : Observer<Reso
             }
             // Locally stored addresses take precedence. The user profile is read only when the
             // local copy is null.
-            if (billingAdd == null) {
-                val userProfileData = ApiData.getInstance().getUserProfileData(fragment.requireContext())
-                billingAdd = userProfileData?.billing
-            }
             if (billing == null) {
                 val userProfileData = ApiData.getInstance().getUserProfileData(fragment.requireContext())
-                billing = userProfileData?.shipping
+                billing = userProfileData?.billing
+            }
+            if (shipping == null) {
+                val userProfileData = ApiData.getInstance().getUserProfileData(fragment.requireContext())
+                shipping = userProfileData?.shipping
             }
             // If no shipping address is found anywhere, the shipping block is filled from the
             // billing address.
-            if (billing == null) {
-                if (!billingAdd?.address_1.isNullOrEmpty()) {
-                    shippingAddress["address_1"] = billingAdd?.address_1!!
+            if (shipping == null) {
+                if (!billing?.address_1.isNullOrEmpty()) {
+                    shippingAddress["address_1"] = billing?.address_1!!
                 }
-                if (!billingAdd?.address_2.isNullOrEmpty()) {
-                    shippingAddress["address_2"] = billingAdd?.address_2!!
+                if (!billing?.address_2.isNullOrEmpty()) {
+                    shippingAddress["address_2"] = billing?.address_2!!
                 }
-                if (!billingAdd?.city.isNullOrEmpty()) {
-                    shippingAddress["city"] = billingAdd?.city!!
+                if (!billing?.city.isNullOrEmpty()) {
+                    shippingAddress["city"] = billing?.city!!
                 }
-                if (!billingAdd?.company.isNullOrEmpty()) {
-                    shippingAddress["company"] = billingAdd?.company!!
+                if (!billing?.company.isNullOrEmpty()) {
+                    shippingAddress["company"] = billing?.company!!
                 }
-                if (!billingAdd?.country.isNullOrEmpty()) {
-                    shippingAddress["country"] = billingAdd?.country!!
+                if (!billing?.country.isNullOrEmpty()) {
+                    shippingAddress["country"] = billing?.country!!
                 }
-                if (!billingAdd?.first_name.isNullOrEmpty()) {
-                    shippingAddress["first_name"] = billingAdd?.first_name!!
+                if (!billing?.first_name.isNullOrEmpty()) {
+                    shippingAddress["first_name"] = billing?.first_name!!
                 }
-                if (!billingAdd?.last_name.isNullOrEmpty()) {
-                    shippingAddress["last_name"] = billingAdd?.last_name!!
+                if (!billing?.last_name.isNullOrEmpty()) {
+                    shippingAddress["last_name"] = billing?.last_name!!
                 }
-                if (!billingAdd?.postcode.isNullOrEmpty()) {
-                    shippingAddress["postcode"] = billingAdd?.postcode!!
+                if (!billing?.postcode.isNullOrEmpty()) {
+                    shippingAddress["postcode"] = billing?.postcode!!
                 }
-                if (!billingAdd?.state.isNullOrEmpty()) {
-                    shippingAddress["state"] = billingAdd?.state!!
+                if (!billing?.state.isNullOrEmpty()) {
+                    shippingAddress["state"] = billing?.state!!
                 }
             } else {
                 // Each shipping field is sent when the shipping address has it.
-                val billingAdd = billing
-                if (!billingAdd?.address_1.isNullOrEmpty()) {
-                    shippingAddress["address_1"] = billing.address_1
+                val address = shipping
+                if (!address?.address_1.isNullOrEmpty()) {
+                    shippingAddress["address_1"] = shipping.address_1
                 }
-                if (!billingAdd?.address_2.isNullOrEmpty()) {
-                    shippingAddress["address_2"] = billing.address_2
+                if (!address?.address_2.isNullOrEmpty()) {
+                    shippingAddress["address_2"] = shipping.address_2
                 }
-                if (!billingAdd?.city.isNullOrEmpty()) {
-                    shippingAddress["city"] = billing.city
+                if (!address?.city.isNullOrEmpty()) {
+                    shippingAddress["city"] = shipping.city
                 }
-                if (!billingAdd?.company.isNullOrEmpty()) {
-                    shippingAddress["company"] = billing.company
+                if (!address?.company.isNullOrEmpty()) {
+                    shippingAddress["company"] = shipping.company
                 }
-                if (!billingAdd?.country.isNullOrEmpty()) {
-                    shippingAddress["country"] = billing.country
+                if (!address?.country.isNullOrEmpty()) {
+                    shippingAddress["country"] = shipping.country
                 }
-                if (!billingAdd?.first_name.isNullOrEmpty()) {
-                    shippingAddress["first_name"] = billing.first_name
+                if (!address?.first_name.isNullOrEmpty()) {
+                    shippingAddress["first_name"] = shipping.first_name
                 }
-                if (!billingAdd?.last_name.isNullOrEmpty()) {
-                    shippingAddress["last_name"] = billing.last_name
+                if (!address?.last_name.isNullOrEmpty()) {
+                    shippingAddress["last_name"] = shipping.last_name
                 }
-                if (!billingAdd?.postcode.isNullOrEmpty()) {
-                    shippingAddress["postcode"] = billing.postcode
+                if (!address?.postcode.isNullOrEmpty()) {
+                    shippingAddress["postcode"] = shipping.postcode
                 }
-                if (!billingAdd?.state.isNullOrEmpty()) {
-                    shippingAddress["state"] = billing.state
+                if (!address?.state.isNullOrEmpty()) {
+                    shippingAddress["state"] = shipping.state
                 }
             }
 
 
             // Null or empty fields are left out of the map, so blank strings are never sent.
-            if (!billingAdd?.address_1.isNullOrEmpty()) {
-                billingAddress["address_1"] = billingAdd?.address_1!!
+            if (!billing?.address_1.isNullOrEmpty()) {
+                billingAddress["address_1"] = billing?.address_1!!
             }
-            if (!billingAdd?.address_2.isNullOrEmpty()) {
-                billingAddress["address_2"] = billingAdd?.address_2!!
+            if (!billing?.address_2.isNullOrEmpty()) {
+                billingAddress["address_2"] = billing?.address_2!!
             }
-            if (!billingAdd?.city.isNullOrEmpty()) {
-                billingAddress["city"] = billingAdd?.city!!
+            if (!billing?.city.isNullOrEmpty()) {
+                billingAddress["city"] = billing?.city!!
             }
-            if (!billingAdd?.company.isNullOrEmpty()) {
-                billingAddress["company"] = billingAdd?.company!!
+            if (!billing?.company.isNullOrEmpty()) {
+                billingAddress["company"] = billing?.company!!
             }
-            if (!billingAdd?.country.isNullOrEmpty()) {
-                billingAddress["country"] = billingAdd?.country!!
+            if (!billing?.country.isNullOrEmpty()) {
+                billingAddress["country"] = billing?.country!!
             }
-            if (!billingAdd?.first_name.isNullOrEmpty()) {
-                billingAddress["first_name"] = billingAdd?.first_name!!
+            if (!billing?.first_name.isNullOrEmpty()) {
+                billingAddress["first_name"] = billing?.first_name!!
             }
-            if (!billingAdd?.last_name.isNullOrEmpty()) {
-                billingAddress["last_name"] = billingAdd?.last_name!!
+            if (!billing?.last_name.isNullOrEmpty()) {
+                billingAddress["last_name"] = billing?.last_name!!
             }
-            if (!billingAdd?.postcode.isNullOrEmpty()) {
-                billingAddress["postcode"] = billingAdd?.postcode!!
+            if (!billing?.postcode.isNullOrEmpty()) {
+                billingAddress["postcode"] = billing?.postcode!!
             }
-            if (!billingAdd?.state.isNullOrEmpty()) {
-                billingAddress["state"] = billingAdd?.state!!
+            if (!billing?.state.isNullOrEmpty()) {
+                billingAddress["state"] = billing?.state!!
             }
-            if (!billingAdd?.phone.isNullOrEmpty()) {
-                billingAddress["phone"] = billingAdd?.phone!!
+            if (!billing?.phone.isNullOrEmpty()) {
+                billingAddress["phone"] = billing?.phone!!
             }
-            if (!billingAdd?.email.isNullOrEmpty()) {
-                billingAddress["email"] = billingAdd?.email!!
+            if (!billing?.email.isNullOrEmpty()) {
+                billingAddress["email"] = billing?.email!!
             }
 
             shippingLines.add(apiShippingMethod)

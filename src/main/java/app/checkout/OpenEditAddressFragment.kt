@@ -8,14 +8,14 @@ class OpenEditAddressFragment(private val checkout: CheckoutFragment) :
 	 * Copies the checkout's three flags into the form and always opens it as an edit.
 	 */
 	override fun invoke() {
-		val f = BillingDetailsFragment()
+		val form = BillingDetailsFragment()
 		val args = Bundle()
 		args.putBoolean("from_cart_screen", checkout.fromCartScreen)
 		args.putBoolean("update_profile_in_checkout", checkout.updateProfileInCheckout)
 		args.putBoolean("radio_default_selection", checkout.radioDefaultSelection)
 		args.putBoolean("is_edit_address", true)
-		f.arguments = args
-		checkout.replaceFragment(f)
+		form.arguments = args
+		checkout.replaceFragment(form)
 	}
 
 }

@@ -44,12 +44,12 @@ class ShippingMethodsObserver(
                     if (taxMode.element == "incl") {
                         // Cost and tax are parsed as decimal strings, and a non-numeric value
                         // throws. For example, "10.00" plus "1.50" shows "11.50".
-                        val a = BigDecimal(it.cost)
-                        val b = BigDecimal(it.tax)
+                        val cost = BigDecimal(it.cost)
+                        val tax = BigDecimal(it.tax)
 
 
-                        val c = a.add(b)
-                        model.cost = c.toString()
+                        val total = cost.add(tax)
+                        model.cost = total.toString()
                     } else {
                         model.cost = it.cost
                     }
@@ -61,11 +61,11 @@ class ShippingMethodsObserver(
                     models.add(model)
                 }
 
-                val newtonModel = ShippingMethodsModel()
+                val methodsModel = ShippingMethodsModel()
 
                 val defaultData = AppConfigHolder.defaultData
 
-                newtonModel.primaryColor = defaultData?.theme?.base_style?.button_color_object?.app_data?.let {
+                methodsModel.primaryColor = defaultData?.theme?.base_style?.button_color_object?.app_data?.let {
                     AppConfigHolder.colorsOf(it)
                 }
 
@@ -77,18 +77,18 @@ class ShippingMethodsObserver(
                 // Text colours are set only when some are present; otherwise the model keeps its
                 // own.
                 if (!buttonTextColors.isNullOrEmpty()) {
-                    newtonModel.textColors = buttonTextColors.first()
+                    methodsModel.textColors = buttonTextColors.first()
                 }
 
                 DialogUtils.showMessage(
                     fragment.resources.getString(R.string.continue_),
-                    ContinueClickHandler(newtonModel)
+                    ContinueClickHandler(methodsModel)
                 )
 
 
                 (fragment.binding as ShippingBinding).methods.submit(
                     models,
-                    newtonModel
+                    methodsModel
                 )
             } else {
                 // Reached for both a null and an empty list.
