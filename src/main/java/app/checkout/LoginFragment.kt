@@ -1,5 +1,6 @@
 package app.checkout
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -100,7 +101,7 @@ class LoginFragment : BaseBindingFragment<AdditionalFieldViewModel, LoginBinding
     fun proceedWithLogin(loginData: LoginData) {
         val context = requireContext()
         ApiData.saveLoginData(context, Gson().toJson(loginData))
-        context.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit().putBoolean("isLoggedIn", true).apply()
+        context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putBoolean("isLoggedIn", true).apply()
         val token = "${loginData.token_type} ${loginData.access_token}"
         val urls = defaultData.api_version_info
         viewLifecycleOwner.lifecycleScope.launch {
