@@ -4,7 +4,6 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.beltador.android.network.Resource
-import app.viewmodel.CheckoutViewModel
 import app.viewmodel.WishListCreateOrderCoroutine
 import app.beltador.android.network.ApiData
 import app.beltador.android.network.models.order.ShippingMethod
@@ -182,7 +181,7 @@ class CreateOrderObserver(private val fragment: PaymentFragment) : Observer<Reso
             orderData["meta_data"] = ArrayList<HashMap<String, Any>>()
             val loginData =
                 ApiData.getInstance().getLoginData(fragment.requireContext())
-            val checkoutViewModel = fragment.viewModel() as CheckoutViewModel
+            val checkoutViewModel = fragment.viewModel()
             // Header value is "<token_type> <access_token>", for example "Bearer abc123".
             val token = "" + loginData?.token_type + " " + loginData?.access_token
             // This runs in the view model's scope, so it outlives this call but is cancelled when
@@ -191,8 +190,8 @@ class CreateOrderObserver(private val fragment: PaymentFragment) : Observer<Reso
                 block = WishListCreateOrderCoroutine(checkoutViewModel, apiUrl, orderData, token)
             )
             // One observer for the order's result, however many orders this view places.
-            if (!(fragment.viewModel() as CheckoutViewModel).orderResult.hasObservers())
-                (fragment.viewModel() as CheckoutViewModel).orderResult.observe(
+            if (!fragment.viewModel().orderResult.hasObservers())
+                fragment.viewModel().orderResult.observe(
                     fragment.viewLifecycleOwner, LoadingStateObserver(fragment)
                 )
         } else {

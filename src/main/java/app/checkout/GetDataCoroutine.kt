@@ -1,6 +1,5 @@
 package app.checkout
 
-import app.viewmodel.MyOrdersViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
@@ -12,7 +11,7 @@ class GetDataCoroutine(
      * value cancels the submission of the one before, as the paging library requires.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        (fragment.viewModel as MyOrdersViewModel).orders.collectLatest {
+        fragment.viewModel.orders.collectLatest {
             fragment.mAdapter.submitData(it)
         }
     }

@@ -3,7 +3,6 @@ package app.checkout
 import android.view.View
 import androidx.lifecycle.Observer
 import app.beltador.android.network.Resource
-import app.databinding.LoginBinding
 import app.dialogs.DialogUtils
 import app.beltador.android.R
 import app.beltador.android.network.models.login.LoginData
@@ -25,7 +24,7 @@ class LoginResultObserver(private val fragment: LoginFragment) : Observer<Resour
 					} == true) {
 					fragment.proceedWithLogin(loginData)
 				} else {
-					(fragment.binding as LoginBinding).progressBar.visibility = View.GONE
+					fragment.binding.progressBar.visibility = View.GONE
 					DialogUtils.showMessage(
 						fragment.getString(R.string.valid_email),
 						TranslatedToastShower(fragment)
@@ -36,7 +35,7 @@ class LoginResultObserver(private val fragment: LoginFragment) : Observer<Resour
 				if (fragment.defaultData.ams_users_can_register) {
 					fragment.proceedWithLogin(loginData)
 				} else {
-					(fragment.binding as LoginBinding).progressBar.visibility = View.GONE
+					fragment.binding.progressBar.visibility = View.GONE
 					DialogUtils.showMessage(
 						fragment.getString(R.string.valid_email),
 						TranslatedToastShower(fragment)
@@ -47,7 +46,7 @@ class LoginResultObserver(private val fragment: LoginFragment) : Observer<Resour
 			// Prefers the server's message and falls back to a generic string.
 			val message = result.errorBody?.message ?: fragment.getString(R.string.some_error_occured)
 			DialogUtils.showMessage(message, TranslatedToastShower(fragment))
-			(fragment.binding as LoginBinding).progressBar.visibility = View.GONE
+			fragment.binding.progressBar.visibility = View.GONE
 		}
 	}
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.compose.runtime.MutableState
-import app.viewmodel.ProfileViewModel
 import java.util.HashMap
 
 class NameSubmitAction(
@@ -50,7 +49,7 @@ class NameSubmitAction(
         // When loginData is null, no request is made (and no progress is shown).
         if (loginData != null) {
             profileFragment.binding().progressBar.visibility = View.VISIBLE
-            val profileViewModel = profileFragment.viewModel() as ProfileViewModel
+            val profileViewModel = profileFragment.viewModel()
             val defaultData = profileFragment.defaultData
             // The !! throws if the default data has no user-profile endpoint.
             val apiUrl = defaultData.api_version_info?.api_ams_wc_get_user_profile?.apiUrl!!

@@ -1,6 +1,5 @@
 package app.checkout
 
-import app.viewmodel.DetailsViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
@@ -8,7 +7,7 @@ class RelatedBlogsCoroutine(private val fragment: DetailsFragment) : suspend (Co
     override suspend fun invoke(scope: CoroutineScope) {
         // Collection suspends this coroutine for as long as pagedItems keeps emitting; a new page set cancels the
         // submission of the one before, as submitData requires.
-        val viewModel = fragment.viewModel() as DetailsViewModel
+        val viewModel = fragment.viewModel()
         viewModel.pagedItems.collectLatest { RelatedBlogsCollector(fragment).emit(it) }
     }
 }

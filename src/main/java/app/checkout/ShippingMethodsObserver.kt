@@ -6,7 +6,6 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import app.config.AppConfigHolder
 import app.beltador.android.network.Resource
-import app.databinding.ShippingBinding
 import app.dialogs.DialogUtils
 import app.shipping.ShippingMethodItem
 import app.shipping.ShippingMethodsModel
@@ -26,7 +25,7 @@ class ShippingMethodsObserver(
 	) : Observer<Resource<*>?> {
     override fun onChanged(it: Resource<*>?) {
         if (it is Resource.Success) {
-            (fragment.binding as ShippingBinding).shimmerView.visibility = View.GONE
+            fragment.binding.shimmerView.visibility = View.GONE
             val list: List<ShippingMethodResponse>? =
                 it.data as List<ShippingMethodResponse>?
             if (!list.isNullOrEmpty()) {
@@ -86,7 +85,7 @@ class ShippingMethodsObserver(
                 )
 
 
-                (fragment.binding as ShippingBinding).methods.submit(
+                fragment.binding.methods.submit(
                     models,
                     methodsModel
                 )
