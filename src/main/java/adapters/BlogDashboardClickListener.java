@@ -5,7 +5,7 @@ import android.view.View;
 import app.beltador.android.network.models.asyncDashboard.DashboardDataItem;
 import app.beltador.android.network.models.asyncDashboard.Value;
 
-import app.checkout.CheckoutStepFragment;
+import app.checkout.DashboardFragment;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,10 +43,10 @@ public final class BlogDashboardClickListener implements View.OnClickListener {
                 break;
 
             default:
-                final CheckoutStepFragment $this_apply2 = (CheckoutStepFragment) target;
+                final DashboardFragment $this_apply2 = (DashboardFragment) target;
                 final DashboardDataItem dashboardData = (DashboardDataItem) payload;
                 // forces class initialization
-                int fragmentInit = CheckoutStepFragment.classInit;
+                int fragmentInit = DashboardFragment.classInit;
                 Intrinsics.checkNotNullParameter($this_apply2, "this$0");
                 Intrinsics.checkNotNullParameter(dashboardData, "$dashboardData");
                 // Requires getValue() to be non-null and non-empty. Only the first element is

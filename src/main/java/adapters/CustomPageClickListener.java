@@ -9,7 +9,7 @@ import app.beltador.android.network.models.order.LineItem;
 
 import com.appmysite.baselibrary.custompages.AMSCustomPageView;
 
-import app.checkout.CheckoutStepFragment;
+import app.checkout.DashboardFragment;
 import app.checkout.CustomPagesFragment;
 import kotlin.jvm.internal.Intrinsics;
 import app.pages.ui.PageNode;
@@ -56,10 +56,10 @@ public final class CustomPageClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                CheckoutStepFragment $this_apply3 = (CheckoutStepFragment) target;
+                DashboardFragment $this_apply3 = (DashboardFragment) target;
                 DashboardDataItem dashboardData = (DashboardDataItem) payload;
                 // forces class initialization
-                int fragmentInit = CheckoutStepFragment.classInit;
+                int fragmentInit = DashboardFragment.classInit;
                 Intrinsics.checkNotNullParameter($this_apply3, "this$0");
                 Intrinsics.checkNotNullParameter(dashboardData, "$dashboardData");
                 CustomPagesFragment customPageFragment = new CustomPagesFragment();

@@ -9,7 +9,7 @@ import app.beltador.android.network.models.asyncDashboard.Value;
 import app.beltador.android.network.models.cart.CouponModelElement;
 
 import app.checkout.BlogDetailFragment;
-import app.checkout.CheckoutStepFragment;
+import app.checkout.DashboardFragment;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -57,11 +57,11 @@ public final class DashboardBlogClickListener implements View.OnClickListener {
 
             case 2:
 
-                final CheckoutStepFragment $this_apply2 = (CheckoutStepFragment) target;
+                final DashboardFragment $this_apply2 = (DashboardFragment) target;
                 final DashboardDataItem dashboardData = (DashboardDataItem) payload;
 
                 // forces class initialization
-                final int fragmentInit = CheckoutStepFragment.classInit;
+                final int fragmentInit = DashboardFragment.classInit;
                 Intrinsics.checkNotNullParameter($this_apply2, "this$0");
                 Intrinsics.checkNotNullParameter(dashboardData, "$dashboardData");
                 BlogDetailFragment blogDetailFragment = new BlogDetailFragment();
@@ -84,12 +84,12 @@ public final class DashboardBlogClickListener implements View.OnClickListener {
 
             default:
 
-                final CheckoutStepFragment $this_apply3 = (CheckoutStepFragment) target;
+                final DashboardFragment $this_apply3 = (DashboardFragment) target;
                 final Value $productItem = (Value) payload;
                 Intrinsics.checkNotNullParameter($this_apply3, "this$0");
                 Intrinsics.checkNotNullParameter($productItem, "$product");
                 // forces class initialization
-                int productInit = CheckoutStepFragment.classInit;
+                int productInit = DashboardFragment.classInit;
                 String $screenType = "";
                 $this_apply3.openProduct($productItem, $screenType);
 

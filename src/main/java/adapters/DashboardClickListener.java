@@ -14,7 +14,7 @@ import app.beltador.android.network.models.defaultData.ApiVersionInfo;
 import app.beltador.android.network.models.defaultData.DefaultData;
 
 import kotlin.Pair;
-import app.checkout.CheckoutStepFragment;
+import app.checkout.DashboardFragment;
 import app.checkout.ProductListComposeFragment;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -46,10 +46,10 @@ public final class DashboardClickListener implements View.OnClickListener {
                 onPageSelected.invoke(page);
                 break;
             case 1:
-                CheckoutStepFragment c = (CheckoutStepFragment) target;
+                DashboardFragment c = (DashboardFragment) target;
                 DashboardDataItem item = (DashboardDataItem) payload;
                 // forces class initialization
-                int fragmentInit = CheckoutStepFragment.classInit;
+                int fragmentInit = DashboardFragment.classInit;
                 Intrinsics.checkNotNullParameter(c, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$dashboardData");
                 ProductListComposeFragment productListFragment = new ProductListComposeFragment();
@@ -119,13 +119,13 @@ public final class DashboardClickListener implements View.OnClickListener {
                 c.addFragment(productListFragment);
                 break;
             default:
-                CheckoutStepFragment c2=(CheckoutStepFragment) target;
+                DashboardFragment c2=(DashboardFragment) target;
                 Value product = (Value) payload;
                 Intrinsics.checkNotNullParameter(c2, "this$0");
                 Intrinsics.checkNotNullParameter(product, "$product");
                 String variation = "";
                 // forces class initialization
-                int productInit = CheckoutStepFragment.classInit;
+                int productInit = DashboardFragment.classInit;
                 c2.openProduct(product, variation);
         }
     }

@@ -30,7 +30,7 @@ import app.checkout.AddCouponPromptAction;
 import app.checkout.AlreadyAppliedAction;
 import app.checkout.BlogDetailFragment;
 import app.checkout.ProductDetailFragment;
-import app.checkout.CheckoutStepFragment;
+import app.checkout.DashboardFragment;
 import app.checkout.CouponFragment;
 
 import kotlin.jvm.functions.Function1;
@@ -149,7 +149,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                BaseBindingFragment checkoutStepFragment = (CheckoutStepFragment) this.owner;
+                BaseBindingFragment checkoutStepFragment = (DashboardFragment) this.owner;
                 DashboardDataItem dashboardDataItem = (DashboardDataItem) this.argument;
                 Intrinsics.checkNotNullParameter(checkoutStepFragment, "this$0");
                 Intrinsics.checkNotNullParameter(dashboardDataItem, "$dashboardData");

@@ -6,7 +6,7 @@ import app.beltador.android.network.models.asyncDashboard.Value;
 import app.beltador.android.network.models.cart.CartProductItem;
 import app.beltador.android.network.models.cart.CouponModelElement;
 
-import app.checkout.CheckoutStepFragment;
+import app.checkout.DashboardFragment;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -54,7 +54,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
             default:
                 CartProductItem item = (CartProductItem) target;
-                CheckoutStepFragment checkoutStepFragment = (CheckoutStepFragment) payload;
+                DashboardFragment checkoutStepFragment = (DashboardFragment) payload;
                 Intrinsics.checkNotNullParameter(item, "$product");
                 Intrinsics.checkNotNullParameter(checkoutStepFragment, "this$0");
                 // Cart items without an original product ignore the click.
@@ -64,7 +64,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(originalProduct);
                     String variation = item.getAttributes();
                     // forces class initialization
-                    int fragmentInit = CheckoutStepFragment.classInit;
+                    int fragmentInit = DashboardFragment.classInit;
                     checkoutStepFragment.openProduct(originalProduct, variation);
                 }
         }

@@ -10,7 +10,7 @@ import app.beltador.android.network.models.settings.SettingsData;
 
 import databinding.CartBinding;
 import app.checkout.CartFragment;
-import app.checkout.CheckoutStepFragment;
+import app.checkout.DashboardFragment;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import network.NetworkUtils;
@@ -97,12 +97,12 @@ public final class RewardsClickListener implements View.OnClickListener {
                 break;
 
             default:
-                final CheckoutStepFragment $this_apply3 = (CheckoutStepFragment) target;
+                final DashboardFragment $this_apply3 = (DashboardFragment) target;
                 final Value $productItem = (Value) payload;
                 Intrinsics.checkNotNullParameter($this_apply3, "this$0");
                 Intrinsics.checkNotNullParameter($productItem, "$product");
                 // forces class initialization
-                int fragmentInit = CheckoutStepFragment.classInit;
+                int fragmentInit = DashboardFragment.classInit;
                 String $screenType = "";
                 $this_apply3.openProduct($productItem, $screenType);
                 break;

@@ -30,7 +30,7 @@ import app.beltador.android.ui.activities.HomeActivity
 import app.beltador.android.ui.activities.HomeErrorToaster
 import app.checkout.BlogDetailFragment
 import app.checkout.ProductDetailFragment
-import app.checkout.CheckoutStepFragment
+import app.checkout.DashboardFragment
 import app.checkout.CustomPagesFragment
 import app.checkout.WebViewFragment
 import app.viewmodel.HomeViewModel
@@ -51,7 +51,7 @@ import titlebar.ListEventListener
  * Home: the title bar, the menus and the dashboard sections (stored at the splash, then fetched again). Each row
  * opens its screen through the dashboard click classes; a pending notification is opened when home starts.
  */
-open class HomeFragment : CheckoutStepFragment(), ListEventListener {
+open class HomeFragment : DashboardFragment(), ListEventListener {
     private lateinit var menuViewModel: MenuViewModel
     private var database: AppDatabase? = null
 

@@ -18,7 +18,7 @@ import bindings.ProductDetailFragmentBinding;
 
 import java.util.Random;
 
-import app.checkout.CheckoutStepFragment;
+import app.checkout.DashboardFragment;
 import app.checkout.ProductDetailFragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -67,7 +67,7 @@ public final class TaskRunnable implements Runnable {
             case 3: {
                 AmsComposeView view = (AmsComposeView) target;
                 RelativeLayout layout = (RelativeLayout) argument;
-                int i2 = CheckoutStepFragment.STABLE;
+                int i2 = DashboardFragment.STABLE;
                 // Uses the layout height at the moment this runs.
                 view.setMinimumHeight(layout.getHeight());
                 break;

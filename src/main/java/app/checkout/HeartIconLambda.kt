@@ -6,7 +6,7 @@ import app.beltador.android.R
 
 class HeartIconLambda(
     private val imageView: ImageView,
-    private val fragment: CheckoutStepFragment
+    private val fragment: DashboardFragment
 ) : Function1<Boolean, Unit> {
     /**
      * Only true changes the image. False leaves whatever drawable is already shown.

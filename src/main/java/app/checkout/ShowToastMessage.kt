@@ -2,7 +2,7 @@ package app.checkout
 
 import android.widget.Toast
 
-internal class ShowToastMessage(private val fragment: CheckoutStepFragment) : (String) -> Unit {
+internal class ShowToastMessage(private val fragment: DashboardFragment) : (String) -> Unit {
     override fun invoke(it: String) {
         // requireContext throws if the fragment is detached when the message arrives.
         Toast.makeText(fragment.requireContext(), it, Toast.LENGTH_SHORT).show()

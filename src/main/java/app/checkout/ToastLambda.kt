@@ -2,7 +2,7 @@ package app.checkout
 
 import android.widget.Toast
 
-class ToastLambda(private val fragment: CheckoutStepFragment) : Function1<String, Unit> {
+class ToastLambda(private val fragment: DashboardFragment) : Function1<String, Unit> {
     /**
      * requireContext throws if the fragment is no longer attached when this runs.
      */

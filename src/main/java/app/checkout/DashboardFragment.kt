@@ -10,10 +10,10 @@ import databinding.FragmentHomeBinding
 import repository.HomeRepository
 
 /**
- * The dashboard screen as the rows' click code reaches it (the code's `this$0`): the default data the rows read, and
- * the product opener. `fragments.HomeFragment` is the screen.
+ * The dashboard screen as the rows' click code reaches it: the default data the rows read, and the product opener.
+ * `fragments.HomeFragment` is the screen.
  */
-abstract class CheckoutStepFragment : BaseBindingFragment<HomeViewModel, FragmentHomeBinding, HomeRepository>() {
+abstract class DashboardFragment : BaseBindingFragment<HomeViewModel, FragmentHomeBinding, HomeRepository>() {
     lateinit var defaultData: DefaultData
 
     /** Opens [product]'s detail screen; [variation] names the chosen variation's attributes ("" for none). */
