@@ -8,7 +8,7 @@ internal class CountryCodeMatcher2(private val countryCode: Ref.ObjectRef<String
     /**
      * Reads element at each call, so later reassignments of the ref are seen.
      */
-    override fun invoke(currencyItem: CountryDataItem): Boolean {
-        return currencyItem.code == countryCode.element
+    override fun invoke(item: CountryDataItem): Boolean {
+        return item.code == countryCode.element
     }
 }

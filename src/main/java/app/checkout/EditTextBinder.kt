@@ -2,10 +2,10 @@ package app.checkout
 
 import android.widget.EditText
 
-class EditTextBinder(private val editTextBinding: EditText, private val success: (String) -> Unit) : (String) -> Unit {
+class EditTextBinder(private val editText: EditText, private val success: (String) -> Unit) : (String) -> Unit {
     override fun invoke(newText: String) {
         // The field is set before success runs, so the callback sees the new text.
-        editTextBinding.setText(newText)
+        editText.setText(newText)
         success(newText)
     }
 }

@@ -352,8 +352,8 @@ class ProductListComposeFragment :
         var cartCount = 0
         // Cart quantities are stored as text and must parse as Int; they are summed, so two lines
         // of 2 and 3 give 5.
-        for (cartProducts in savedCartProducts) {
-            cartCount += cartProducts.quantity.toInt()
+        for (cartProduct in savedCartProducts) {
+            cartCount += cartProduct.quantity.toInt()
         }
         updateCartCount(cartCount)
 
@@ -538,10 +538,10 @@ class ProductListComposeFragment :
                 option.id = response.id
                 option.label = response.label
                 val children = ArrayList<FilterOption>()
-                for (values in response.values) {
+                for (value in response.values) {
                     val child = FilterOption()
-                    child.label = values.label
-                    child.id = values.term_id.toString()
+                    child.label = value.label
+                    child.id = value.term_id.toString()
                     children.add(child)
                 }
                 option.children = children
