@@ -211,7 +211,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         // A matching cart line wins over the local count, which is already one less;
                         // field 3 with a cart line of 3 shows 2 and passes 2, and so does field 3 with
                         // no cart line.
-                        checkoutFragment2.updateQuantity(value2, arrayList2.isEmpty() ^ true ? Integer.parseInt(((CartProductItem) CollectionsKt.first(arrayList2)).getQuantity()) - 1 : checkoutFragment2.quantity);
+                        checkoutFragment2.updateCart(value2, arrayList2.isEmpty() ^ true ? Integer.parseInt(((CartProductItem) CollectionsKt.first(arrayList2)).getQuantity()) - 1 : checkoutFragment2.quantity);
                     }
                     // Also runs when the quantity was already 0, so the counter is hidden and
                     // add-to-cart shown unless the product is in the cart.
@@ -250,7 +250,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(ApiData.instance);
                 Context requireContext2 = checkoutFragment2.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
-                checkoutFragment2.updateQuantity(value2, ApiData.getQuantityOfProductInCart(((CheckoutViewModel2) checkoutFragment2.getViewModel()).getProduct().getId(), requireContext2));
+                checkoutFragment2.updateCart(value2, ApiData.getQuantityOfProductInCart(((CheckoutViewModel2) checkoutFragment2.getViewModel()).getProduct().getId(), requireContext2));
                 return;
         }
     }

@@ -338,9 +338,6 @@ class ProductDetailFragment : Fragment(), PurchaseListener, ItemActions {
         }
     }
 
-    /** [updateCart] under the name the −1 step uses. */
-    fun updateQuantity(product: Value, count: Int) = updateCart(product, count)
-
     private fun showStepper(shown: Boolean) {
         if (!shown) binding.cartView.setState(CartModule.provideCartStateItem(ConfigProvider.getConfigProvider()))
         binding.btnAddCart.visibility = if (shown) View.GONE else View.VISIBLE
