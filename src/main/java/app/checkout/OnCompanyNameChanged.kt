@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Stores raw input; trimming happens only when the Billing is built.
  */
 internal class OnCompanyNameChanged(private val companyName: MutableState<String>) : (String) -> Unit {
-    override fun invoke(it: String) {
-        companyName.value = it
+    override fun invoke(newValue: String) {
+        companyName.value = newValue
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Stores raw input; trimming happens only when the Billing is built.
  */
 internal class OnFirstNameChanged(private val firstName: MutableState<String>) : (String) -> Unit {
-    override fun invoke(it: String) {
-        firstName.value = it
+    override fun invoke(newValue: String) {
+        firstName.value = newValue
     }
 }

@@ -302,15 +302,15 @@ class ProductListComposeFragment :
             val settingsData = ApiData.getInstance()!!.getSettingsData(requireContext())
 
             if (settingsData != null) {
-                val stockManagement =
+                val hideOutOfStock =
                     settingsData.filter { it.id == "woocommerce_hide_out_of_stock_items" }
                 val reviewRating =
                     settingsData.filter { it.id == "woocommerce_enable_review_rating" }
 
                 // Only the first matching entry counts, and only the exact value "yes" turns the
                 // filter on.
-                if (stockManagement.isNotEmpty()) {
-                    if (stockManagement[0].value == "yes") {
+                if (hideOutOfStock.isNotEmpty()) {
+                    if (hideOutOfStock[0].value == "yes") {
                         queryParams["stock_status"] = "instock"
                     }
                 }

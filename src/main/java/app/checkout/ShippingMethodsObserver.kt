@@ -23,11 +23,11 @@ class ShippingMethodsObserver(
 	private val fragment: CheckoutAddressFragment,
 	private val taxMode: Ref.ObjectRef<String>
 	) : Observer<Resource<*>?> {
-    override fun onChanged(it: Resource<*>?) {
-        if (it is Resource.Success) {
+    override fun onChanged(result: Resource<*>?) {
+        if (result is Resource.Success) {
             fragment.binding.shimmerView.visibility = View.GONE
             val list: List<ShippingMethodResponse>? =
-                it.data as List<ShippingMethodResponse>?
+                result.data as List<ShippingMethodResponse>?
             if (!list.isNullOrEmpty()) {
                 // Replaces the methods held, so a redelivered success does not add them again.
                 fragment.shippingMethods.clear()
@@ -53,10 +53,10 @@ class ShippingMethodsObserver(
                         model.cost = it.cost
                     }
 
-                    val mainModel = AppConfigHolder.defaultData
+                    val defaultData = AppConfigHolder.defaultData
                     // The symbol may arrive as HTML entities and is decoded to plain text. A
                     // missing value becomes empty.
-                    model.currencySymbol = Html.fromHtml(mainModel?.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString()
+                    model.currencySymbol = Html.fromHtml(defaultData?.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString()
                     models.add(model)
                 }
 
@@ -98,7 +98,7 @@ class ShippingMethodsObserver(
                 ).show()
                 fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
             }
-        } else if (it is Resource.Error) {
+        } else if (result is Resource.Error) {
             DialogUtils.showMessage("Please try again later!", ShowTranslationToast2(fragment))
         } else {
             // Anything that is neither Success nor Error lands here, including null.

@@ -6,7 +6,7 @@ internal class TextViewSetter(private val textView: TextView) : (String) -> Unit
     /**
      * Touches a View, so this must run on the main thread.
      */
-    override fun invoke(it: String) {
-        textView.text = it
+    override fun invoke(text: String) {
+        textView.text = text
     }
 }

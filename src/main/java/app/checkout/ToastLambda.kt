@@ -6,7 +6,7 @@ class ToastLambda(private val fragment: DashboardFragment) : Function1<String, U
     /**
      * requireContext throws if the fragment is no longer attached when this runs.
      */
-    override fun invoke(it: String) {
-        Toast.makeText(fragment.requireContext(), it, Toast.LENGTH_SHORT).show()
+    override fun invoke(message: String) {
+        Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show()
     }
 }
