@@ -87,14 +87,12 @@ class CountrySelectionScreen(private val fragment: BillingDetailsFragment) {
             if (ApiData.instance == null) {
                 ApiData.instance = ApiData()
             }
-            ApiData.instance!!
             // These view model fields are overwritten on every composition, not only the first.
             fragment.getViewModel().userProfile = ApiData.getUserProfileData(fragment.requireContext())
             fragment.getViewModel().countries = fragment.mainCountriesList
             if (ApiData.instance == null) {
                 ApiData.instance = ApiData()
             }
-            ApiData.instance!!
             fragment.getViewModel().addressData = ApiData.getAddressData(fragment.requireContext())
 
             // remember runs each initializer only on the first composition. Later changes to the
@@ -123,7 +121,6 @@ class CountrySelectionScreen(private val fragment: BillingDetailsFragment) {
             if (ApiData.instance == null) {
                 ApiData.instance = ApiData()
             }
-            ApiData.instance!!
             // This list is rebuilt from getBillingCountries on every composition, in the order
             // that call returns. An empty result switches the country field below to free text.
             var countryNames = ArrayList<String>()
@@ -569,7 +566,7 @@ class CountrySelectionScreen(private val fragment: BillingDetailsFragment) {
                         label = { StateLabelContent(fragment)() },
                         placeholder = { Text(text = "State") },
                         trailingIcon = {
-                            EmptyTextFieldContent(fragment)()
+                            DropdownArrowIcon(fragment)()
                         },
                         singleLine = true,
                         colors = TextFieldDefaults.textFieldColors(

@@ -4,7 +4,7 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.material.icons.filled.ArrowDropDown
 
-class EmptyTextFieldContent(private val fragment: BillingDetailsFragment) : @Composable () -> Unit {
+class DropdownArrowIcon(private val fragment: BillingDetailsFragment) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
 
