@@ -266,19 +266,19 @@ class ProductDetailFragment : Fragment(), PurchaseListener, ItemActions {
     private fun showRelated(products: List<Value>) {
         relatedProducts = products
         val symbol = Html.fromHtml(ApiData.getDefaultData(requireContext()).currency_symbol.orEmpty(), Html.FROM_HTML_MODE_COMPACT).toString()
-        val rows = ArrayList(products.map { p ->
+        val rows = ArrayList(products.map { product ->
             PostListValue().apply {
-                itemKey = p.id.toString()
-                productId = p.id
-                title = p.name
-                productType = p.type ?: "simple"
-                stockStatus = if (p.stock_status == "outofstock") "Out of stock" else "In stock"
-                inStock = p.stock_status != "outofstock"
-                salePriceAmount = p.price.orEmpty()
-                salePriceText = symbol + p.price.orEmpty()
-                regularPriceText = if (p.on_sale == true) symbol + p.regular_price.orEmpty() else ""
-                onSale = p.on_sale == true
-                images = ArrayList(p.images.orEmpty().map { FilterItem(it.medium) })
+                itemKey = product.id.toString()
+                productId = product.id
+                title = product.name
+                productType = product.type ?: "simple"
+                stockStatus = if (product.stock_status == "outofstock") "Out of stock" else "In stock"
+                inStock = product.stock_status != "outofstock"
+                salePriceAmount = product.price.orEmpty()
+                salePriceText = symbol + product.price.orEmpty()
+                regularPriceText = if (product.on_sale == true) symbol + product.regular_price.orEmpty() else ""
+                onSale = product.on_sale == true
+                images = ArrayList(product.images.orEmpty().map { FilterItem(it.medium) })
             }
         })
         val shown = if (rows.isEmpty()) View.GONE else View.VISIBLE
