@@ -664,8 +664,7 @@ class ProductListComposeFragment :
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentProductListComposeBinding {
-        val binding = FragmentProductListComposeBinding.inflate(inflater, container, false)
-        return binding
+        return FragmentProductListComposeBinding.inflate(inflater, container, false)
     }
 
     override fun createPresenter(): WishListRepository {
