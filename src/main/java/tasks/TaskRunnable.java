@@ -18,8 +18,8 @@ import bindings.ProductDetailFragmentBinding;
 
 import java.util.Random;
 
-import app.checkout.CheckoutStepFragment;
-import app.checkout.CheckoutFragment2;
+import app.checkout.DashboardFragment;
+import app.checkout.ProductDetailFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,21 +53,21 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 2: {
-                CheckoutFragment2 fragment = (CheckoutFragment2) target;
+                ProductDetailFragment fragment = (ProductDetailFragment) target;
                 ProductDetailsImageModel image = (ProductDetailsImageModel) argument;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                int fragmentInit = CheckoutFragment2.STABLE;
+                int fragmentInit = ProductDetailFragment.STABLE;
                 ProductDetailFragmentBinding binding = fragment.getBinding();
                 int position = image.getSelectedImage();
                 // The pager and the shown image both move to the same selected index.
                 binding.pager.setCurrentItem(position);
-                CheckoutFragment2.showSelectedImage(fragment, image.getSelectedImage(), fragment.images);
+                ProductDetailFragment.showSelectedImage(fragment, image.getSelectedImage(), fragment.images);
                 break;
             }
             case 3: {
                 AmsComposeView view = (AmsComposeView) target;
                 RelativeLayout layout = (RelativeLayout) argument;
-                int fragmentInit = CheckoutStepFragment.STABLE;
+                int fragmentInit = DashboardFragment.STABLE;
                 // Uses the layout height at the moment this runs.
                 view.setMinimumHeight(layout.getHeight());
                 break;

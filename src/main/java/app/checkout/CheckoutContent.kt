@@ -67,7 +67,7 @@ class CheckoutContent(
                             modifier = Modifier.padding(0.dp, 2.dp, 0.dp, 0.dp).weight(1f),
                             color = fragment.textColor(),
                             fontSize = 14.sp,
-                            fontWeight = FontWeight.Companion.a(),
+                            fontWeight = FontWeight.SemiBold,
                             fontFamily = appFontFamily()
                         )
                         // Tapping the icon is the only way into billing editing from this card.
@@ -87,7 +87,7 @@ class CheckoutContent(
                                 // is present alone. For example, "Ann"+"Lee" gives "Ann Lee",
                                 // ""+"Lee" gives "Lee", and both empty gives "", so no name line
                                 // is drawn.
-                                val billingFirstName = if (billing.first_name.length > 0) {
+                                val billingFullName = if (billing.first_name.length > 0) {
                                     var text = billing.first_name
                                     if (billing.last_name.length > 0) {
                                         text += " " + billing.last_name
@@ -96,12 +96,12 @@ class CheckoutContent(
                                 } else {
                                     if (billing.last_name.length > 0) billing.last_name else ""
                                 }
-                                if (billingFirstName.length > 0) {
+                                if (billingFullName.length > 0) {
                                     Text(
-                                        text = billingFirstName,
+                                        text = billingFullName,
                                         color = fragment.billingColor(),
                                         fontSize = 12.sp,
-                                        fontWeight = FontWeight.Companion.b(),
+                                        fontWeight = FontWeight.Normal,
                                         fontFamily = appFontFamily()
                                     )
                                 }
@@ -113,7 +113,7 @@ class CheckoutContent(
                                         modifier = Modifier.padding(0.dp, 3.7.dp, 0.dp, 0.dp),
                                         color = fragment.billingColor(),
                                         fontSize = 12.sp,
-                                        fontWeight = FontWeight.Companion.b(),
+                                        fontWeight = FontWeight.Normal,
                                         fontFamily = appFontFamily()
                                     )
                                 }
@@ -123,7 +123,7 @@ class CheckoutContent(
                                         modifier = Modifier.padding(0.dp, 3.7.dp, 0.dp, 0.dp),
                                         color = fragment.billingColor(),
                                         fontSize = 12.sp,
-                                        fontWeight = FontWeight.Companion.b(),
+                                        fontWeight = FontWeight.Normal,
                                         fontFamily = appFontFamily()
                                     )
                                 }
@@ -133,7 +133,7 @@ class CheckoutContent(
                                         modifier = Modifier.padding(0.dp, 3.7.dp, 0.dp, 0.dp),
                                         color = fragment.billingColor(),
                                         fontSize = 12.sp,
-                                        fontWeight = FontWeight.Companion.b(),
+                                        fontWeight = FontWeight.Normal,
                                         fontFamily = appFontFamily()
                                     )
                                 }
@@ -196,7 +196,7 @@ class CheckoutContent(
                                             modifier = Modifier.padding(0.dp, 3.7.dp, 0.dp, 2.dp),
                                             color = fragment.billingColor(),
                                             fontSize = 12.sp,
-                                            fontWeight = FontWeight.Companion.b(),
+                                            fontWeight = FontWeight.Normal,
                                             fontFamily = appFontFamily()
                                         )
                                     }
@@ -221,7 +221,7 @@ class CheckoutContent(
                             modifier = Modifier.padding(0.dp, 2.dp, 0.dp, 0.dp).weight(1f),
                             color = fragment.textColor(),
                             fontSize = 14.sp,
-                            fontWeight = FontWeight.Companion.a(),
+                            fontWeight = FontWeight.SemiBold,
                             fontFamily = appFontFamily()
                         )
                         Image(
@@ -237,7 +237,7 @@ class CheckoutContent(
                             if (shipping != null) {
                                 // Same name rule as billing: "Ann"+"Lee" gives "Ann Lee", and both
                                 // empty draws nothing.
-                                val shippingFirstName = if (shipping.first_name.length > 0) {
+                                val shippingFullName = if (shipping.first_name.length > 0) {
                                     var text = shipping.first_name
                                     if (shipping.last_name.length > 0) {
                                         text += " " + shipping.last_name
@@ -246,14 +246,14 @@ class CheckoutContent(
                                 } else {
                                     if (shipping.last_name.length > 0) shipping.last_name else ""
                                 }
-                                if (shippingFirstName.length > 0) {
+                                if (shippingFullName.length > 0) {
                                     // The shipping text also uses billingColor(), so both cards
                                     // change colour together.
                                     Text(
-                                        text = shippingFirstName,
+                                        text = shippingFullName,
                                         color = fragment.billingColor(),
                                         fontSize = 12.sp,
-                                        fontWeight = FontWeight.Companion.b(),
+                                        fontWeight = FontWeight.Normal,
                                         fontFamily = appFontFamily()
                                     )
                                 }
@@ -263,7 +263,7 @@ class CheckoutContent(
                                         modifier = Modifier.padding(0.dp, 3.7.dp, 0.dp, 0.dp),
                                         color = fragment.billingColor(),
                                         fontSize = 12.sp,
-                                        fontWeight = FontWeight.Companion.b(),
+                                        fontWeight = FontWeight.Normal,
                                         fontFamily = appFontFamily()
                                     )
                                 }
@@ -307,7 +307,7 @@ class CheckoutContent(
                                             modifier = Modifier.padding(0.dp, 3.7.dp, 0.dp, 2.dp),
                                             color = fragment.billingColor(),
                                             fontSize = 12.sp,
-                                            fontWeight = FontWeight.Companion.b(),
+                                            fontWeight = FontWeight.Normal,
                                             fontFamily = appFontFamily()
                                         )
                                     }
@@ -350,7 +350,7 @@ class CheckoutContent(
                             text = fragment.getString(R.string.createAccount),
                             color = fragment.textColor(),
                             fontSize = 14.sp,
-                            fontWeight = FontWeight.Companion.b(),
+                            fontWeight = FontWeight.Normal,
                             fontFamily = appFontFamily()
                         )
                     }
@@ -363,7 +363,7 @@ class CheckoutContent(
                 val continueTextStyle = TextStyle(
                     color = ThemeUtils.contrastColor(ThemeUtils.lightColor, ThemeUtils.darkColor, buttonTextColor),
                     fontSize = 14.sp,
-                    fontWeight = FontWeight.Companion.c(),
+                    fontWeight = FontWeight.Medium,
                     fontFamily = appFontFamily()
                 )
 

@@ -3,7 +3,6 @@ package app.checkout
 import android.view.View
 import androidx.lifecycle.Observer
 import app.beltador.android.network.Resource
-import app.databinding.LoginBinding
 import app.dialogs.DialogUtils
 import app.beltador.android.R
 import app.beltador.android.network.models.login.LoginData
@@ -25,10 +24,10 @@ class LoginResultObserver(private val fragment: LoginFragment) : Observer<Resour
 					} == true) {
 					fragment.proceedWithLogin(loginData)
 				} else {
-					(fragment.binding as LoginBinding).progressBar.visibility = View.GONE
+					fragment.binding.progressBar.visibility = View.GONE
 					DialogUtils.showMessage(
 						fragment.getString(R.string.valid_email),
-						ValidEmailAction(fragment)
+						TranslatedToastShower(fragment)
 					)
 				}
 			} else {
@@ -36,18 +35,18 @@ class LoginResultObserver(private val fragment: LoginFragment) : Observer<Resour
 				if (fragment.defaultData.ams_users_can_register) {
 					fragment.proceedWithLogin(loginData)
 				} else {
-					(fragment.binding as LoginBinding).progressBar.visibility = View.GONE
+					fragment.binding.progressBar.visibility = View.GONE
 					DialogUtils.showMessage(
 						fragment.getString(R.string.valid_email),
-						AmsRegistrationAction(fragment)
+						TranslatedToastShower(fragment)
 					)
 				}
 			}
 		} else if (result is Resource.Error) {
 			// Prefers the server's message and falls back to a generic string.
 			val message = result.errorBody?.message ?: fragment.getString(R.string.some_error_occured)
-			DialogUtils.showMessage(message, GenericErrorAction(fragment))
-			(fragment.binding as LoginBinding).progressBar.visibility = View.GONE
+			DialogUtils.showMessage(message, TranslatedToastShower(fragment))
+			fragment.binding.progressBar.visibility = View.GONE
 		}
 	}
 }

@@ -6,7 +6,6 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import app.config.AppConfigHolder
 import app.beltador.android.network.Resource
-import app.databinding.ShippingBinding
 import app.dialogs.DialogUtils
 import app.shipping.ShippingMethodItem
 import app.shipping.ShippingMethodsModel
@@ -24,11 +23,11 @@ class ShippingMethodsObserver(
 	private val fragment: CheckoutAddressFragment,
 	private val taxMode: Ref.ObjectRef<String>
 	) : Observer<Resource<*>?> {
-    override fun onChanged(it: Resource<*>?) {
-        if (it is Resource.Success) {
-            (fragment.binding as ShippingBinding).shimmerView.visibility = View.GONE
+    override fun onChanged(result: Resource<*>?) {
+        if (result is Resource.Success) {
+            fragment.binding.shimmerView.visibility = View.GONE
             val list: List<ShippingMethodResponse>? =
-                it.data as List<ShippingMethodResponse>?
+                result.data as List<ShippingMethodResponse>?
             if (!list.isNullOrEmpty()) {
                 // Replaces the methods held, so a redelivered success does not add them again.
                 fragment.shippingMethods.clear()
@@ -44,28 +43,28 @@ class ShippingMethodsObserver(
                     if (taxMode.element == "incl") {
                         // Cost and tax are parsed as decimal strings, and a non-numeric value
                         // throws. For example, "10.00" plus "1.50" shows "11.50".
-                        val a = BigDecimal(it.cost)
-                        val b = BigDecimal(it.tax)
+                        val cost = BigDecimal(it.cost)
+                        val tax = BigDecimal(it.tax)
 
 
-                        val c = a.add(b)
-                        model.cost = c.toString()
+                        val total = cost.add(tax)
+                        model.cost = total.toString()
                     } else {
                         model.cost = it.cost
                     }
 
-                    val mainModel = AppConfigHolder.defaultData
+                    val defaultData = AppConfigHolder.defaultData
                     // The symbol may arrive as HTML entities and is decoded to plain text. A
                     // missing value becomes empty.
-                    model.currencySymbol = Html.fromHtml(mainModel?.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString()
+                    model.currencySymbol = Html.fromHtml(defaultData?.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString()
                     models.add(model)
                 }
 
-                val newtonModel = ShippingMethodsModel()
+                val methodsModel = ShippingMethodsModel()
 
                 val defaultData = AppConfigHolder.defaultData
 
-                newtonModel.primaryColor = defaultData?.theme?.base_style?.button_color_object?.app_data?.let {
+                methodsModel.primaryColor = defaultData?.theme?.base_style?.button_color_object?.app_data?.let {
                     AppConfigHolder.colorsOf(it)
                 }
 
@@ -77,18 +76,18 @@ class ShippingMethodsObserver(
                 // Text colours are set only when some are present; otherwise the model keeps its
                 // own.
                 if (!buttonTextColors.isNullOrEmpty()) {
-                    newtonModel.textColors = buttonTextColors.first()
+                    methodsModel.textColors = buttonTextColors.first()
                 }
 
                 DialogUtils.showMessage(
                     fragment.resources.getString(R.string.continue_),
-                    ContinueClickHandler(newtonModel)
+                    ContinueClickHandler(methodsModel)
                 )
 
 
-                (fragment.binding as ShippingBinding).methods.submit(
+                fragment.binding.methods.submit(
                     models,
-                    newtonModel
+                    methodsModel
                 )
             } else {
                 // Reached for both a null and an empty list.
@@ -99,11 +98,11 @@ class ShippingMethodsObserver(
                 ).show()
                 fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
             }
-        } else if (it is Resource.Error) {
-            DialogUtils.showMessage("Please try again later!", TryAgainErrorAction(fragment))
+        } else if (result is Resource.Error) {
+            DialogUtils.showMessage("Please try again later!", ShowTranslationToast2(fragment))
         } else {
             // Anything that is neither Success nor Error lands here, including null.
-            DialogUtils.showMessage("Please try again later!", TryAgainAction(fragment))
+            DialogUtils.showMessage("Please try again later!", ShowTranslationToast2(fragment))
         }
     }
 

@@ -57,10 +57,10 @@ import theme.CartModule
 import theme.ConfigProvider
 
 /**
- * The product's detail screen (the list knows it as `ProductDetailFragment`): the product chosen on the screen
+ * The product's detail screen: the product chosen on the screen
  * before (argument `product_id`), its images, price, the cart stepper, buy now and the wishlist heart.
  */
-class CheckoutFragment2 : Fragment(), PurchaseListener, ItemActions {
+class ProductDetailFragment : Fragment(), PurchaseListener, ItemActions {
     private lateinit var binding: ProductDetailFragmentBinding
     private lateinit var viewModel: CheckoutViewModel2
     private lateinit var detailViewModel: ProductDetailViewModel
@@ -265,19 +265,19 @@ class CheckoutFragment2 : Fragment(), PurchaseListener, ItemActions {
     private fun showRelated(products: List<Value>) {
         relatedProducts = products
         val symbol = Html.fromHtml(ApiData.getDefaultData(requireContext()).currency_symbol.orEmpty(), Html.FROM_HTML_MODE_COMPACT).toString()
-        val rows = ArrayList(products.map { p ->
+        val rows = ArrayList(products.map { product ->
             PostListValue().apply {
-                itemKey = p.id.toString()
-                productId = p.id
-                title = p.name
-                productType = p.type ?: "simple"
-                stockStatus = if (p.stock_status == "outofstock") "Out of stock" else "In stock"
-                inStock = p.stock_status != "outofstock"
-                salePriceAmount = p.price.orEmpty()
-                salePriceText = symbol + p.price.orEmpty()
-                regularPriceText = if (p.on_sale == true) symbol + p.regular_price.orEmpty() else ""
-                onSale = p.on_sale == true
-                images = ArrayList(p.images.orEmpty().map { FilterItem(it.medium) })
+                itemKey = product.id.toString()
+                productId = product.id
+                title = product.name
+                productType = product.type ?: "simple"
+                stockStatus = if (product.stock_status == "outofstock") "Out of stock" else "In stock"
+                inStock = product.stock_status != "outofstock"
+                salePriceAmount = product.price.orEmpty()
+                salePriceText = symbol + product.price.orEmpty()
+                regularPriceText = if (product.on_sale == true) symbol + product.regular_price.orEmpty() else ""
+                onSale = product.on_sale == true
+                images = ArrayList(product.images.orEmpty().map { FilterItem(it.medium) })
             }
         })
         val shown = if (rows.isEmpty()) View.GONE else View.VISIBLE
@@ -299,7 +299,7 @@ class CheckoutFragment2 : Fragment(), PurchaseListener, ItemActions {
 
     /** A related product opens its own detail screen. */
     override fun onOpenProduct(item: PostListValue) =
-        openFragment(CheckoutFragment2().apply { arguments = Bundle().apply { putInt("product_id", item.productId) } })
+        openFragment(ProductDetailFragment().apply { arguments = Bundle().apply { putInt("product_id", item.productId) } })
 
     /** The add-to-cart button: one of the product goes into the cart. */
     private fun addToCart(product: Value) {
@@ -337,9 +337,6 @@ class CheckoutFragment2 : Fragment(), PurchaseListener, ItemActions {
         }
     }
 
-    /** [updateCart] under the name the −1 step uses. */
-    fun updateQuantity(product: Value, count: Int) = updateCart(product, count)
-
     private fun showStepper(shown: Boolean) {
         if (!shown) binding.cartView.setState(CartModule.provideCartStateItem(ConfigProvider.getConfigProvider()))
         binding.btnAddCart.visibility = if (shown) View.GONE else View.VISIBLE
@@ -359,7 +356,7 @@ class CheckoutFragment2 : Fragment(), PurchaseListener, ItemActions {
     fun openFragment(fragment: Fragment) = (requireActivity() as HomeActivity).loadFragment(fragment.apply {
         // Buy now's checkout is for the product shown.
         if (this is checkout.CheckoutNextFragment) {
-            arguments = Bundle().apply { this@CheckoutFragment2.viewModel.product?.let { putInt("product_id", it.id) } }
+            arguments = Bundle().apply { this@ProductDetailFragment.viewModel.product?.let { putInt("product_id", it.id) } }
         }
     }, true)
 
@@ -415,11 +412,8 @@ class CheckoutFragment2 : Fragment(), PurchaseListener, ItemActions {
 
         /** Shows image [index] of [images]. */
         @JvmStatic
-        fun showSelectedImage(fragment: CheckoutFragment2, index: Int, images: List<String>) {
+        fun showSelectedImage(fragment: ProductDetailFragment, index: Int, images: List<String>) {
             if (index in images.indices) fragment.selectedImage = index
         }
     }
 }
-
-/** The detail screen under the name the product list uses. */
-typealias ProductDetailFragment = CheckoutFragment2
