@@ -588,9 +588,9 @@ class ProductListComposeFragment :
      */
     fun updateCartCount(count: Int) {
         if (count == 0) {
-            binding.titleBarPosts.setCartBadge(8, "0")
+            binding.titleBarPosts.setCartBadge(View.GONE, "0")
         } else {
-            binding.titleBarPosts.setCartBadge(0, count.toString())
+            binding.titleBarPosts.setCartBadge(View.VISIBLE, count.toString())
             (activity as HomeActivity).refreshCartBadge()
         }
     }

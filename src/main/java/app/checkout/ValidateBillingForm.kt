@@ -169,8 +169,8 @@ class ValidateBillingForm (
             if (shipTo.isNotEmpty()) {
                 try {
                     val destination = shipTo.first().value.toString()
-                    // "shipping" clears enabled, "billing" sets it, and any other value sets shipToBilling.
-                    // Neither branch resets the other field.
+                    // "shipping" clears shipToBilling (enabled is its second name); "billing" and any other
+                    // value set it.
                     if (destination.equals("shipping", ignoreCase = true)) {
                         if (ApiData.instance == null) {
                             ApiData.instance = ApiData()
