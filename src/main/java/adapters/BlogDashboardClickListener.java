@@ -29,11 +29,11 @@ public final class BlogDashboardClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 final Function2 onBlogSelected=(Function2) target;
-                final Value $blog=(Value) payload;
+                final Value blog=(Value) payload;
                 Intrinsics.checkNotNullParameter(onBlogSelected, "$onBlogSelected");
-                Intrinsics.checkNotNullParameter($blog, "$blog");
-                String blogId = String.valueOf($blog.getId());
-                String blogName = $blog.getName();
+                Intrinsics.checkNotNullParameter(blog, "$blog");
+                String blogId = String.valueOf(blog.getId());
+                String blogName = blog.getName();
                 // A missing name is sent as an empty string.
                 if (blogName == null) {
                     blogName = "";
@@ -43,15 +43,15 @@ public final class BlogDashboardClickListener implements View.OnClickListener {
                 break;
 
             default:
-                final CheckoutStepFragment $this_apply2 = (CheckoutStepFragment) target;
+                final CheckoutStepFragment fragment = (CheckoutStepFragment) target;
                 final DashboardDataItem dashboardData = (DashboardDataItem) payload;
                 // forces class initialization
                 int fragmentInit = CheckoutStepFragment.classInit;
-                Intrinsics.checkNotNullParameter($this_apply2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(dashboardData, "$dashboardData");
                 // Requires getValue() to be non-null and non-empty. Only the first element is
                 // opened, cast to Value, with an empty second argument.
-                $this_apply2.openProduct((Value) dashboardData.getValue().get(0), "");
+                fragment.openProduct((Value) dashboardData.getValue().get(0), "");
                 break;
         }
     }

@@ -22,11 +22,11 @@ public final class CartQuantityDecrementListener implements View.OnClickListener
     public final CartAdapter adapter;
     public final int position;
 
-    public CartQuantityDecrementListener(CartProductItem cartProductItem, CartAdapter.CartItemViewHolder cartItemViewHolder, CartAdapter cartAdapter, int i) {
+    public CartQuantityDecrementListener(CartProductItem cartProductItem, CartAdapter.CartItemViewHolder cartItemViewHolder, CartAdapter cartAdapter, int position) {
         this.item = cartProductItem;
         this.holder = cartItemViewHolder;
         this.adapter = cartAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener
@@ -34,13 +34,13 @@ public final class CartQuantityDecrementListener implements View.OnClickListener
         CartProductItem cartProductItem = this.item;
         CartAdapter.CartItemViewHolder cartItemViewHolder = this.holder;
         CartAdapter cartAdapter = this.adapter;
-        int i = this.position;
+        int position = this.position;
         Intrinsics.checkNotNullParameter(cartProductItem, "$item");
         Intrinsics.checkNotNullParameter(cartItemViewHolder, "$holder");
         Intrinsics.checkNotNullParameter(cartAdapter, "this$0");
         Value originalProduct = cartProductItem.getOriginalProduct();
         View removeButton = cartItemViewHolder.removeButton;
-        TextView textView = cartItemViewHolder.quantityText;
+        TextView quantityText = cartItemViewHolder.quantityText;
         Function4 quantityChangeListener = cartAdapter.quantityChangeListener;
         Context context = cartAdapter.context;
         // An item with no original product is treated like one not sold individually.
@@ -51,33 +51,33 @@ public final class CartQuantityDecrementListener implements View.OnClickListener
             if (!originalProduct2.getSold_individually()) {
                 // The quantity text must parse as an integer; for example "3" stores "2", while
                 // "1" triggers removal instead.
-                if (Integer.parseInt(textView.getText().toString()) > 1) {
-                    int parseInt = Integer.parseInt(textView.getText().toString()) - 1;
+                if (Integer.parseInt(quantityText.getText().toString()) > 1) {
+                    int newQuantity = Integer.parseInt(quantityText.getText().toString()) - 1;
                     if (ApiData.instance == null) {
                         ApiData.instance = new ApiData();
                     }
                     Intrinsics.checkNotNull(ApiData.instance);
                     // The text, row and listener change only when the stored cart update reports
                     // success, so a failed update leaves the row as it was.
-                    if (ApiData.updateCartQuantity(context, cartProductItem.getId(), String.valueOf(parseInt))) {
-                        textView.setText(String.valueOf(parseInt));
+                    if (ApiData.updateCartQuantity(context, cartProductItem.getId(), String.valueOf(newQuantity))) {
+                        quantityText.setText(String.valueOf(newQuantity));
                         cartAdapter.refreshItem(cartProductItem, cartItemViewHolder);
-                        quantityChangeListener.invoke(cartProductItem, Boolean.FALSE, i, parseInt);
+                        quantityChangeListener.invoke(cartProductItem, Boolean.FALSE, position, newQuantity);
                     }
                 } else {
                     removeButton.performClick();
                 }
             }
-        } else if (Integer.parseInt(textView.getText().toString()) > 1) {
-            int parseInt2 = Integer.parseInt(textView.getText().toString()) - 1;
+        } else if (Integer.parseInt(quantityText.getText().toString()) > 1) {
+            int newQuantity = Integer.parseInt(quantityText.getText().toString()) - 1;
             if (ApiData.instance == null) {
                 ApiData.instance = new ApiData();
             }
             Intrinsics.checkNotNull(ApiData.instance);
-            if (ApiData.updateCartQuantity(context, cartProductItem.getId(), String.valueOf(parseInt2))) {
-                textView.setText(String.valueOf(parseInt2));
+            if (ApiData.updateCartQuantity(context, cartProductItem.getId(), String.valueOf(newQuantity))) {
+                quantityText.setText(String.valueOf(newQuantity));
                 cartAdapter.refreshItem(cartProductItem, cartItemViewHolder);
-                quantityChangeListener.invoke(cartProductItem, Boolean.FALSE, i, parseInt2);
+                quantityChangeListener.invoke(cartProductItem, Boolean.FALSE, position, newQuantity);
             }
         } else {
             removeButton.performClick();

@@ -15,19 +15,19 @@ public final class CouponClickListener implements View.OnClickListener {
     public final CouponsAppliedProduct.CouponProperties item;
     public final int position;
 
-    public CouponClickListener(CouponAdapter couponAdapter, CouponsAppliedProduct.CouponProperties couponProperties, int i) {
+    public CouponClickListener(CouponAdapter couponAdapter, CouponsAppliedProduct.CouponProperties couponProperties, int position) {
         this.adapter = couponAdapter;
         this.item = couponProperties;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         CouponAdapter couponAdapter = this.adapter;
         CouponsAppliedProduct.CouponProperties couponProperties = this.item;
-        int i = this.position;
+        int position = this.position;
         Intrinsics.checkNotNullParameter(couponAdapter, "this$0");
         Intrinsics.checkNotNullParameter(couponProperties, "$item");
-        couponAdapter.onCouponClick.invoke(couponProperties.getCode(), Integer.valueOf(i));
+        couponAdapter.onCouponClick.invoke(couponProperties.getCode(), Integer.valueOf(position));
     }
 }

@@ -18,12 +18,12 @@ public final class CouponSelectListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final CouponAdapter $this_apply = owner;
-        final CouponModelElement $item = item;
-        Intrinsics.checkNotNullParameter($this_apply, "this$0");
-        Intrinsics.checkNotNullParameter($item, "$item");
+        final CouponAdapter adapter = owner;
+        final CouponModelElement coupon = item;
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(coupon, "$item");
         // true separates this selection from the false that MultiClickListener and
         // DashboardBlogClickListener type 0 send for the same coupon.
-        $this_apply.onCouponClick.invoke($item, true);
+        adapter.onCouponClick.invoke(coupon, true);
     }
 }

@@ -43,36 +43,36 @@ public final class CustomPageClickListener implements View.OnClickListener {
             // default sits before case 1 but still only handles values other than 0 and 1. Java
             // matches labels regardless of their order, and break prevents fall-through.
             default:
-                AMSCustomPageView cl = (AMSCustomPageView) target;
-                PageNode custPage = (PageNode) payload;
+                AMSCustomPageView pageView = (AMSCustomPageView) target;
+                PageNode page = (PageNode) payload;
                 // forces class initialization
                 int pageViewInit = AMSCustomPageView.classInit;
-                Intrinsics.checkNotNullParameter(cl, "this$0");
-                Intrinsics.checkNotNullParameter(custPage, "$custPage");
-                PageDetailCallback myClickListener = cl.pageCallback;
+                Intrinsics.checkNotNullParameter(pageView, "this$0");
+                Intrinsics.checkNotNullParameter(page, "$custPage");
+                PageDetailCallback pageCallback = pageView.pageCallback;
                 // Without a page callback, the click does nothing.
-                if (myClickListener != null) {
-                    myClickListener.onPageClick(custPage);
+                if (pageCallback != null) {
+                    pageCallback.onPageClick(page);
                 }
                 break;
             case 1:
-                CheckoutStepFragment $this_apply3 = (CheckoutStepFragment) target;
+                CheckoutStepFragment fragment = (CheckoutStepFragment) target;
                 DashboardDataItem dashboardData = (DashboardDataItem) payload;
                 // forces class initialization
                 int fragmentInit = CheckoutStepFragment.classInit;
-                Intrinsics.checkNotNullParameter($this_apply3, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(dashboardData, "$dashboardData");
                 CustomPagesFragment customPageFragment = new CustomPagesFragment();
                 Bundle bundle = new Bundle();
-                String str = "";
+                String title = "";
                 String label = dashboardData.getLabel();
                 if (label != null) {
-                    str = label;
+                    title = label;
                 }
                 // The label is converted from HTML to plain text, and null becomes an empty title.
-                bundle.putString("postTitle", Html.fromHtml(str, 0).toString());
+                bundle.putString("postTitle", Html.fromHtml(title, 0).toString());
                 customPageFragment.setArguments(bundle);
-                $this_apply3.addFragment(customPageFragment);
+                fragment.addFragment(customPageFragment);
                 break;
         }
     }

@@ -34,35 +34,35 @@ public final class DashboardBlogClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (type) {
             case 0:
-                final CouponAdapter $this_apply1 = (CouponAdapter) target;
-                final CouponModelElement $item1 = (CouponModelElement) payload;
-                Intrinsics.checkNotNullParameter($this_apply1, "this$0");
-                Intrinsics.checkNotNullParameter($item1, "$item");
+                final CouponAdapter couponAdapter = (CouponAdapter) target;
+                final CouponModelElement coupon = (CouponModelElement) payload;
+                Intrinsics.checkNotNullParameter(couponAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(coupon, "$item");
                 // This is the same call as MultiClickListener type 0, so coupon handling matches
                 // whichever listener is attached.
-                $this_apply1.onCouponClick.invoke($item1, false);
+                couponAdapter.onCouponClick.invoke(coupon, false);
                 break;
 
             case 1:
 
                 final Function1 onBlogSelected = (Function1) target;
-                final Value $recentBlog = (Value) payload;
+                final Value recentBlog = (Value) payload;
                 // forces class initialization
                 int adapterInit = RecentBlogAdapter.ViewHolder.classInit;
                 Intrinsics.checkNotNullParameter(onBlogSelected, "$onBlogSelected");
-                Intrinsics.checkNotNullParameter($recentBlog, "$recentBlog");
-                onBlogSelected.invoke($recentBlog);
+                Intrinsics.checkNotNullParameter(recentBlog, "$recentBlog");
+                onBlogSelected.invoke(recentBlog);
 
                 break;
 
             case 2:
 
-                final CheckoutStepFragment $this_apply2 = (CheckoutStepFragment) target;
+                final CheckoutStepFragment fragment = (CheckoutStepFragment) target;
                 final DashboardDataItem dashboardData = (DashboardDataItem) payload;
 
                 // forces class initialization
                 final int fragmentInit = CheckoutStepFragment.classInit;
-                Intrinsics.checkNotNullParameter($this_apply2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(dashboardData, "$dashboardData");
                 BlogDetailFragment blogDetailFragment = new BlogDetailFragment();
                 Bundle bundle = new Bundle();
@@ -78,20 +78,20 @@ public final class DashboardBlogClickListener implements View.OnClickListener {
                 // DashboardClickListener.
                 bundle.putBoolean("is_sticky", true);
                 blogDetailFragment.setArguments(bundle);
-                $this_apply2.addFragment(blogDetailFragment);
+                fragment.addFragment(blogDetailFragment);
 
                 break;
 
             default:
 
-                final CheckoutStepFragment $this_apply3 = (CheckoutStepFragment) target;
-                final Value $productItem = (Value) payload;
-                Intrinsics.checkNotNullParameter($this_apply3, "this$0");
-                Intrinsics.checkNotNullParameter($productItem, "$product");
+                final CheckoutStepFragment checkoutStepFragment = (CheckoutStepFragment) target;
+                final Value product = (Value) payload;
+                Intrinsics.checkNotNullParameter(checkoutStepFragment, "this$0");
+                Intrinsics.checkNotNullParameter(product, "$product");
                 // forces class initialization
                 int productInit = CheckoutStepFragment.classInit;
-                String $screenType = "";
-                $this_apply3.openProduct($productItem, $screenType);
+                String screenType = "";
+                checkoutStepFragment.openProduct(product, screenType);
 
                 break;
 

@@ -36,7 +36,7 @@ public final class DashboardClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         switch (type) {
             case 0:
                 Function1 onPageSelected = (Function1) target;
@@ -46,11 +46,11 @@ public final class DashboardClickListener implements View.OnClickListener {
                 onPageSelected.invoke(page);
                 break;
             case 1:
-                CheckoutStepFragment c = (CheckoutStepFragment) target;
+                CheckoutStepFragment fragment = (CheckoutStepFragment) target;
                 DashboardDataItem item = (DashboardDataItem) payload;
                 // forces class initialization
                 int fragmentInit = CheckoutStepFragment.classInit;
-                Intrinsics.checkNotNullParameter(c, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$dashboardData");
                 ProductListComposeFragment productListFragment = new ProductListComposeFragment();
                 NetworkUtils utils = NetworkUtils.INSTANCE;
@@ -60,7 +60,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                     ApiData.instance = new ApiData();
                 }
                 Intrinsics.checkNotNull(ApiData.instance);
-                Context context = c.requireContext();
+                Context context = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
 
                 // Sort order and sort field come from the saved settings and are passed unchanged
@@ -77,7 +77,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                 // Markup in the label is turned into plain text, so "Sale &amp; New" becomes "Sale
                 // & New". A null label gives an empty title.
                 bundle.putString("postTitle", Html.fromHtml(label, 0).toString());
-                DefaultData defaultData = c.defaultData;
+                DefaultData defaultData = fragment.defaultData;
                 // defaultData must be set before this click. A null value ends this branch with an
                 // exception, and no fragment is added.
                 if (defaultData == null) {
@@ -97,7 +97,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                         .append("?featured=1").toString();
                 bundle.putString("product_url", productUrl);
                 // Read again for the filter URL, under the same non-null rule.
-                defaultData = c.defaultData;
+                defaultData = fragment.defaultData;
                 if (defaultData == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("defaultData");
                     throw null;
@@ -116,17 +116,17 @@ public final class DashboardClickListener implements View.OnClickListener {
                 bundle.putString("productListTitle", "Featured Products");
                 bundle.putBoolean("is_sticky", true);
                 productListFragment.setArguments(bundle);
-                c.addFragment(productListFragment);
+                fragment.addFragment(productListFragment);
                 break;
             default:
-                CheckoutStepFragment c2=(CheckoutStepFragment) target;
+                CheckoutStepFragment checkoutStepFragment=(CheckoutStepFragment) target;
                 Value product = (Value) payload;
-                Intrinsics.checkNotNullParameter(c2, "this$0");
+                Intrinsics.checkNotNullParameter(checkoutStepFragment, "this$0");
                 Intrinsics.checkNotNullParameter(product, "$product");
                 String variation = "";
                 // forces class initialization
                 int productInit = CheckoutStepFragment.classInit;
-                c2.openProduct(product, variation);
+                checkoutStepFragment.openProduct(product, variation);
         }
     }
 

@@ -66,10 +66,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
      * Arguments are stored untyped; each case casts them, so the owner and argument passed here
      * must match the types its listenerType case expects, or the click throws ClassCastException.
      */
-    public DispatchingClickListener(int i, Object obj, Object obj2) {
-        this.listenerType = i;
-        this.owner = obj;
-        this.argument = obj2;
+    public DispatchingClickListener(int listenerType, Object owner, Object argument) {
+        this.listenerType = listenerType;
+        this.owner = owner;
+        this.argument = argument;
     }
 
     /**
@@ -80,24 +80,24 @@ public final class DispatchingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Starts true and is cleared only when the input field is empty, so it means "the field
         // has text" in cases 1 and the default.
-        boolean z = true;
+        boolean hasText = true;
         switch (this.listenerType) {
             case 0:
                 Function1 blogSelectedCallback = (Function1) this.owner;
-                Value value = (Value) this.argument;
+                Value blog = (Value) this.argument;
                 Intrinsics.checkNotNullParameter(blogSelectedCallback, "$onBlogSelected");
-                Intrinsics.checkNotNullParameter(value, "$blog");
-                blogSelectedCallback.invoke(value);
+                Intrinsics.checkNotNullParameter(blog, "$blog");
+                blogSelectedCallback.invoke(blog);
                 return;
             case 1:
                 final CouponFragment couponFragment = (CouponFragment) this.owner;
-                AMSButtonView aMSButtonView = (AMSButtonView) this.argument;
+                AMSButtonView applyButton = (AMSButtonView) this.argument;
                 Intrinsics.checkNotNullParameter(couponFragment, "this$0");
-                Intrinsics.checkNotNullParameter(aMSButtonView, "$this_apply");
+                Intrinsics.checkNotNullParameter(applyButton, "$this_apply");
                 // The flag and the button disabling stop repeat taps from sending several coupon
                 // checks; this method itself never sets either back.
                 if (couponFragment.applyEnabled) {
-                    aMSButtonView.setEnabled(false);
+                    applyButton.setEnabled(false);
                     couponFragment.applyEnabled = false;
                     View progressBar = ((CouponFragmentBinding) couponFragment.getBinding()).progressBar;
                     Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
@@ -105,46 +105,46 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     // An empty coupon field skips the request and goes to the add-coupon prompt
                     // with the spinner already showing.
                     if (String.valueOf(((CouponFragmentBinding) couponFragment.getBinding()).couponCode.getText()).length() <= 0) {
-                        z = false;
+                        hasText = false;
                     }
-                    if (z) {
+                    if (hasText) {
                         ArrayList<CouponModelElement> appliedCoupons = couponFragment.getCouponAdapter().coupons;
-                        ArrayList arrayList = new ArrayList();
+                        ArrayList matchingCoupons = new ArrayList();
                         // Duplicates are found by exact, case-sensitive equality of each applied
                         // code with the trimmed field text, the code the request sends.
-                        for (Object obj : appliedCoupons) {
-                            if (Intrinsics.areEqual(((CouponModelElement) obj).getCode(), StringsKt.trim(String.valueOf(((CouponFragmentBinding) couponFragment.getBinding()).couponCode.getText())).toString())) {
-                                arrayList.add(obj);
+                        for (Object coupon : appliedCoupons) {
+                            if (Intrinsics.areEqual(((CouponModelElement) coupon).getCode(), StringsKt.trim(String.valueOf(((CouponFragmentBinding) couponFragment.getBinding()).couponCode.getText())).toString())) {
+                                matchingCoupons.add(coupon);
                             }
                         }
-                        if (arrayList.isEmpty()) {
+                        if (matchingCoupons.isEmpty()) {
                             ApplyCouponViewModel applyCouponViewModel = (ApplyCouponViewModel) couponFragment.getViewModel();
-                            StringBuilder sb = new StringBuilder();
+                            StringBuilder urlBuilder = new StringBuilder();
                             DefaultData defaultData = AppConfigHolder.defaultData;
-                            ApiVersionInfo api_version_info;
-                            ApiAmsWcGetCoupon api_ams_wc_get_coupon;
-                            String str = null;
-                            // Any missing link in the configuration chain leaves str null, and the
+                            ApiVersionInfo versionInfo;
+                            ApiAmsWcGetCoupon couponApi;
+                            String couponUrl = null;
+                            // Any missing link in the configuration chain leaves couponUrl null, and the
                             // following check then throws instead of building a URL.
-                            if (defaultData != null && (api_version_info = defaultData.getApi_version_info()) != null
-                                    && (api_ams_wc_get_coupon = api_version_info.getApi_ams_wc_get_coupon()) != null) {
-                                str = api_ams_wc_get_coupon.getApiUrl();
+                            if (defaultData != null && (versionInfo = defaultData.getApi_version_info()) != null
+                                    && (couponApi = versionInfo.getApi_ams_wc_get_coupon()) != null) {
+                                couponUrl = couponApi.getApiUrl();
                             }
-                            Intrinsics.checkNotNull(str);
+                            Intrinsics.checkNotNull(couponUrl);
                             // The request URL is the configured endpoint, a slash, then the
                             // processed code; for example base ".../coupon" and code SAVE10 give
                             // ".../coupon/SAVE10".
-                            String sb2 = sb.append(str).append('/').append(StringsKt.trim(String.valueOf(((CouponFragmentBinding) couponFragment.getBinding()).couponCode.getText())).toString()).toString();
-                            Intrinsics.checkNotNullParameter(sb2, "url");
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(applyCouponViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckCouponCoroutine(applyCouponViewModel, sb2, null));
+                            String url = urlBuilder.append(couponUrl).append('/').append(StringsKt.trim(String.valueOf(((CouponFragmentBinding) couponFragment.getBinding()).couponCode.getText())).toString()).toString();
+                            Intrinsics.checkNotNullParameter(url, "url");
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(applyCouponViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckCouponCoroutine(applyCouponViewModel, url, null));
                             return;
                         }
                         DialogUtils.showMessage("Coupon Already Applied", new AlreadyAppliedAction(couponFragment));
                         return;
                     }
-                    String string2 = couponFragment.getString(R.string.add_coupon);
-                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.add_coupon)");
-                    DialogUtils.showMessage(string2, new AddCouponPromptAction(couponFragment));
+                    String addCouponMessage = couponFragment.getString(R.string.add_coupon);
+                    Intrinsics.checkNotNullExpressionValue(addCouponMessage, "getString(R.string.add_coupon)");
+                    DialogUtils.showMessage(addCouponMessage, new AddCouponPromptAction(couponFragment));
                     return;
                 }
                 return;
@@ -164,61 +164,61 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             default:
                 final CheckoutFragment2 checkoutFragment2 = (CheckoutFragment2) this.owner;
-                Value value2 = (Value) this.argument;
+                Value details = (Value) this.argument;
                 Intrinsics.checkNotNullParameter(checkoutFragment2, "this$0");
-                Intrinsics.checkNotNullParameter(value2, "$details");
+                Intrinsics.checkNotNullParameter(details, "$details");
                 // Decrement path. The keyboard is hidden and the cursor moved to the end of the
                 // current quantity text.
                 checkoutFragment2.hideKeyboard();
                 ProductDetailFragmentBinding productDetailFragmentBinding = (ProductDetailFragmentBinding) checkoutFragment2.getBinding();
                 productDetailFragmentBinding.quantityInput.setSelection(((ProductDetailFragmentBinding) checkoutFragment2.getBinding()).quantityInput.getText().toString().length());
                 if (((ProductDetailFragmentBinding) checkoutFragment2.getBinding()).quantityInput.getText().toString().length() <= 0) {
-                    z = false;
+                    hasText = false;
                 }
-                if (z) {
+                if (hasText) {
                     // The field must hold a plain integer here; Integer.parseInt throws on any
                     // other non-empty text.
-                    int parseInt = Integer.parseInt(((ProductDetailFragmentBinding) checkoutFragment2.getBinding()).quantityInput.getText().toString());
+                    int quantity = Integer.parseInt(((ProductDetailFragmentBinding) checkoutFragment2.getBinding()).quantityInput.getText().toString());
                     // A quantity already at 0 is not decremented and the cart is not updated; only
                     // the hide-counter block below runs.
-                    if (parseInt > 0) {
-                        parseInt--;
-                        ((ProductDetailFragmentBinding) checkoutFragment2.getBinding()).quantityInput.setText(String.valueOf(parseInt));
-                        checkoutFragment2.quantity = parseInt;
+                    if (quantity > 0) {
+                        quantity--;
+                        ((ProductDetailFragmentBinding) checkoutFragment2.getBinding()).quantityInput.setText(String.valueOf(quantity));
+                        checkoutFragment2.quantity = quantity;
                         // ApiData is created on first use before any of its calls.
                         if (ApiData.instance == null) {
                             ApiData.instance = new ApiData();
                         }
                         Intrinsics.checkNotNull(ApiData.instance);
-                        Context requireContext = checkoutFragment2.requireContext();
-                        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                        Iterable cartProducts = ApiData.getCartProducts(requireContext);
-                        ArrayList arrayList2 = new ArrayList();
+                        Context context = checkoutFragment2.requireContext();
+                        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+                        Iterable cartProducts = ApiData.getCartProducts(context);
+                        ArrayList matchingItems = new ArrayList();
                         // Variable products are matched by variation id, simple products by product id
-                        if (!Intrinsics.areEqual(value2.getType(), "simple")) {
-                            for (Object obj2 : cartProducts) {
-                                if (Intrinsics.areEqual(((CartProductItem) obj2).getVariationId(), String.valueOf(((CheckoutViewModel2) checkoutFragment2.getViewModel()).getProduct().getId()))) {
-                                    arrayList2.add(obj2);
+                        if (!Intrinsics.areEqual(details.getType(), "simple")) {
+                            for (Object cartItem : cartProducts) {
+                                if (Intrinsics.areEqual(((CartProductItem) cartItem).getVariationId(), String.valueOf(((CheckoutViewModel2) checkoutFragment2.getViewModel()).getProduct().getId()))) {
+                                    matchingItems.add(cartItem);
                                 }
                             }
                         } else {
-                            for (Object obj3 : cartProducts) {
-                                if (((CartProductItem) obj3).getId() == ((CheckoutViewModel2) checkoutFragment2.getViewModel()).getProduct().getId()) {
-                                    arrayList2.add(obj3);
+                            for (Object cartItem : cartProducts) {
+                                if (((CartProductItem) cartItem).getId() == ((CheckoutViewModel2) checkoutFragment2.getViewModel()).getProduct().getId()) {
+                                    matchingItems.add(cartItem);
                                 }
                             }
                         }
                         // A matching cart line wins over the local count, which is already one less;
                         // field 3 with a cart line of 3 shows 2 and passes 2, and so does field 3 with
                         // no cart line.
-                        checkoutFragment2.updateQuantity(value2, arrayList2.isEmpty() ^ true ? Integer.parseInt(((CartProductItem) CollectionsKt.first(arrayList2)).getQuantity()) - 1 : checkoutFragment2.quantity);
+                        checkoutFragment2.updateQuantity(details, matchingItems.isEmpty() ^ true ? Integer.parseInt(((CartProductItem) CollectionsKt.first(matchingItems)).getQuantity()) - 1 : checkoutFragment2.quantity);
                     }
                     // Also runs when the quantity was already 0, so the counter is hidden and
                     // add-to-cart shown unless the product is in the cart.
-                    if (parseInt == 0) {
-                        CartStateItem provideCartStateItem = CartModule.provideCartStateItem(ConfigProvider.getConfigProvider());
+                    if (quantity == 0) {
+                        CartStateItem cartState = CartModule.provideCartStateItem(ConfigProvider.getConfigProvider());
                         if (!checkoutFragment2.inCart) {
-                            ((ProductDetailFragmentBinding) checkoutFragment2.getBinding()).cartView.setState(provideCartStateItem);
+                            ((ProductDetailFragmentBinding) checkoutFragment2.getBinding()).cartView.setState(cartState);
                             View btnAddCart = ((ProductDetailFragmentBinding) checkoutFragment2.getBinding()).btnAddCart;
                             Intrinsics.checkNotNullExpressionValue(btnAddCart, "binding.btnAddCart");
                             btnAddCart.setVisibility(0);
@@ -234,9 +234,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 checkoutFragment2.quantity = 0;
                 ((ProductDetailFragmentBinding) checkoutFragment2.getBinding()).quantityInput.setText("0");
                 checkoutFragment2.hideKeyboard();
-                CartStateItem provideCartStateItem2 = CartModule.provideCartStateItem(ConfigProvider.getConfigProvider());
+                CartStateItem cartState = CartModule.provideCartStateItem(ConfigProvider.getConfigProvider());
                 if (!checkoutFragment2.inCart) {
-                    ((ProductDetailFragmentBinding) checkoutFragment2.getBinding()).cartView.setState(provideCartStateItem2);
+                    ((ProductDetailFragmentBinding) checkoutFragment2.getBinding()).cartView.setState(cartState);
                     View btnAddCart2 = ((ProductDetailFragmentBinding) checkoutFragment2.getBinding()).btnAddCart;
                     Intrinsics.checkNotNullExpressionValue(btnAddCart2, "binding.btnAddCart");
                     btnAddCart2.setVisibility(0);
@@ -248,9 +248,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     ApiData.instance = new ApiData();
                 }
                 Intrinsics.checkNotNull(ApiData.instance);
-                Context requireContext2 = checkoutFragment2.requireContext();
-                Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
-                checkoutFragment2.updateQuantity(value2, ApiData.getQuantityOfProductInCart(((CheckoutViewModel2) checkoutFragment2.getViewModel()).getProduct().getId(), requireContext2));
+                Context context = checkoutFragment2.requireContext();
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+                checkoutFragment2.updateQuantity(details, ApiData.getQuantityOfProductInCart(((CheckoutViewModel2) checkoutFragment2.getViewModel()).getProduct().getId(), context));
                 return;
         }
     }

@@ -31,11 +31,11 @@ public final class ImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final Function2 $onImageClicked = onImageClicked;
-        final ArrayList $list = list;
-        Intrinsics.checkNotNullParameter($onImageClicked, "$onImageClicked");
-        Intrinsics.checkNotNullParameter($list, "$list");
-        $onImageClicked.invoke(position, $list);
+        final Function2 callback = onImageClicked;
+        final ArrayList items = list;
+        Intrinsics.checkNotNullParameter(callback, "$onImageClicked");
+        Intrinsics.checkNotNullParameter(items, "$list");
+        callback.invoke(position, items);
 
     }
 }

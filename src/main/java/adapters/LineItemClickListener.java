@@ -30,23 +30,23 @@ public final class LineItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (type) {
             case 0:
-                LineItemAdapter orderAdapter = (LineItemAdapter) owner;
+                LineItemAdapter lineItemAdapter = (LineItemAdapter) owner;
                 LineItem lineItem = (LineItem) item;
-                Intrinsics.checkNotNullParameter(orderAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(lineItemAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(lineItem, "$item");
-                orderAdapter.onProductClick.invoke(lineItem.getProduct_id());
+                lineItemAdapter.onProductClick.invoke(lineItem.getProduct_id());
                 break;
 
             default:
                 ItemListAdapter itemListAdapter = (ItemListAdapter) owner;
-                ListItem custPage = (ListItem) item;
+                ListItem listItem = (ListItem) item;
                 Intrinsics.checkNotNullParameter(itemListAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(custPage, "$item");
+                Intrinsics.checkNotNullParameter(listItem, "$item");
                 try {
-                    OnItemClickListener myClickListener = itemListAdapter.itemClickListener;
+                    OnItemClickListener listener = itemListAdapter.itemClickListener;
                     // If no listener is set, the click is ignored.
-                    if (myClickListener != null) {
-                        myClickListener.onItemClick(custPage);
+                    if (listener != null) {
+                        listener.onItemClick(listItem);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();

@@ -37,35 +37,35 @@ public final class MixedClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 final Function1 onBlogSelected = (Function1) target;
-                final Value $blog = (Value) payload;
+                final Value blog = (Value) payload;
                 Intrinsics.checkNotNullParameter(onBlogSelected, "$onBlogSelected");
-                Intrinsics.checkNotNullParameter($blog, "$blog");
-                onBlogSelected.invoke($blog);
+                Intrinsics.checkNotNullParameter(blog, "$blog");
+                onBlogSelected.invoke(blog);
                 break;
 
             // Label order does not matter here. default still only catches types other than 0 and
             // 1, and each branch ends with break.
             default:
-                final PostListAdapter $this_apply2 = (PostListAdapter) target;
+                final PostListAdapter postListAdapter = (PostListAdapter) target;
                 final PostListValue item = (PostListValue) payload;
-                Intrinsics.checkNotNullParameter($this_apply2, "this$0");
+                Intrinsics.checkNotNullParameter(postListAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
-                $this_apply2.onPostSelected.invoke(item);
+                postListAdapter.onPostSelected.invoke(item);
                 break;
 
             case 1:
-                final CartFragment $this_apply3 = (CartFragment) target;
+                final CartFragment cartFragment = (CartFragment) target;
                 final SettingsData settingData = (SettingsData) payload;
 
                 // forces class initialization
                 int cartInit = CartFragment.classInit;
-                Intrinsics.checkNotNullParameter($this_apply3, "this$0");
+                Intrinsics.checkNotNullParameter(cartFragment, "this$0");
                 // The view model's coupons and discount are reset before the label is redrawn and
                 // refreshCart runs.
-                $this_apply3.getViewModel().appliedCoupons.clear();
-                $this_apply3.getViewModel().couponDiscount.setValue(0.0F);
+                cartFragment.getViewModel().appliedCoupons.clear();
+                cartFragment.getViewModel().couponDiscount.setValue(0.0F);
                 NetworkUtils utils = NetworkUtils.INSTANCE;
-                DefaultData defaultData = $this_apply3.defaultData;
+                DefaultData defaultData = cartFragment.defaultData;
                 if (defaultData == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("defaultData");
                     throw null;
@@ -79,11 +79,11 @@ public final class MixedClickListener implements View.OnClickListener {
                 // The coupon label shows a zero amount with a leading minus, so a formatted zero P
                 // is shown as -P. Flag 63 is Html.FROM_HTML_MODE_COMPACT.
                 String price = NetworkUtils.formatPrice("0.0", settingData, Html.fromHtml(currencySymbol, 63).toString());
-                CartBinding binding = (CartBinding) $this_apply3.getBinding();
+                CartBinding binding = (CartBinding) cartFragment.getBinding();
                 price = (new StringBuilder()).append('-').append(price).toString();
                 Spanned discountText = Html.fromHtml(price, 63);
                 binding.tvCouponAmount.setText((CharSequence) discountText);
-                $this_apply3.refreshCart();
+                cartFragment.refreshCart();
                 break;
 
         }

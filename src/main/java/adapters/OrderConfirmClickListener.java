@@ -17,11 +17,11 @@ public final class OrderConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final PaymentAdapter $this_apply3 = owner;
-        Intrinsics.checkNotNullParameter($this_apply3, "this$0");
-        final CreateOrderResponse $order = order;
+        final PaymentAdapter paymentAdapter = owner;
+        Intrinsics.checkNotNullParameter(paymentAdapter, "this$0");
+        final CreateOrderResponse createdOrder = order;
         // false marks this path. PaymentClickListener calls the same callback with true once the
         // order has a payment URL.
-        $this_apply3.onPaymentAction.invoke($order, false);
+        paymentAdapter.onPaymentAction.invoke(createdOrder, false);
     }
 }

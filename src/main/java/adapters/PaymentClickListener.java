@@ -33,16 +33,16 @@ public final class PaymentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        final PaymentAdapter.ViewHolder $holder = this.holder;
-        final AMSButtonView $this_apply = this.button;
-        final PaymentAdapter $onPaymentGetWay = owner;
-        final CreateOrderResponse $order = this.order;
-        Intrinsics.checkNotNullParameter($holder, "$holder");
-        Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
-        Intrinsics.checkNotNullParameter($onPaymentGetWay, "this$0");
+        final PaymentAdapter.ViewHolder holder = this.holder;
+        final AMSButtonView button = this.button;
+        final PaymentAdapter adapter = owner;
+        final CreateOrderResponse order = this.order;
+        Intrinsics.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(button, "$this_apply");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         // The checkout payment URL is preferred. payment_url is checked only when that URL is null
         // or empty.
-        CharSequence paymentUrl = $order.getOrder_checkout_payment_url();
+        CharSequence paymentUrl = order.getOrder_checkout_payment_url();
         boolean hasPaymentUrl = true;
         boolean checkoutUrlEmpty;
         if (paymentUrl != null && paymentUrl.length() != 0) {
@@ -52,7 +52,7 @@ public final class PaymentClickListener implements View.OnClickListener {
         }
 
         if (checkoutUrlEmpty) {
-            paymentUrl = $order.getPayment_url();
+            paymentUrl = order.getPayment_url();
             if (paymentUrl == null || paymentUrl.length() == 0) {
                 hasPaymentUrl = false;
             }
@@ -60,15 +60,15 @@ public final class PaymentClickListener implements View.OnClickListener {
             // When neither URL is present, the button's animation plays on the holder's animated
             // view and the payment callback is not called.
             if (!hasPaymentUrl) {
-                Animation animation = $this_apply.getAnimation();
-                $holder.animatedView.startAnimation(animation);
+                Animation animation = button.getAnimation();
+                holder.animatedView.startAnimation(animation);
                 return;
             }
         }
 
         // true marks the payment path, and OrderConfirmClickListener sends false. The order itself
         // is passed, not the URL that was checked.
-        $onPaymentGetWay.onPaymentAction.invoke($order, true);
+        adapter.onPaymentAction.invoke(order, true);
     }
 
 }

@@ -15,51 +15,51 @@ public final class RemoveItemClickListener implements View.OnClickListener {
     public final SearchListAdapter adapter;
     public final int position;
 
-    public RemoveItemClickListener(SearchListAdapter itemListAdapter, int i) {
-        this.adapter = itemListAdapter;
-        this.position = i;
+    public RemoveItemClickListener(SearchListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SearchListAdapter itemListAdapter = this.adapter;
-        int i = this.position;
-        Intrinsics.checkNotNullParameter(itemListAdapter, "this$0");
+        SearchListAdapter adapter = this.adapter;
+        int position = this.position;
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         // The position is the one captured when the listener was created, so it must still index
         // the list; the whole remaining list is saved, not only the removed entry.
-        itemListAdapter.items.remove(i);
-        String str = itemListAdapter.label;
+        adapter.items.remove(position);
+        String label = adapter.label;
         // The label must not be null, since hashCode is called on it directly.
-        int hashCode = str.hashCode();
-        Context context = itemListAdapter.context;
+        int hashCode = label.hashCode();
+        Context context = adapter.context;
         // Hash codes of "product", "page" and "post"; any other type is saved as a custom search
         if (hashCode != -309474065) {
             if (hashCode != 3433103) {
-                if (hashCode == 3446944 && str.equals("post")) {
+                if (hashCode == 3446944 && label.equals("post")) {
                     if (ApiData.instance == null) {
                         ApiData.instance = new ApiData();
                     }
                     Intrinsics.checkNotNull(ApiData.instance);
-                    ApiData.savePostSearch(context, itemListAdapter.items);
-                    itemListAdapter.notifyDataChanged();
+                    ApiData.savePostSearch(context, adapter.items);
+                    adapter.notifyDataChanged();
                     return;
                 }
-            } else if (str.equals("page")) {
+            } else if (label.equals("page")) {
                 if (ApiData.instance == null) {
                     ApiData.instance = new ApiData();
                 }
                 Intrinsics.checkNotNull(ApiData.instance);
-                ApiData.savePageSearch(context, itemListAdapter.items);
-                itemListAdapter.notifyDataChanged();
+                ApiData.savePageSearch(context, adapter.items);
+                adapter.notifyDataChanged();
                 return;
             }
-        } else if (str.equals("product")) {
+        } else if (label.equals("product")) {
             if (ApiData.instance == null) {
                 ApiData.instance = new ApiData();
             }
             Intrinsics.checkNotNull(ApiData.instance);
-            ApiData.saveProductSearch(context, itemListAdapter.items);
-            itemListAdapter.notifyDataChanged();
+            ApiData.saveProductSearch(context, adapter.items);
+            adapter.notifyDataChanged();
             return;
         }
         // Reached for any label other than the three handled above, including a hash match whose
@@ -68,7 +68,7 @@ public final class RemoveItemClickListener implements View.OnClickListener {
             ApiData.instance = new ApiData();
         }
         Intrinsics.checkNotNull(ApiData.instance);
-        ApiData.saveCustomSearch(context, itemListAdapter.items);
-        itemListAdapter.notifyDataChanged();
+        ApiData.saveCustomSearch(context, adapter.items);
+        adapter.notifyDataChanged();
     }
 }

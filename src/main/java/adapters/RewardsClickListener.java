@@ -35,11 +35,11 @@ public final class RewardsClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 final Function2 onBlogSelected=(Function2) target;
-                final Value $blog=(Value) payload;
+                final Value blog=(Value) payload;
                 Intrinsics.checkNotNullParameter(onBlogSelected, "$onBlogSelected");
-                Intrinsics.checkNotNullParameter($blog, "$blog");
-                String blogId = String.valueOf($blog.getId());
-                String blogName = $blog.getName();
+                Intrinsics.checkNotNullParameter(blog, "$blog");
+                String blogId = String.valueOf(blog.getId());
+                String blogName = blog.getName();
                 if (blogName == null) {
                     blogName = "";
                 }
@@ -50,30 +50,30 @@ public final class RewardsClickListener implements View.OnClickListener {
 
             case 1:
 
-                final CartFragment $this_apply2 =(CartFragment) target;
+                final CartFragment cartFragment =(CartFragment) target;
                 final SettingsData settingData = (SettingsData) payload;
 
                 // forces class initialization
                 int cartInit = CartFragment.classInit;
-                Intrinsics.checkNotNullParameter($this_apply2, "this$0");
+                Intrinsics.checkNotNullParameter(cartFragment, "this$0");
                 NetworkUtils utils = NetworkUtils.INSTANCE;
                 // Clears the rewards held in NetworkUtils before the cart views are hidden and the
                 // cart is refreshed below.
                 NetworkUtils.appliedRewards = "";
-                View rewardsCancel = ((CartBinding) $this_apply2.getBinding()).ivRewardsCancel;
+                View rewardsCancel = ((CartBinding) cartFragment.getBinding()).ivRewardsCancel;
                 Intrinsics.checkNotNullExpressionValue(rewardsCancel, "binding.ivRewardsCancel");
                 // 8 is View.GONE, so the cancel icon, amount and heading are hidden and take no
                 // layout space.
                 rewardsCancel.setVisibility(8);
-                View rewardsAmount = ((CartBinding) $this_apply2.getBinding()).tvRewardsAmount;
+                View rewardsAmount = ((CartBinding) cartFragment.getBinding()).tvRewardsAmount;
                 Intrinsics.checkNotNullExpressionValue(rewardsAmount, "binding.tvRewardsAmount");
                 rewardsAmount.setVisibility(8);
-                View rewardsHeading = ((CartBinding) $this_apply2.getBinding()).tvRewardsHeading;
+                View rewardsHeading = ((CartBinding) cartFragment.getBinding()).tvRewardsHeading;
                 Intrinsics.checkNotNullExpressionValue(rewardsHeading, "binding.tvRewardsHeading");
                 rewardsHeading.setVisibility(8);
                 // defaultData must be set. A null value throws after the rewards have already been
                 // cleared and hidden.
-                DefaultData defaultData = $this_apply2.defaultData;
+                DefaultData defaultData = cartFragment.defaultData;
                 if (defaultData == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("defaultData");
                     throw null;
@@ -87,24 +87,24 @@ public final class RewardsClickListener implements View.OnClickListener {
                 // The hidden amount is still reset to a negative zero, so a formatted zero P
                 // becomes -P and the text no longer holds the old amount.
                 String price = NetworkUtils.formatPrice("0.0", settingData, Html.fromHtml(currencySymbol, 63).toString());
-                CartBinding binding = (CartBinding) $this_apply2.getBinding();
+                CartBinding binding = (CartBinding) cartFragment.getBinding();
                 price = (new StringBuilder()).append('-').append(price).toString();
                 Spanned amountText = Html.fromHtml(price, 63);
                 binding.tvRewardsAmount.setText((CharSequence) amountText);
                 // The view model must be reset before refreshCart is called at the end.
-                $this_apply2.getViewModel().redeemedPoints.setValue("0");
-                $this_apply2.refreshCart();
+                cartFragment.getViewModel().redeemedPoints.setValue("0");
+                cartFragment.refreshCart();
                 break;
 
             default:
-                final CheckoutStepFragment $this_apply3 = (CheckoutStepFragment) target;
-                final Value $productItem = (Value) payload;
-                Intrinsics.checkNotNullParameter($this_apply3, "this$0");
-                Intrinsics.checkNotNullParameter($productItem, "$product");
+                final CheckoutStepFragment checkoutStepFragment = (CheckoutStepFragment) target;
+                final Value product = (Value) payload;
+                Intrinsics.checkNotNullParameter(checkoutStepFragment, "this$0");
+                Intrinsics.checkNotNullParameter(product, "$product");
                 // forces class initialization
                 int fragmentInit = CheckoutStepFragment.classInit;
-                String $screenType = "";
-                $this_apply3.openProduct($productItem, $screenType);
+                String screenType = "";
+                checkoutStepFragment.openProduct(product, screenType);
                 break;
 
         }
