@@ -151,13 +151,13 @@ class ActionClickListener : View.OnClickListener {
                         owner.updateCart(productItem, count + 1)
                     }
                 } else {
-                    val it = if ((owner.getBinding() as ProductDetailFragmentBinding ).quantityInput.text.isEmpty()) {
+                    val fieldQuantity = if ((owner.getBinding() as ProductDetailFragmentBinding ).quantityInput.text.isEmpty()) {
                         0
                     } else {
                         (owner.getBinding() as ProductDetailFragmentBinding ).quantityInput.text.toString().toInt()
                     }
-                    (owner.getBinding() as ProductDetailFragmentBinding ).quantityInput.setText((it + 1).toString())
-                    owner.quantity = it + 1
+                    (owner.getBinding() as ProductDetailFragmentBinding ).quantityInput.setText((fieldQuantity + 1).toString())
+                    owner.quantity = fieldQuantity + 1
                     // Only the field's value decides the new quantity here; the cart contents are
                     // not read.
                     owner.updateCart(productItem, owner.quantity)

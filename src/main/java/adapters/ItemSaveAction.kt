@@ -11,15 +11,15 @@ import localization.DialogUtils
  */
 class ItemSaveAction(private val item: CartProductItem, private val holder: CartItemViewHolder) :
     (Pair<Boolean, String>) -> Unit {
-    override fun invoke(it: Pair<Boolean, String>) {
-        if (it.first) {
+    override fun invoke(language: Pair<Boolean, String>) {
+        if (language.first) {
             val sourceText = item.getName()
             val setter = TranslatedTextSetter(holder)
-            // it.second and DialogUtils.targetLanguage must both be non-null; checkNotNull throws
+            // language.second and DialogUtils.targetLanguage must both be non-null; checkNotNull throws
             // NullPointerException otherwise.
             val translator = Translation.getClient(
                 TranslatorOptions(
-                    Preconditions.checkNotNull(it.second),
+                    Preconditions.checkNotNull(language.second),
                     Preconditions.checkNotNull(DialogUtils.targetLanguage)
                 )
             )

@@ -34,27 +34,27 @@ class PopularBlogAdapter(
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BlogViewHolder {
-        val v = LayoutInflater.from(parent.context)
+        val root = LayoutInflater.from(parent.context)
             .inflate(R.layout.layout_item_popular_blog, parent, false)
 
         // Bind the layout's views; the id of the first missing one is reported
         var missingId = R.id.cv_grid_post
-        if ((ViewBindings.findChildViewById<View>(v, R.id.cv_grid_post) as CardView?) != null) {
+        if ((ViewBindings.findChildViewById<View>(root, R.id.cv_grid_post) as CardView?) != null) {
             missingId = R.id.iv_grid_post
-            val ivGridPost = ViewBindings.findChildViewById<View>(v, R.id.iv_grid_post) as ImageView?
+            val ivGridPost = ViewBindings.findChildViewById<View>(root, R.id.iv_grid_post) as ImageView?
             if (ivGridPost != null) {
                 missingId = R.id.rl_grid
-                if (v.id == R.id.rl_grid) {
+                if (root.id == R.id.rl_grid) {
                     // The inflated root is used as rl_grid: it is cast to RelativeLayout and
                     // passed as both the binding root and the grid container. The CardView is only
                     // checked for presence and is not kept.
-                    val rlGrid = v as RelativeLayout
+                    val rlGrid = root as RelativeLayout
                     missingId = R.id.tv_grid_date
-                    val tvGridDate = ViewBindings.findChildViewById<View>(v, R.id.tv_grid_date) as TextView?
+                    val tvGridDate = ViewBindings.findChildViewById<View>(root, R.id.tv_grid_date) as TextView?
                     if (tvGridDate != null) {
                         missingId = R.id.tv_grid_post_description
                         val tvGridPostDescription =
-                            ViewBindings.findChildViewById<View>(v, R.id.tv_grid_post_description) as TextView?
+                            ViewBindings.findChildViewById<View>(root, R.id.tv_grid_post_description) as TextView?
                         if (tvGridPostDescription != null) {
                             return BlogViewHolder(
                                 LayoutItemPopularBlogBinding(
@@ -75,7 +75,7 @@ class PopularBlogAdapter(
          * resource name for the message.
          */
         throw NullPointerException(
-            "Missing required view with ID: " + v.resources.getResourceName(missingId)
+            "Missing required view with ID: " + root.resources.getResourceName(missingId)
         )
     }
 
@@ -94,8 +94,8 @@ class PopularBlogAdapter(
         // 2. Format Title for display
         DialogUtils.translate(
             Html.fromHtml(post.getTitle().getRendered() ?: "", Html.FROM_HTML_MODE_COMPACT).toString()
-        ) { item ->
-            holder.binding.tvGridPostDescription.text = item
+        ) { title ->
+            holder.binding.tvGridPostDescription.text = title
         }
         // 3. Title color & Date
         holder.binding.tvGridPostDescription.setTextColor(

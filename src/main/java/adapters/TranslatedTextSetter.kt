@@ -5,7 +5,7 @@ package adapters
  * fallback.
  */
 class TranslatedTextSetter(private val holder: CartItemViewHolder) : (String) -> Unit {
-    override fun invoke(p1: String) {
-        holder.nameText.text = p1
+    override fun invoke(text: String) {
+        holder.nameText.text = text
     }
 }
