@@ -104,11 +104,11 @@ public final class ActionClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("defaultData");
                         throw null;
                     }
-                    ApiVersionInfo api_version_info = defaultData.getApi_version_info();
-                    if (api_version_info != null) {
-                        ApiAmsWcPostUserProfileChangePassword api_ams_wc_post_user_profile_change_password = api_version_info.getApi_ams_wc_post_user_profile_change_password();
-                        if (api_ams_wc_post_user_profile_change_password != null) {
-                            apiUrl = api_ams_wc_post_user_profile_change_password.getApiUrl();
+                    ApiVersionInfo versionInfo = defaultData.getApi_version_info();
+                    if (versionInfo != null) {
+                        ApiAmsWcPostUserProfileChangePassword changePasswordApi = versionInfo.getApi_ams_wc_post_user_profile_change_password();
+                        if (changePasswordApi != null) {
+                            apiUrl = changePasswordApi.getApiUrl();
                         }
                     }
                     // Throws NullPointerException if the version info or the change-password entry
@@ -117,12 +117,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The header value is the token type, a space, then the token, e.g. "Bearer
                     // abc123".
                     String authorization = loginData.getToken_type() + " " + loginData.getAccess_token();
-                    HashMap hashMap = new HashMap();
+                    HashMap passwordFields = new HashMap();
                     // All three fields are sent exactly as typed, without trimming.
-                    hashMap.put("old_password", String.valueOf(((FragmentChangePasswordBinding) changePasswordFragment.getBinding()).oldPasswordInput.getText()));
-                    hashMap.put("new_password", String.valueOf(((FragmentChangePasswordBinding) changePasswordFragment.getBinding()).newPasswordInput.getText()));
-                    hashMap.put("confirm_password", String.valueOf(((FragmentChangePasswordBinding) changePasswordFragment.getBinding()).confirmPasswordInput.getText()));
-                    profileViewModel.changePassword(apiUrl, authorization, hashMap);
+                    passwordFields.put("old_password", String.valueOf(((FragmentChangePasswordBinding) changePasswordFragment.getBinding()).oldPasswordInput.getText()));
+                    passwordFields.put("new_password", String.valueOf(((FragmentChangePasswordBinding) changePasswordFragment.getBinding()).newPasswordInput.getText()));
+                    passwordFields.put("confirm_password", String.valueOf(((FragmentChangePasswordBinding) changePasswordFragment.getBinding()).confirmPasswordInput.getText()));
+                    profileViewModel.changePassword(apiUrl, authorization, passwordFields);
                     return;
                 }
                 return;

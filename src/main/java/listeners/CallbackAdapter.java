@@ -23,8 +23,8 @@ import kotlin.jvm.internal.Ref;
 public final class CallbackAdapter implements Sentry.OptionsConfiguration<SentryAndroidOptions>, SwipeRefreshLayout.OnRefreshListener, OnSuccessListener {
     public final Object target;
 
-    public CallbackAdapter(Object obj) {
-        this.target = obj;
+    public CallbackAdapter(Object target) {
+        this.target = target;
     }
 
     @Override
@@ -51,9 +51,9 @@ public final class CallbackAdapter implements Sentry.OptionsConfiguration<Sentry
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         Function1 identityCallback = (Function1) this.target;
-        String languageCode = (String) obj;
+        String languageCode = (String) result;
         Intrinsics.checkNotNullParameter(identityCallback, "$identity");
         // "und" marks an undetermined language
         if (Intrinsics.areEqual(languageCode, "und")) {
