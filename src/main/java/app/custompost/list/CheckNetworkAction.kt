@@ -5,11 +5,11 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.compose.runtime.MutableState
 import com.appmysite.baselibrary.custompost.AMSProductListComposeView
-import androidx.paging.compose.LazyPagingItems as a_2
+import androidx.paging.compose.LazyPagingItems
 
 class CheckNetworkAction(
     private val view: AMSProductListComposeView,
-    private val host: a_2<PostListValue>,
+    private val host: LazyPagingItems<PostListValue>,
     private val state: MutableState<Boolean>,
     private val targetScreen: MutableState<Boolean>
 ) : () -> Unit {

@@ -4,7 +4,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
 
 /**
- * Acts only on false. It increments the page first, calls pager.a(0), then requests that page; for
+ * Acts only on false. It increments the page first, calls pager.requestScrollToPage(0), then requests that page; for
  * example, page 2 requests 3.
  */
 private fun LoadNextPageAction(

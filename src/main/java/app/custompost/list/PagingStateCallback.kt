@@ -3,7 +3,7 @@ package app.custompost.list
 import com.appmysite.baselibrary.custompost.AMSPostListComposeView
 
 /**
- * Casts to o4.p_2 before rendering; null or other types throw.
+ * Casts to CombinedLoadStates before rendering; null or other types throw.
  */
 private fun PagingStateCallback(
     view: AMSPostListComposeView

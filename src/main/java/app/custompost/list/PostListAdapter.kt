@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.beltador.android.R
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
-import androidx.paging.PagingDataAdapter as e2_2
+import androidx.paging.PagingDataAdapter
 import theme.CartModule
 import theme.ConfigProvider
 import util.DialogUtils
@@ -27,7 +27,7 @@ class PostListAdapter(
     context: Context,
     val listener: ItemActions,
     private val contentRenderer: (PostListValue, Boolean, Int) -> Unit,
-) : e2_2<PostListValue, PostListAdapter.PostViewHolder>(PostDiffCallback) {
+) : PagingDataAdapter<PostListValue, PostListAdapter.PostViewHolder>(PostDiffCallback) {
 
     private val theme = CartModule.theme
     /**
