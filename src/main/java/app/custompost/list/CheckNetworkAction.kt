@@ -9,38 +9,38 @@ import androidx.paging.compose.LazyPagingItems
 
 class CheckNetworkAction(
     private val view: AMSProductListComposeView,
-    private val host: LazyPagingItems<PostListValue>,
-    private val state: MutableState<Boolean>,
-    private val targetScreen: MutableState<Boolean>
+    private val pagingItems: LazyPagingItems<PostListValue>,
+    private val failedState: MutableState<Boolean>,
+    private val refreshingState: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
-        val conect = this.view
+        val listView = this.view
         // Does nothing while the view is detached. Once attached, context!! throws if the context
         // is null.
-        if (conect.isAttached) {
+        if (listView.isAttached) {
             // Set before the network check, so it is true whatever the outcome.
-            this.targetScreen.value = true
-            val conectionManager = conect.context!!
+            this.refreshingState.value = true
+            val connectivityManager = listView.context!!
                 .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            val me = conectionManager.activeNetwork
+            val network = connectivityManager.activeNetwork
             // Only Wi-Fi or cellular counts as connected. Other transports, such as Ethernet,
             // count as offline.
-            val resolveNetwork = me != null && run {
-                val context = conectionManager.getNetworkCapabilities(me)
-                context != null && (context.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
-                        context.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR))
+            val isConnected = network != null && run {
+                val capabilities = connectivityManager.getNetworkCapabilities(network)
+                capabilities != null && (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
+                        capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR))
             }
-            if (resolveNetwork && conect.listener != null) {
-                this.host.refresh()
+            if (isConnected && listView.listener != null) {
+                this.pagingItems.refresh()
                 // The content is first reset and then replaced with the error view for the current
-                // state value.
-                conect.composeView?.setContent(PostListSingletons.resetContent)
-                val error = this.state.value
-                conect.composeView?.setContent(NetworkErrorLambda(error))
+                // failedState value.
+                listView.composeView?.setContent(PostListSingletons.resetContent)
+                val error = this.failedState.value
+                listView.composeView?.setContent(NetworkErrorLambda(error))
             }
             // Called whenever the view is attached and a listener exists, even when no usable
             // network was found.
-            val listener = conect.listener
+            val listener = listView.listener
             if (listener != null) {
                 listener.onNetworkRestored()
             }

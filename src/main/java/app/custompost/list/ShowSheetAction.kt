@@ -4,14 +4,14 @@ import androidx.compose.runtime.MutableState
 import com.appmysite.baselibrary.custompost.AMSProductListComposeView
 
 class ShowSheetAction(
-    private val visibleState: MutableState<Boolean>,
+    private val refreshingState: MutableState<Boolean>,
     private val view: AMSProductListComposeView
 ) : () -> Unit {
     /**
      * The state becomes visible even without a listener. Only the refresh call is skipped then.
      */
     override fun invoke() {
-        visibleState.value = true
+        refreshingState.value = true
         val listener = view.listener
         if (listener != null) {
             listener.onRefresh()
