@@ -43,11 +43,11 @@ import theme.Palette
 
 /**
  * Renders one post list row from a PostListValue. Colours, typography, labels and callbacks all
- * come from itemContext. Calling the instance composes the row.
+ * come from adapter. Calling the instance composes the row.
  */
 class ItemRowContent(
     private val item: PostListValue,
-    private val itemContext: RelatedProductAdapter
+    private val adapter: RelatedProductAdapter
 ) {
     @Composable
     operator fun invoke() {
@@ -85,25 +85,25 @@ class ItemRowContent(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(itemContext.getCardBackgroundColor())
+                .background(adapter.getCardBackgroundColor())
                 .padding(start = 9.dp, top = 0.dp, end = 9.dp, bottom = 9.dp)
                 .clip(RoundedCornerShape(10.dp))
                 .clickable {
-                    itemContext.listener?.onItemSelected(item)
+                    adapter.listener?.onItemSelected(item)
                 },
         ) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .border(BorderStroke(1.dp, itemContext.getBorderColor()), RoundedCornerShape(10.dp))
-                    .background(itemContext.getCardBackgroundColor(), RoundedCornerShape(10.dp)),
+                    .border(BorderStroke(1.dp, adapter.getBorderColor()), RoundedCornerShape(10.dp))
+                    .background(adapter.getCardBackgroundColor(), RoundedCornerShape(10.dp)),
             ) {
                 Column {
                     Box(
                         modifier = Modifier
                             .width(134.dp)
                             .wrapContentHeight()
-                            .background(itemContext.getImageBackgroundColor(), RoundedCornerShape(radius.dp)),
+                            .background(adapter.getImageBackgroundColor(), RoundedCornerShape(radius.dp)),
                     ) {
                         // Only the first entry of tags is loaded as the image model. A failed load
                         // falls back to the palette placeholder.
@@ -155,7 +155,7 @@ class ItemRowContent(
                                             // runs and the icon stays as it is.
                                             if (!isFlagged) {
                                                 val key = item.itemKey!!
-                                                itemContext.listener?.addToFavorites(key) { added ->
+                                                adapter.listener?.addToFavorites(key) { added ->
                                                     if (added) {
                                                         isFlagged = true
                                                         item.isFlagged = true
@@ -163,7 +163,7 @@ class ItemRowContent(
                                                 }
                                             } else {
                                                 val key = item.itemKey!!
-                                                itemContext.listener?.removeFromFavorites(key) { removed ->
+                                                adapter.listener?.removeFromFavorites(key) { removed ->
                                                     if (removed) {
                                                         isFlagged = false
                                                         item.isFlagged = false
@@ -183,7 +183,7 @@ class ItemRowContent(
                                             .clickable {
                                                 if (!isFlagged) {
                                                     val key = item.itemKey!!
-                                                    itemContext.listener?.addToFavorites(key) { added ->
+                                                    adapter.listener?.addToFavorites(key) { added ->
                                                         if (added) {
                                                             isFlagged = true
                                                             item.isFlagged = true
@@ -191,7 +191,7 @@ class ItemRowContent(
                                                     }
                                                 } else {
                                                     val key = item.itemKey!!
-                                                    itemContext.listener?.removeFromFavorites(key) { removed ->
+                                                    adapter.listener?.removeFromFavorites(key) { removed ->
                                                         if (removed) {
                                                             isFlagged = false
                                                             item.isFlagged = false
@@ -240,8 +240,8 @@ class ItemRowContent(
                         text = titleText,
                         modifier = Modifier
                             .padding(start = 10.dp, top = 13.dp, end = 30.dp, bottom = 0.dp),
-                        color = itemContext.getTitleColor(),
-                        style = itemContext.getTypography().titleStyle
+                        color = adapter.getTitleColor(),
+                        style = adapter.getTypography().titleStyle
                     )
                     Row(
                         modifier = Modifier
@@ -249,8 +249,8 @@ class ItemRowContent(
                     ) {
                         // In ratingLabel, first decides whether the star icon is shown and second
                         // is the trailing caption. ratingValue is printed between them.
-                        val ratingLabel = itemContext.buildRatingLabel(item)
-                        val ratingValue = itemContext.parseDiscountPercent(item)
+                        val ratingLabel = adapter.buildRatingLabel(item)
+                        val ratingValue = adapter.parseDiscountPercent(item)
                         if (ratingLabel.first)
                         {
                             Image(
@@ -265,16 +265,16 @@ class ItemRowContent(
                             text = ratingValue.toString(),
                             modifier = Modifier
                                 .padding(start = 3.3.dp, top = 0.dp, end = 0.dp, bottom = 0.dp),
-                            color = itemContext.getPriceColor(),
-                            style = itemContext.getTypography().captionStyle
+                            color = adapter.getPriceColor(),
+                            style = adapter.getTypography().captionStyle
                         )
                         Text(
                             text = ratingLabel.second,
                             modifier = Modifier
                                 .padding(start = 6.7.dp, top = 0.dp, end = 0.dp, bottom = 0.dp)
                                 .alignByBaseline(),
-                            color = itemContext.getPriceColor(),
-                            style = itemContext.getTypography().captionStyle
+                            color = adapter.getPriceColor(),
+                            style = adapter.getTypography().captionStyle
                         )
                     }
 
@@ -285,38 +285,38 @@ class ItemRowContent(
                         // When priceLabel.second is non-empty, it is the main price and first is
                         // shown struck through beside it. Otherwise first is shown alone in the
                         // price style.
-                        val priceLabel = itemContext.buildPriceLabels(item)
+                        val priceLabel = adapter.buildPriceLabels(item)
                         if (priceLabel.second.isNotEmpty())
                         {
                             Text(
                                 text = priceLabel.second,
-                                style = itemContext.getTypography().priceStyle
+                                style = adapter.getTypography().priceStyle
                             )
                             Text(
                                 text = priceLabel.first,
                                 modifier = Modifier
                                     .align(Alignment.CenterVertically)
                                     .padding(start = 5.3.dp, top = 0.dp, end = 0.dp, bottom = 0.dp),
-                                color = itemContext.getBadgeColor(),
+                                color = adapter.getBadgeColor(),
                                 textDecoration = TextDecoration.LineThrough,
-                                style = itemContext.getTypography().labelStyle
+                                style = adapter.getTypography().labelStyle
                             )
                         }
                         else
                         {
                             Text(
                                 text = priceLabel.first,
-                                color = itemContext.getStrikeColor(),
-                                style = itemContext.getTypography().priceStyle
+                                color = adapter.getStrikeColor(),
+                                style = adapter.getTypography().priceStyle
                             )
                         }
                     }
 
-                    val badgeText = itemContext.pickBadgeText(item)
+                    val badgeText = adapter.pickBadgeText(item)
                     // The badge text colour depends only on isSelected, not on what the badge text
                     // says.
                     val badgeColor = if (item.isSelected) Palette.availableColor else Palette.unavailableColor
-                    itemContext.pickStatusColors(item).second
+                    adapter.pickStatusColors(item).second
                     if (badgeText.isNotEmpty())
                     {
                         Text(
@@ -325,7 +325,7 @@ class ItemRowContent(
                                 .padding(horizontal = 6.dp, vertical = 6.dp)
                                 .padding(start = 4.dp, top = 0.7.dp, end = 4.dp, bottom = 0.dp),
                             color = badgeColor,
-                            style = itemContext.getTypography().labelStyle
+                            style = adapter.getTypography().labelStyle
                         )
                     }
                 }
@@ -334,9 +334,9 @@ class ItemRowContent(
             // In the triple from buildHtmlPrices, first is the background hex, second the text
             // hex, and third the label. The badge is drawn only when all three are non-empty.
             // Because it follows the Row inside the Box, it overlays the card's top-start corner.
-            val discountText = itemContext.buildHtmlPrices(item).third
-            val discountBackgroundHex = itemContext.buildHtmlPrices(item).first
-            val discountTextHex = itemContext.buildHtmlPrices(item).second
+            val discountText = adapter.buildHtmlPrices(item).third
+            val discountBackgroundHex = adapter.buildHtmlPrices(item).first
+            val discountTextHex = adapter.buildHtmlPrices(item).second
             if (discountText.isNotEmpty() && discountBackgroundHex.isNotEmpty() && discountTextHex.isNotEmpty())
             {
                 // A label of exactly "%" gets the narrower 20dp badge. Any other label gets 30dp
@@ -367,13 +367,13 @@ class ItemRowContent(
                         textAlign = TextAlign.Center,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = itemContext.getTypography().labelStyle
+                        style = adapter.getTypography().labelStyle
                     )
                 }
             }
             // The cart control is drawn over the card at the bottom-end corner. A quantity of 0
             // shows the single 37dp plus button, and anything higher shows the 82dp stepper.
-            if (itemContext.isAddToCartVisible(item))
+            if (adapter.isAddToCartVisible(item))
             {
                 if (quantityState.value == 0) {
                     Box(
@@ -382,7 +382,7 @@ class ItemRowContent(
                             .height(37.dp)
                             .width(37.dp)
                             .padding(start = 0.dp, top = 0.dp, end = 10.dp, bottom = 10.dp)
-                            .border(1.dp, itemContext.getAccentColor(), RoundedCornerShape(6.dp))
+                            .border(1.dp, adapter.getAccentColor(), RoundedCornerShape(6.dp))
                             .clickable {
                                 // itemKey must be non-null when the cart button is visible, or the
                                 // !! throws.
@@ -396,11 +396,11 @@ class ItemRowContent(
                                         quantityState.value = quantityState.value + 1
                                         // The listener receives the new quantity, and
                                         // item.selectedQuantity is then set to the same value.
-                                        itemContext.listener?.onItemClick(item, quantityState.value)
+                                        adapter.listener?.onItemClick(item, quantityState.value)
                                         item.selectedQuantity = quantityState.value
                                     }
                                 }
-                                val listener = itemContext.listener
+                                val listener = adapter.listener
                                 if (listener != null) {
                                     listener.addToCart(key) { onCartResult(it) }
                                 } else {
@@ -415,7 +415,7 @@ class ItemRowContent(
                             contentDescription = "",
                             modifier = Modifier
                                 .padding(9.dp),
-                            colorFilter = ColorFilter.tint(itemContext.getAccentColor())
+                            colorFilter = ColorFilter.tint(adapter.getAccentColor())
                         )
                     }
                 } else {
@@ -425,7 +425,7 @@ class ItemRowContent(
                             .height(37.dp)
                             .width(82.dp)
                             .padding(start = 0.dp, top = 0.dp, end = 10.dp, bottom = 10.dp)
-                            .border(1.dp, itemContext.getAccentColor(), RoundedCornerShape(6.dp))
+                            .border(1.dp, adapter.getAccentColor(), RoundedCornerShape(6.dp))
                             .clickable {
                                 // A tap on the stepper's frame only gives haptic feedback. Changes
                                 // happen through the minus and plus icons.
@@ -453,19 +453,19 @@ class ItemRowContent(
                                             quantityState.value -= 1
                                         }
                                         val quantity = quantityState.value
-                                        itemContext.listener?.onItemClick(item, quantity)
+                                        adapter.listener?.onItemClick(item, quantity)
                                         item.selectedQuantity = quantityState.value
                                     },
-                                colorFilter = ColorFilter.tint(itemContext.getAccentColor())
+                                colorFilter = ColorFilter.tint(adapter.getAccentColor())
                             )
                             Text(
                                 text = quantityState.value.toString(),
                                 modifier = Modifier
                                     .weight(1f)
                                     .alignByBaseline(),
-                                color = itemContext.getTitleColor(),
+                                color = adapter.getTitleColor(),
                                 textAlign = TextAlign.Center,
-                                style = itemContext.getTypography().quantityStyle
+                                style = adapter.getTypography().quantityStyle
                             )
                             Image(
                                 painter = painterResource(R.drawable.ic_plus),
@@ -480,10 +480,10 @@ class ItemRowContent(
                                         // onItemClick.
                                         quantityState.value += 1
                                         val quantity = quantityState.value
-                                        itemContext.listener?.onItemClick(item, quantity)
+                                        adapter.listener?.onItemClick(item, quantity)
                                         item.selectedQuantity = quantityState.value
                                     },
-                                colorFilter = ColorFilter.tint(itemContext.getAccentColor())
+                                colorFilter = ColorFilter.tint(adapter.getAccentColor())
                             )
                         }
                     }

@@ -294,7 +294,7 @@ class PostListAdapter(
         holder.composeView.setContent {
             ProductCardContent(
                 item = item,
-                theme = this
+                adapter = this
             ).Content()
         }
     }

@@ -44,28 +44,28 @@ import coil.compose.rememberAsyncImagePainter
 
 /**
  * Renders one product card for item, taking colours, typography, text helpers and callbacks from
- * theme; every user action goes through theme.listener, so with no listener set the card still
+ * adapter; every user action goes through adapter.listener, so with no listener set the card still
  * draws but taps do nothing.
  */
 class ProductCardContent(
     private val item: PostListValue,
-    private val theme: PostListAdapter,
+    private val adapter: PostListAdapter,
 )  {
     @Composable
     fun Content() {
         val haptic = LocalHapticFeedback.current
 
         // The label holds the image ratio as "height:width"
-        val priceLabel = item.priceLabel
+        val ratioLabel = item.priceLabel
         // A null or empty label gives an empty list, so both parts fall back to "1" and the image
         // gets a ratio of 1. For "4:3" the parts are "4" and "3", and the value passed to
         // aspectRatio (width over height) is 3 / 4 = 0.75.
-        val arrPriceLabel = when {
-            priceLabel.isNullOrEmpty() -> emptyList()
-            else -> priceLabel.split(":")
+        val ratioParts = when {
+            ratioLabel.isNullOrEmpty() -> emptyList()
+            else -> ratioLabel.split(":")
         }
-        val imageHeight = arrPriceLabel.getOrNull(0) ?: "1"
-        val imageWidth = arrPriceLabel.getOrNull(1) ?: "1"
+        val imageHeight = ratioParts.getOrNull(0) ?: "1"
+        val imageWidth = ratioParts.getOrNull(1) ?: "1"
 
         // Keyed on nothing, so the quantity is read from item.cartQuantity only on first
         // composition; later changes to item do not reset it while this card stays composed.
@@ -86,17 +86,17 @@ class ProductCardContent(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(theme.cardBackgroundColor)
+                .background(adapter.cardBackgroundColor)
                 .padding(start = 9.dp, end = 9.dp, bottom = 9.dp)
                 .clip(RoundedCornerShape(10.dp))
                 .clickable {
-                    theme.listener?.onOpenProduct(item)
+                    adapter.listener?.onOpenProduct(item)
                 }
         ) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .border(BorderStroke(1.dp, theme.borderColor), RoundedCornerShape(10.dp))
+                    .border(BorderStroke(1.dp, adapter.borderColor), RoundedCornerShape(10.dp))
                     .background(Color.White, RoundedCornerShape(10.dp))
             ) {
                 Column {
@@ -104,7 +104,7 @@ class ProductCardContent(
                         modifier = Modifier
                             .width(134.dp)
                             .wrapContentHeight()
-                            .background(theme.imageBackgroundColor, RoundedCornerShape(corners.dp))
+                            .background(adapter.imageBackgroundColor, RoundedCornerShape(corners.dp))
                     ) {
                         val images = item.images
                         // A null or empty list falls through to the placeholder branch; only the
@@ -134,16 +134,16 @@ class ProductCardContent(
                             val wishlisted = remember {
                                 mutableStateOf(item.isFlagged())
                             }
-                            val wishList = remember {
+                            val heartIcon = remember {
                                 mutableStateOf(R.drawable.ic_heart)
                             }
                             DialogUtils.log("Base Library", "data.isWishListed - ${item.isFlagged()} && isWishListed.value - ${wishlisted.value}")
                             // The red heart needs both the item flag and the local state to be
                             // true; either one being false shows the plain heart.
                             if (item.isFlagged() && wishlisted.value) {
-                                wishList.value = R.drawable.ic_heart_red
+                                heartIcon.value = R.drawable.ic_heart_red
                             } else {
-                                wishList.value = R.drawable.ic_heart
+                                heartIcon.value = R.drawable.ic_heart
                             }
                             // The wishlist toggle is drawn only for enabled items; disabled items
                             // show the image with no heart.
@@ -159,12 +159,12 @@ class ProductCardContent(
                                             // as it is. The !! throws when postId is null.
                                             if (!wishlisted.value) {
                                                 val postId = item.postId!!
-                                                theme.listener?.onAddToWishlist(postId) {
+                                                adapter.listener?.onAddToWishlist(postId) {
                                                     ToggleFlagOnChange(wishlisted, item)(it)
                                                 }
                                             } else {
                                                 val postId = item.postId!!
-                                                theme.listener?.onRemoveFromWishlist(postId) {
+                                                adapter.listener?.onRemoveFromWishlist(postId) {
                                                     ToggleFlagAction(wishlisted, item)(it)
                                                 }
                                             }
@@ -174,19 +174,19 @@ class ProductCardContent(
                                     // surrounding box. The inner handler takes taps on the icon
                                     // itself, so one tap sends one request.
                                     Image(
-                                        painter = painterResource(wishList.value),
+                                        painter = painterResource(heartIcon.value),
                                         contentDescription = "",
                                         modifier = Modifier
                                             .size(22.dp)
                                             .clickable {
                                                 if (!wishlisted.value) {
                                                     val postId = item.postId!!
-                                                    theme.listener?.onAddToWishlist(postId) {
+                                                    adapter.listener?.onAddToWishlist(postId) {
                                                         ToggleFlagOnChange(wishlisted, item)(it)
                                                     }
                                                 } else {
                                                     val postId = item.postId!!
-                                                    theme.listener?.onRemoveFromWishlist(postId) {
+                                                    adapter.listener?.onRemoveFromWishlist(postId) {
                                                         ToggleFlagAction(wishlisted, item)(it)
                                                     }
                                                 }
@@ -221,13 +221,13 @@ class ProductCardContent(
                     Text(
                         text = description,
                         modifier = Modifier.padding(start = 10.dp, top = 13.dp, end = 30.dp),
-                        color = theme.titleColor,
-                        style = theme.typography.title
+                        color = adapter.titleColor,
+                        style = adapter.typography.title
                     )
 
                     Row(modifier = Modifier.padding(start = 10.dp, top = 5.7.dp, end = 10.dp)) {
-                        val rating = theme.ratingInfo(item)
-                        val averageRating = theme.averageRating(item)
+                        val rating = adapter.ratingInfo(item)
+                        val averageRating = adapter.averageRating(item)
                         // The star appears only when rating.first is true; the average and the
                         // rating.second text are always shown.
                         if (rating.first) {
@@ -242,50 +242,50 @@ class ProductCardContent(
                         Text(
                             text = averageRating.toString(),
                             modifier = Modifier.padding(start = 3.3.dp),
-                            color = theme.ratingColor,
-                            style = theme.typography.small
+                            color = adapter.ratingColor,
+                            style = adapter.typography.small
                         )
                         Text(
                             text = rating.second,
                             modifier = Modifier
                                 .padding(start = 6.7.dp)
                                 .align(Alignment.CenterVertically),
-                            color = theme.ratingColor,
-                            style = theme.typography.small
+                            color = adapter.ratingColor,
+                            style = adapter.typography.small
                         )
                     }
 
                     Row(modifier = Modifier.padding(start = 10.dp, top = 5.7.dp, end = 10.dp)) {
-                        val price = theme.priceInfo(item)
+                        val price = adapter.priceInfo(item)
                         // A sale price is shown next to the struck-through regular price
                         if (price.second.isNotEmpty()) {
                             Text(
                                 text = price.second,
-                                style = theme.typography.price
+                                style = adapter.typography.price
                             )
                             Text(
                                 text = price.first,
                                 modifier = Modifier
                                     .align(Alignment.CenterVertically)
                                     .padding(start = 5.3.dp),
-                                color = theme.regularPriceColor,
+                                color = adapter.regularPriceColor,
                                 textDecoration = TextDecoration.LineThrough,
-                                style = theme.typography.caption
+                                style = adapter.typography.caption
                             )
                         } else {
                             Text(
                                 text = price.first,
-                                color = theme.priceColor,
-                                style = theme.typography.price
+                                color = adapter.priceColor,
+                                style = adapter.typography.price
                             )
                         }
                     }
 
-                    val stockText = theme.stockText(item)
+                    val stockText = adapter.stockText(item)
                     // The colour follows item.inStock, while the text comes from stockText. If
                     // stockText is empty, nothing is shown at all.
                     val stockColor = if (item.inStock) AppTheme.inStockColor else AppTheme.outOfStockColor
-                    val stockLabel = theme.stockInfo(item).second
+                    val stockLabel = adapter.stockInfo(item).second
                     if (stockText.isNotEmpty()) {
                         Text(
                             text = stockText,
@@ -293,7 +293,7 @@ class ProductCardContent(
                                 .padding(horizontal = 6.dp, vertical = 6.dp)
                                 .padding(start = 4.dp, top = 0.7.dp, end = 4.dp),
                             color = stockColor,
-                            style = theme.typography.caption
+                            style = adapter.typography.caption
                         )
                     }
                 }
@@ -301,9 +301,9 @@ class ProductCardContent(
 
             // discountInfo returns (background colour, text colour, text). The badge is drawn only
             // when all three are non-empty.
-            val discountText = theme.discountInfo(item).third
-            val discountBackground = theme.discountInfo(item).first
-            val discountColor = theme.discountInfo(item).second
+            val discountText = adapter.discountInfo(item).third
+            val discountBackground = adapter.discountInfo(item).first
+            val discountColor = adapter.discountInfo(item).second
             if (discountText.isNotEmpty() && discountBackground.isNotEmpty() && discountColor.isNotEmpty()) {
                 // A bare "%" gets a narrower 20dp badge; any other text gets 30dp.
                 Box(
@@ -330,12 +330,12 @@ class ProductCardContent(
                         textAlign = TextAlign.Center,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = theme.typography.caption
+                        style = adapter.typography.caption
                     )
                 }
             }
 
-            if (theme.showCartButton(item)) {
+            if (adapter.showCartButton(item)) {
                 // A single add button until the product is in the cart, then a quantity stepper
                 if (quantity.value == 0) {
                     Box(
@@ -344,7 +344,7 @@ class ProductCardContent(
                             .height(37.dp)
                             .width(37.dp)
                             .padding(end = 10.dp, bottom = 10.dp)
-                            .border(1.dp, theme.accentColor, RoundedCornerShape(6.dp))
+                            .border(1.dp, adapter.accentColor, RoundedCornerShape(6.dp))
                             .clickable {
                                 // The order is: increment, haptic, tell the listener the new
                                 // count, then store it on the item. The listener therefore sees
@@ -353,7 +353,7 @@ class ProductCardContent(
                                 // recomposition.
                                 quantity.value = quantity.value + 1
                                 haptic.performHapticFeedback(HapticFeedbackType.LongPress)
-                                theme.listener?.onQuantityChanged(item, quantity.value)
+                                adapter.listener?.onQuantityChanged(item, quantity.value)
                                 item.selectedQuantity = quantity.value
                             }
                     ) {
@@ -361,7 +361,7 @@ class ProductCardContent(
                             painter = painterResource(R.drawable.ic_plus),
                             contentDescription = "",
                             modifier = Modifier.padding(9.dp),
-                            colorFilter = ColorFilter.tint(theme.accentColor)
+                            colorFilter = ColorFilter.tint(adapter.accentColor)
                         )
                     }
                 } else {
@@ -371,7 +371,7 @@ class ProductCardContent(
                             .height(37.dp)
                             .width(82.dp)
                             .padding(end = 10.dp, bottom = 10.dp)
-                            .border(1.dp, theme.accentColor, RoundedCornerShape(6.dp))
+                            .border(1.dp, adapter.accentColor, RoundedCornerShape(6.dp))
                             .clickable {
                                 // The stepper frame gives only haptic feedback; the minus and plus
                                 // icons do the actual count changes.
@@ -394,19 +394,19 @@ class ProductCardContent(
                                         if (quantity.value > 0) {
                                             quantity.value = quantity.value - 1
                                         }
-                                        theme.listener?.onQuantityChanged(item, quantity.value)
+                                        adapter.listener?.onQuantityChanged(item, quantity.value)
                                         item.selectedQuantity = quantity.value
                                     },
-                                colorFilter = ColorFilter.tint(theme.accentColor)
+                                colorFilter = ColorFilter.tint(adapter.accentColor)
                             )
                             Text(
                                 text = quantity.value.toString(),
                                 modifier = Modifier
                                     .weight(1f)
                                     .align(Alignment.CenterVertically),
-                                color = theme.titleColor,
+                                color = adapter.titleColor,
                                 textAlign = TextAlign.Center,
-                                style = theme.typography.body
+                                style = adapter.typography.body
                             )
                             Image(
                                 painter = painterResource(R.drawable.ic_plus),
@@ -420,10 +420,10 @@ class ProductCardContent(
                                         // listener and then writes to the item, in the same order
                                         // as the add button.
                                         quantity.value = quantity.value + 1
-                                        theme.listener?.onQuantityChanged(item, quantity.value)
+                                        adapter.listener?.onQuantityChanged(item, quantity.value)
                                         item.selectedQuantity = quantity.value
                                     },
-                                colorFilter = ColorFilter.tint(theme.accentColor)
+                                colorFilter = ColorFilter.tint(adapter.accentColor)
                             )
                         }
                     }
