@@ -102,7 +102,7 @@ class RelatedProductAdapter(
 
         // Medium and SemiBold reuse the regular file, so they draw as regular. ExtraBold, used by
         // h1 and h6, has no face of its own and resolves to the nearest declared weight, Bold.
-        val acrFont = FontFamily(
+        val fontFamily = FontFamily(
             Font(R.font.axiforma_regular, FontWeight.Normal),
             Font(R.font.axiforma_regular, FontWeight.Medium),
             Font(R.font.axiforma_regular, FontWeight.SemiBold),
@@ -116,32 +116,32 @@ class RelatedProductAdapter(
             h1 = TextStyle(
                 fontSize = 10.sp,
                 fontWeight = FontWeight.ExtraBold,
-                fontFamily = acrFont
+                fontFamily = fontFamily
             ),
             h2 = TextStyle(
                 fontSize = 10.sp,
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = acrFont
+                fontFamily = fontFamily
             ),
             h3 = TextStyle(
                 fontSize = 12.sp,
-                fontFamily = acrFont,
+                fontFamily = fontFamily,
                 fontWeight = FontWeight.Normal
             ),
             h4 = TextStyle(
                 fontSize = 9.sp,
-                fontFamily = acrFont,
+                fontFamily = fontFamily,
                 fontWeight = FontWeight.Normal
             ),
             h5 = TextStyle(
                 fontSize = 10.sp,
-                fontFamily = acrFont,
+                fontFamily = fontFamily,
                 fontWeight = FontWeight.Bold
             ),
             h6 = TextStyle(
                 fontSize = 12.sp,
                 fontWeight = FontWeight.ExtraBold,
-                fontFamily = acrFont
+                fontFamily = fontFamily
             ),
 
             )
@@ -166,9 +166,9 @@ class RelatedProductAdapter(
 
     fun buildRatingLabel(item: PostListValue) = ratings(item, this)
     fun parseDiscountPercent(item: PostListValue) = ratingValue(item, this)
-    fun buildPriceLabels(item: PostListValue) = parsepriceList(item, this)
+    fun buildPriceLabels(item: PostListValue) = priceLines(item, this)
     fun pickBadgeText(item: PostListValue) = stockText(item, this)
-    fun buildHtmlPrices(item: PostListValue) = ProductItemSection(item, this)
+    fun buildHtmlPrices(item: PostListValue) = priceAndDiscount(item, this)
     fun pickStatusColors(item: PostListValue) = pickStatusColors(item, this)
     fun isAddToCartVisible(item: PostListValue) = isAddToCartVisible(item, this)
 
@@ -229,7 +229,7 @@ class RelatedProductAdapter(
         }
 
         // Current price, regular price and the discount label
-        fun ProductItemSection(product: PostListValue, adapter: RelatedProductAdapter): Triple<String, String, String> {
+        fun priceAndDiscount(product: PostListValue, adapter: RelatedProductAdapter): Triple<String, String, String> {
             val price: String
             val regular: String
             var discount: String
@@ -253,7 +253,7 @@ class RelatedProductAdapter(
         }
 
         // Plain text of the first and second price line, built through HTML markup
-        fun parsepriceList(product: PostListValue, adapter: RelatedProductAdapter): Pair<String, String> {
+        fun priceLines(product: PostListValue, adapter: RelatedProductAdapter): Pair<String, String> {
             // Amounts that don't parse as numbers count as 0, which keeps the sale-price layout
             // off.
             val salePriceValue = product.salePriceAmount.toFloatOrNull() ?: 0.0f
@@ -333,12 +333,12 @@ class RelatedProductAdapter(
 
             val showAddToCartButton = isAddToCartVisible(product, adapter)
 
-            val (currentPrice, regularPrice, discount) = ProductItemSection(product, adapter)
+            val (currentPrice, regularPrice, discount) = priceAndDiscount(product, adapter)
             val (stockColor, inStockBg) = pickStatusColors(product, adapter)
             val (shouldRenderRating, ratingLabel) = ratings(product, adapter)
-            // Despite the names, currentHtml holds the struck regular price when on sale and
-            // regularHtml holds the sale price (see parsepriceList).
-            val (currentHtml, regularHtml) = parsepriceList(product, adapter)
+            // When on sale, firstLine holds the struck regular price and secondLine the sale
+            // price (see priceLines).
+            val (firstLine, secondLine) = priceLines(product, adapter)
             val galleryImages = product.images
 
 
@@ -514,8 +514,8 @@ class RelatedProductAdapter(
                             }
 
                             // The price card is skipped only when both price lines are empty.
-                            if (currentHtml.isNotEmpty() || regularHtml.isNotEmpty()) {
-                                PriceCard(currentHtml,regularHtml,product,discount,adapter)
+                            if (firstLine.isNotEmpty() || secondLine.isNotEmpty()) {
+                                PriceCard(firstLine,secondLine,product,discount,adapter)
 
                             }
 
