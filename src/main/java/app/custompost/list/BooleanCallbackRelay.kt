@@ -4,7 +4,7 @@ package app.custompost.list
  * Forwards the Boolean unchanged to the wrapped lambda.
  */
 class BooleanCallbackRelay(private val callback: (Boolean) -> Unit) : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
-        callback(p1)
+    override fun invoke(value: Boolean) {
+        callback(value)
     }
 }

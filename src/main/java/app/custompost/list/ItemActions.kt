@@ -40,19 +40,19 @@ interface ItemActions {
 
     fun onQuantityChanged(item: PostListValue, quantity: Int) = updateCartQuantity(ProductItem(item.itemKey, item.title), quantity)
 
-    fun onAddToWishlist(id: String, c: (Boolean) -> Unit) = addToWishlist(id, BooleanCallbackForward(c))
+    fun onAddToWishlist(id: String, onResult: (Boolean) -> Unit) = addToWishlist(id, BooleanCallbackForward(onResult))
 
-    fun onRemoveFromWishlist(id: String, c: (Boolean) -> Unit) = removeFromWishlist(id, BooleanCallbackRelay(c))
+    fun onRemoveFromWishlist(id: String, onResult: (Boolean) -> Unit) = removeFromWishlist(id, BooleanCallbackRelay(onResult))
 
     // The post row's (ItemRowContent's) names.
     fun onItemSelected(item: PostListValue) = onOpenProduct(item)
 
     fun onItemClick(item: PostListValue, quantity: Int) = onQuantityChanged(item, quantity)
 
-    fun addToFavorites(id: String, c: (Boolean) -> Unit) = onAddToWishlist(id, c)
+    fun addToFavorites(id: String, onResult: (Boolean) -> Unit) = onAddToWishlist(id, onResult)
 
-    fun removeFromFavorites(id: String, c: (Boolean) -> Unit) = onRemoveFromWishlist(id, c)
+    fun removeFromFavorites(id: String, onResult: (Boolean) -> Unit) = onRemoveFromWishlist(id, onResult)
 
-    /** The post row's add button: [c] gets whether the product went into the cart. */
-    fun addToCart(id: String, c: (Boolean) -> Unit) {}
+    /** The post row's add button: [onResult] gets whether the product went into the cart. */
+    fun addToCart(id: String, onResult: (Boolean) -> Unit) {}
 }
