@@ -22,7 +22,7 @@ import com.appmysite.baselibrary.custompages.AMSPageDetailView
 fun PageBodyContent(
     finalUrl: String,
     shape: Shape,
-    mark: Float,
+    ratio: Float,
     isImageMediumSizeFlag: Boolean,
     detailView: AMSPageDetailView
 ) {
@@ -31,13 +31,13 @@ fun PageBodyContent(
         finalUrl, null,
         painterResource(CartModule.placeholderImage())
     )
-    // Leaves a 10dp gap below. The aspect ratio sets height from width, so mark 1.5 at 300dp wide
+    // Leaves a 10dp gap below. The aspect ratio sets height from width, so ratio 1.5 at 300dp wide
     // gives 200dp tall. The background is drawn before the clip, so the placeholder colour fills
     // the shape.
     val imageModifier = Modifier
         .padding(0.dp, 0.dp, 0.dp, 10.dp)
         .background(ImagePlaceholderColor, shape)
-        .aspectRatio(mark)
+        .aspectRatio(ratio)
         .clip(shape)
 
     // Only the Loading case ends in a shimmer. Every other case ends with the detail view's background

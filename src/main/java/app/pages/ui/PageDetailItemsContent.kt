@@ -45,9 +45,9 @@ fun PageDetailItemsContent(items: ArrayList<FilterItem>, detailView: AMSPageDeta
             }
             // Uses the same conversion, but a null title becomes an empty string before
             // processing.
-            val text = when (val t = filterItem.title) {
+            val text = when (val title = filterItem.title) {
                 null -> ""
-                else -> Html.fromHtml(t, 0).toString()
+                else -> Html.fromHtml(title, 0).toString()
             }
             // Keyed on textState, so the same setter instance survives recompositions of this row.
             val setter = remember(textState) { PageSubtitleSetter(textState) }

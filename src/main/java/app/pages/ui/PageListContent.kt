@@ -109,8 +109,8 @@ fun PageListContent(
                             listView.onPageLoading()
                             // loaderComposeView must be non-null here, or this throws.
                             listView.loaderComposeView!!.setContent {
-                                val pagInfo = CartModule.emptyLoaderType()
-                                listView.LoaderContent(pagInfo, false)
+                                val loaderType = CartModule.emptyLoaderType()
+                                listView.LoaderContent(loaderType, false)
                             }
                         }
                     }

@@ -8,6 +8,6 @@ import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 internal fun PageListLoadingFirst(listView: AMSPageListComposeView) {
     // Uses the initial loader type with true, while PageListContent uses the empty loader type
     // with false.
-    val pagInfo = CartModule.initialLoaderType()
-    listView.LoaderContent(pagInfo, true)
+    val loaderType = CartModule.initialLoaderType()
+    listView.LoaderContent(loaderType, true)
 }
