@@ -6,9 +6,7 @@ import android.view.inputmethod.InputMethodManager
 import app.beltador.android.network.ApiData
 import app.beltador.android.network.models.asyncDashboard.Value
 import app.beltador.android.network.models.cart.CartProductItem
-import databinding.ProductDetailFragmentBinding
 import app.checkout.CheckoutFragment2
-import app.viewmodel.CheckoutViewModel2
 import java.util.ArrayList
 
 /**
@@ -46,8 +44,8 @@ class ActionClickListener : View.OnClickListener {
                 }
                 // The stock limit applies only when manage_stock is a Boolean and true. A value of
                 // any other type goes to the plain increment at the end.
-                if ((owner.getViewModel() as CheckoutViewModel2 ).getProductDetails().getManage_stock() is Boolean) {
-                    if ((owner.getViewModel() as CheckoutViewModel2 ).getProductDetails().getManage_stock() as Boolean) {
+                if (owner.getViewModel().getProductDetails().getManage_stock() is Boolean) {
+                    if (owner.getViewModel().getProductDetails().getManage_stock() as Boolean) {
                         // Creates the shared ApiData instance before cart products are read.
                         if (ApiData.instance == null) {
                             ApiData.instance = ApiData()
@@ -62,11 +60,11 @@ class ActionClickListener : View.OnClickListener {
                             // Non-simple products are matched on variation id, compared as a
                             // string. Simple products are matched on product id.
                             if (productItem.getType() != "simple") {
-                                if (item.getVariationId() == (owner.getViewModel() as CheckoutViewModel2 ).getProductDetails().getId().toString()) {
+                                if (item.getVariationId() == owner.getViewModel().getProductDetails().getId().toString()) {
                                     foundItems.add(item)
                                 }
                             } else {
-                                if (item.getId() == (owner.getViewModel() as CheckoutViewModel2 ).getProductDetails().getId()) {
+                                if (item.getId() == owner.getViewModel().getProductDetails().getId()) {
                                     foundItems.add(item)
                                 }
                             }
@@ -81,14 +79,14 @@ class ActionClickListener : View.OnClickListener {
 
                         // An empty field counts as 0. Non-numeric text makes toInt throw
                         // NumberFormatException.
-                        val productCount = if ((owner.getBinding() as ProductDetailFragmentBinding ).quantityInput.text.length > 0) {
-                            (owner.getBinding() as ProductDetailFragmentBinding ).quantityInput.text.toString().toInt()
+                        val productCount = if (owner.getBinding().quantityInput.text.length > 0) {
+                            owner.getBinding().quantityInput.text.toString().toInt()
                         } else {
                             0
                         }
                         // A missing stock quantity counts as 0, so no increment passes the check
                         // below.
-                        var stockCount = (owner.getViewModel() as CheckoutViewModel2 ).getProductDetails()
+                        var stockCount = owner.getViewModel().getProductDetails()
                             .getStock_quantity()?.toInt() ?: 0
 
                         // Adds one only while the cart quantity plus one stays within stock. For
@@ -96,7 +94,7 @@ class ActionClickListener : View.OnClickListener {
                         // fails, the field, quantity and cart are left as they were.
                         if (count + 1 <= stockCount) {
 
-                            (owner.getBinding() as ProductDetailFragmentBinding ).quantityInput.setText(
+                            owner.getBinding().quantityInput.setText(
                                 (productCount + 1).toString()
                             )
                             owner.quantity = productCount + 1
@@ -122,11 +120,11 @@ class ActionClickListener : View.OnClickListener {
                         // Searching for matching products
                         for (item in items) {
                             if (productItem.getType() != "simple") {
-                                if (item.getVariationId() == (owner.getViewModel() as CheckoutViewModel2 ).getProductDetails().getId().toString()) {
+                                if (item.getVariationId() == owner.getViewModel().getProductDetails().getId().toString()) {
                                     foundItems.add(item)
                                 }
                             } else {
-                                if (item.getId() == (owner.getViewModel() as CheckoutViewModel2 ).getProductDetails().getId()) {
+                                if (item.getId() == owner.getViewModel().getProductDetails().getId()) {
                                     foundItems.add(item)
                                 }
                             }
@@ -137,12 +135,12 @@ class ActionClickListener : View.OnClickListener {
                             owner.quantity
                         }
 
-                        val productCount = if ((owner.getBinding() as ProductDetailFragmentBinding ).quantityInput.text.isEmpty()) {
+                        val productCount = if (owner.getBinding().quantityInput.text.isEmpty()) {
                             0
                         } else {
-                            (owner.getBinding() as ProductDetailFragmentBinding ).quantityInput.text.toString().toInt()
+                            owner.getBinding().quantityInput.text.toString().toInt()
                         }
-                        (owner.getBinding() as ProductDetailFragmentBinding ).quantityInput.setText(
+                        owner.getBinding().quantityInput.setText(
                             (productCount + 1).toString()
                         )
                         owner.quantity = productCount + 1
@@ -151,12 +149,12 @@ class ActionClickListener : View.OnClickListener {
                         owner.updateCart(productItem, count + 1)
                     }
                 } else {
-                    val fieldQuantity = if ((owner.getBinding() as ProductDetailFragmentBinding ).quantityInput.text.isEmpty()) {
+                    val fieldQuantity = if (owner.getBinding().quantityInput.text.isEmpty()) {
                         0
                     } else {
-                        (owner.getBinding() as ProductDetailFragmentBinding ).quantityInput.text.toString().toInt()
+                        owner.getBinding().quantityInput.text.toString().toInt()
                     }
-                    (owner.getBinding() as ProductDetailFragmentBinding ).quantityInput.setText((fieldQuantity + 1).toString())
+                    owner.getBinding().quantityInput.setText((fieldQuantity + 1).toString())
                     owner.quantity = fieldQuantity + 1
                     // Only the field's value decides the new quantity here; the cart contents are
                     // not read.
