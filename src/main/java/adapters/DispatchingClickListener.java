@@ -101,7 +101,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     couponFragment.applyEnabled = false;
                     View progressBar = ((CouponFragmentBinding) couponFragment.getBinding()).progressBar;
                     Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
-                    progressBar.setVisibility(0);
+                    progressBar.setVisibility(View.VISIBLE);
                     // An empty coupon field skips the request and goes to the add-coupon prompt
                     // with the spinner already showing.
                     if (String.valueOf(((CouponFragmentBinding) couponFragment.getBinding()).couponCode.getText()).length() <= 0) {
@@ -221,11 +221,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             ((ProductDetailFragmentBinding) checkoutFragment2.getBinding()).cartView.setState(cartState);
                             View btnAddCart = ((ProductDetailFragmentBinding) checkoutFragment2.getBinding()).btnAddCart;
                             Intrinsics.checkNotNullExpressionValue(btnAddCart, "binding.btnAddCart");
-                            btnAddCart.setVisibility(0);
+                            btnAddCart.setVisibility(View.VISIBLE);
                         }
                         View rlCartCount = ((ProductDetailFragmentBinding) checkoutFragment2.getBinding()).rlCartCount;
                         Intrinsics.checkNotNullExpressionValue(rlCartCount, "binding.rlCartCount");
-                        rlCartCount.setVisibility(8);
+                        rlCartCount.setVisibility(View.GONE);
                     }
                     return;
                 }
@@ -239,11 +239,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     ((ProductDetailFragmentBinding) checkoutFragment2.getBinding()).cartView.setState(cartState);
                     View btnAddCart2 = ((ProductDetailFragmentBinding) checkoutFragment2.getBinding()).btnAddCart;
                     Intrinsics.checkNotNullExpressionValue(btnAddCart2, "binding.btnAddCart");
-                    btnAddCart2.setVisibility(0);
+                    btnAddCart2.setVisibility(View.VISIBLE);
                 }
                 View rlCartCount2 = ((ProductDetailFragmentBinding) checkoutFragment2.getBinding()).rlCartCount;
                 Intrinsics.checkNotNullExpressionValue(rlCartCount2, "binding.rlCartCount");
-                rlCartCount2.setVisibility(8);
+                rlCartCount2.setVisibility(View.GONE);
                 if (ApiData.instance == null) {
                     ApiData.instance = new ApiData();
                 }

@@ -78,11 +78,11 @@ public final class MixedClickListener implements View.OnClickListener {
 
                 // The coupon label shows a zero amount with a leading minus, so a formatted zero P
                 // is shown as -P. Flag 63 is Html.FROM_HTML_MODE_COMPACT.
-                String price = NetworkUtils.formatPrice("0.0", settingData, Html.fromHtml(currencySymbol, 63).toString());
+                String price = NetworkUtils.formatPrice("0.0", settingData, Html.fromHtml(currencySymbol, Html.FROM_HTML_MODE_COMPACT).toString());
                 CartBinding binding = (CartBinding) cartFragment.getBinding();
                 price = (new StringBuilder()).append('-').append(price).toString();
-                Spanned discountText = Html.fromHtml(price, 63);
-                binding.tvCouponAmount.setText((CharSequence) discountText);
+                Spanned discountText = Html.fromHtml(price, Html.FROM_HTML_MODE_COMPACT);
+                binding.tvCouponAmount.setText(discountText);
                 cartFragment.refreshCart();
                 break;
 

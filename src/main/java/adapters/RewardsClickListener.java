@@ -64,13 +64,13 @@ public final class RewardsClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(rewardsCancel, "binding.ivRewardsCancel");
                 // 8 is View.GONE, so the cancel icon, amount and heading are hidden and take no
                 // layout space.
-                rewardsCancel.setVisibility(8);
+                rewardsCancel.setVisibility(View.GONE);
                 View rewardsAmount = ((CartBinding) cartFragment.getBinding()).tvRewardsAmount;
                 Intrinsics.checkNotNullExpressionValue(rewardsAmount, "binding.tvRewardsAmount");
-                rewardsAmount.setVisibility(8);
+                rewardsAmount.setVisibility(View.GONE);
                 View rewardsHeading = ((CartBinding) cartFragment.getBinding()).tvRewardsHeading;
                 Intrinsics.checkNotNullExpressionValue(rewardsHeading, "binding.tvRewardsHeading");
-                rewardsHeading.setVisibility(8);
+                rewardsHeading.setVisibility(View.GONE);
                 // defaultData must be set. A null value throws after the rewards have already been
                 // cleared and hidden.
                 DefaultData defaultData = cartFragment.defaultData;
@@ -86,11 +86,11 @@ public final class RewardsClickListener implements View.OnClickListener {
 
                 // The hidden amount is still reset to a negative zero, so a formatted zero P
                 // becomes -P and the text no longer holds the old amount.
-                String price = NetworkUtils.formatPrice("0.0", settingData, Html.fromHtml(currencySymbol, 63).toString());
+                String price = NetworkUtils.formatPrice("0.0", settingData, Html.fromHtml(currencySymbol, Html.FROM_HTML_MODE_COMPACT).toString());
                 CartBinding binding = (CartBinding) cartFragment.getBinding();
                 price = (new StringBuilder()).append('-').append(price).toString();
-                Spanned amountText = Html.fromHtml(price, 63);
-                binding.tvRewardsAmount.setText((CharSequence) amountText);
+                Spanned amountText = Html.fromHtml(price, Html.FROM_HTML_MODE_COMPACT);
+                binding.tvRewardsAmount.setText(amountText);
                 // The view model must be reset before refreshCart is called at the end.
                 cartFragment.getViewModel().redeemedPoints.setValue("0");
                 cartFragment.refreshCart();

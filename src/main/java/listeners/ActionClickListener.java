@@ -96,7 +96,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (isValid && (loginData = changePasswordFragment.loginData) != null) {
                     View progressBar = ((FragmentChangePasswordBinding) changePasswordFragment.getBinding()).progressBar;
                     Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
-                    progressBar.setVisibility(0);
+                    progressBar.setVisibility(View.VISIBLE);
                     ProfileViewModel profileViewModel = (ProfileViewModel) changePasswordFragment.getViewModel();
                     DefaultData defaultData = changePasswordFragment.defaultData;
                     // Default data must be set before this click, or this throws.

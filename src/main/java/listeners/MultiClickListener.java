@@ -137,7 +137,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 View progressBar = ((FragmentSplashBinding) splashFragment.getBinding()).progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
                 // The bar is shown for both paths, and this branch never hides it.
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
                 Context connectionContext = splashFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(connectionContext, "requireContext()");
                 if (NetworkUtils.isNetworkAvailable(connectionContext)) {
