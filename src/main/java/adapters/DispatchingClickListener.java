@@ -237,13 +237,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 CartStateItem cartState = CartModule.provideCartStateItem(ConfigProvider.getConfigProvider());
                 if (!checkoutFragment2.inCart) {
                     ((ProductDetailFragmentBinding) checkoutFragment2.getBinding()).cartView.setState(cartState);
-                    View btnAddCart2 = ((ProductDetailFragmentBinding) checkoutFragment2.getBinding()).btnAddCart;
-                    Intrinsics.checkNotNullExpressionValue(btnAddCart2, "binding.btnAddCart");
-                    btnAddCart2.setVisibility(View.VISIBLE);
+                    View btnAddCart = ((ProductDetailFragmentBinding) checkoutFragment2.getBinding()).btnAddCart;
+                    Intrinsics.checkNotNullExpressionValue(btnAddCart, "binding.btnAddCart");
+                    btnAddCart.setVisibility(View.VISIBLE);
                 }
-                View rlCartCount2 = ((ProductDetailFragmentBinding) checkoutFragment2.getBinding()).rlCartCount;
-                Intrinsics.checkNotNullExpressionValue(rlCartCount2, "binding.rlCartCount");
-                rlCartCount2.setVisibility(View.GONE);
+                View rlCartCount = ((ProductDetailFragmentBinding) checkoutFragment2.getBinding()).rlCartCount;
+                Intrinsics.checkNotNullExpressionValue(rlCartCount, "binding.rlCartCount");
+                rlCartCount.setVisibility(View.GONE);
                 if (ApiData.instance == null) {
                     ApiData.instance = new ApiData();
                 }

@@ -268,8 +268,8 @@ public final class MultiClickListener implements View.OnClickListener {
                         return;
                     }
                     return;
-                } catch (Exception e2) {
-                    Throwable webError = e2;
+                } catch (Exception e) {
+                    Throwable webError = e;
                     webError.printStackTrace();
                     return;
                 }
