@@ -8,7 +8,7 @@ import app.util.DialogUtils
 private fun IapStatusCallback(
     callback: (Boolean) -> Unit
 ): (Any?) -> Unit = { status ->
-    val isIApData = status as Boolean
-    DialogUtils.log("ValueOfIsIAP", isIApData.toString())
-    callback(isIApData)
+    val isIap = status as Boolean
+    DialogUtils.log("ValueOfIsIAP", isIap.toString())
+    callback(isIap)
 }

@@ -110,9 +110,9 @@ class PostListAdapter(
         val isInStock = cartButtonText != "Out of stock"
         val isValidProduct = stockQuantity != 0 && isInStock
         val purchase = product.shippingNote
-        val value =
+        val message =
             "$cartButtonText :: $stockQuantity :: $purchase :: ${product.purchasable} :: ${product.hidden}"
-        DialogUtils.log("ValueOfCartVisibility", value)
+        DialogUtils.log("ValueOfCartVisibility", message)
         // The literal comparison with "simple" already rules out an empty shippingNote.
         return isValidProduct && product.shippingNote.isNotEmpty() && product.shippingNote == "simple" && product.purchasable && !product.hidden
     }
@@ -157,14 +157,14 @@ class PostListAdapter(
         val originalPrice = item.originalPrice.toFloatOrNull()
         val strikePrice = item.strikePrice
         val discount = item.discountText
-        var negativeTitle = Html.fromHtml("", Html.FROM_HTML_MODE_COMPACT)
+        var firstLine = Html.fromHtml("", Html.FROM_HTML_MODE_COMPACT)
         var discountText = Html.fromHtml("", Html.FROM_HTML_MODE_COMPACT)
 
         if (discount.isNotEmpty()) {
           // Both strike price and discount are produced only when the price is nonzero and
           // showStrikePrice is set. Otherwise the discount alone fills the first slot.
           if (price != 0f && item.showStrikePrice) {
-                negativeTitle =
+                firstLine =
                     Html.fromHtml(
                         "<s><font color='#a1a1a1'>${strikePrice}</font></s>",
                         Html.FROM_HTML_MODE_COMPACT
@@ -174,7 +174,7 @@ class PostListAdapter(
                     Html.FROM_HTML_MODE_COMPACT
                 )
             } else {
-                negativeTitle =
+                firstLine =
                     Html.fromHtml(
                         "<font color='#000000'> $discount</font>",
                         Html.FROM_HTML_MODE_COMPACT
@@ -183,7 +183,7 @@ class PostListAdapter(
 
         } else {
             if (item.strikePrice.isNotEmpty()) {
-                negativeTitle =
+                firstLine =
                     Html.fromHtml(
                         "<font color='#000000'>${strikePrice}</font>",
                         Html.FROM_HTML_MODE_COMPACT
@@ -193,7 +193,7 @@ class PostListAdapter(
         // toString() on a Spanned keeps only the text. The font colors and strike markup built
         // above do not reach the caller.
         return Pair(
-            Html.fromHtml(negativeTitle.toString(), Html.FROM_HTML_MODE_COMPACT).toString(),
+            Html.fromHtml(firstLine.toString(), Html.FROM_HTML_MODE_COMPACT).toString(),
             Html.fromHtml(discountText.toString(), Html.FROM_HTML_MODE_COMPACT).toString()
         )
     }

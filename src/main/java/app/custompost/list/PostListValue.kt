@@ -67,29 +67,29 @@ class PostListValue : Serializable {
 
     // The post row's (ItemRowContent's) names for the same values.
     @get:JvmName("getIsFlagged") @set:JvmName("setIsFlagged")
-    var isFlagged: Boolean get() = flagged; set(v) { flagged = v }
+    var isFlagged: Boolean get() = flagged; set(value) { flagged = value }
     @get:JvmName("getIsEnabled")
     val isEnabled: Boolean get() = enabled
     val isSelected: Boolean get() = selected
     val isCropped: Boolean get() = cropImage
 
     // The related-product row's names for the same values.
-    var stockStatus: String get() = cartLabel; set(v) { cartLabel = v }
-    var productId: Int get() = quantity; set(v) { quantity = v }
-    var productType: String? get() = shippingNote; set(v) { shippingNote = v.orEmpty() }
-    var cartDisabled: Boolean get() = hidden; set(v) { hidden = v }
-    var showPrices: Boolean get() = hasOptions; set(v) { hasOptions = v }
-    var currentPrice: String get() = priceLabel; set(v) { priceLabel = v }
-    var regularPrice: String get() = suffix; set(v) { suffix = v }
-    var discountMode: Int get() = percentMode; set(v) { percentMode = v }
-    var salePriceAmount: String get() = priceText; set(v) { priceText = v }
-    var regularPriceAmount: String get() = originalPrice; set(v) { originalPrice = v }
-    var regularPriceText: String get() = strikePrice; set(v) { strikePrice = v }
-    var salePriceText: String? get() = discountText; set(v) { discountText = v.orEmpty() }
-    var onSale: Boolean get() = showStrikePrice; set(v) { showStrikePrice = v }
-    var ratingCount: Int get() = reviewCount; set(v) { reviewCount = v }
-    var averageRating: String? get() = discountPercent; set(v) { discountPercent = v.orEmpty() }
-    var stockLabelMode: Int get() = titleMode; set(v) { titleMode = v }
-    var imgUrl: String? get() = imageUrl; set(v) { imageUrl = v }
+    var stockStatus: String get() = cartLabel; set(value) { cartLabel = value }
+    var productId: Int get() = quantity; set(value) { quantity = value }
+    var productType: String? get() = shippingNote; set(value) { shippingNote = value.orEmpty() }
+    var cartDisabled: Boolean get() = hidden; set(value) { hidden = value }
+    var showPrices: Boolean get() = hasOptions; set(value) { hasOptions = value }
+    var currentPrice: String get() = priceLabel; set(value) { priceLabel = value }
+    var regularPrice: String get() = suffix; set(value) { suffix = value }
+    var discountMode: Int get() = percentMode; set(value) { percentMode = value }
+    var salePriceAmount: String get() = priceText; set(value) { priceText = value }
+    var regularPriceAmount: String get() = originalPrice; set(value) { originalPrice = value }
+    var regularPriceText: String get() = strikePrice; set(value) { strikePrice = value }
+    var salePriceText: String? get() = discountText; set(value) { discountText = value.orEmpty() }
+    var onSale: Boolean get() = showStrikePrice; set(value) { showStrikePrice = value }
+    var ratingCount: Int get() = reviewCount; set(value) { reviewCount = value }
+    var averageRating: String? get() = discountPercent; set(value) { discountPercent = value.orEmpty() }
+    var stockLabelMode: Int get() = titleMode; set(value) { titleMode = value }
+    var imgUrl: String? get() = imageUrl; set(value) { imageUrl = value }
     val id: String? get() = itemKey
 }

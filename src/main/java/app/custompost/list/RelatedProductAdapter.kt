@@ -336,8 +336,8 @@ class RelatedProductAdapter(
             val (currentPrice, regularPrice, discount) = priceAndDiscount(product, adapter)
             val (stockColor, inStockBg) = pickStatusColors(product, adapter)
             val (shouldRenderRating, ratingLabel) = ratings(product, adapter)
-            // When on sale, firstLine holds the struck regular price and secondLine the sale
-            // price (see priceLines).
+            // On the card, firstLine holds the struck regular price when on sale and
+            // secondLine holds the sale price (see priceLines).
             val (firstLine, secondLine) = priceLines(product, adapter)
             val galleryImages = product.images
 
@@ -386,7 +386,7 @@ class RelatedProductAdapter(
                                     val pagerState = rememberPagerState(pageCount = { galleryImages.size })
                                     // Seeded from product.imageCount, so the page number continues
                                     // from the last request rather than restarting.
-                                    var imagePager by remember {
+                                    var requestedPage by remember {
                                         mutableIntStateOf(product.imageCount)
                                     }
 
@@ -405,13 +405,13 @@ class RelatedProductAdapter(
                                                 // index.
                                                 if (!pagerState.isScrollInProgress && pagerState.currentPage >= pagerState.pageCount - 1) {
                                                     // Ask the listener for the next page
-                                                    imagePager += 1
-                                                    adapter.listener?.onLoadPage(product, imagePager)
+                                                    requestedPage += 1
+                                                    adapter.listener?.onLoadPage(product, requestedPage)
                                                     // Stored back on the product so a fresh composition
                                                     // of this row continues the count. For example, with
                                                     // imageCount 1, landing on the last of 5 images
                                                     // requests page 2 and leaves imageCount at 2.
-                                                    product.imageCount = imagePager
+                                                    product.imageCount = requestedPage
                                                 }
                                             }
                                     }

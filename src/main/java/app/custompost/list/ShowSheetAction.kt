@@ -8,7 +8,7 @@ class ShowSheetAction(
     private val view: AMSProductListComposeView
 ) : () -> Unit {
     /**
-     * The state becomes visible even without a listener. Only the refresh call is skipped then.
+     * The state shows refreshing even without a listener. Only the refresh call is skipped then.
      */
     override fun invoke() {
         refreshingState.value = true
