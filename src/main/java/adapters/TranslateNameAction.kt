@@ -9,7 +9,7 @@ import localization.DialogUtils
 /**
  * Receives a flag and a string. Nothing happens unless the flag is true.
  */
-class ItemSaveAction(private val item: CartProductItem, private val holder: CartItemViewHolder) :
+class TranslateNameAction(private val item: CartProductItem, private val holder: CartItemViewHolder) :
     (Pair<Boolean, String>) -> Unit {
     override fun invoke(language: Pair<Boolean, String>) {
         if (language.first) {

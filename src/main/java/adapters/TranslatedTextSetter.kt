@@ -1,7 +1,7 @@
 package adapters
 
 /**
- * Same effect as TextSetter. ItemSaveAction uses it for the translated name or the untranslated
+ * Same effect as TextSetter. TranslateNameAction uses it for the translated name or the untranslated
  * fallback.
  */
 class TranslatedTextSetter(private val holder: CartItemViewHolder) : (String) -> Unit {

@@ -2,7 +2,7 @@ package cart
 
 import adapters.CartItemRemoveListener
 import adapters.CartQuantityDecrementListener
-import adapters.ItemSaveAction
+import adapters.TranslateNameAction
 import adapters.TextSetter
 import android.annotation.SuppressLint
 import android.content.Context
@@ -49,7 +49,7 @@ class CartAdapter(
         val item = items[position]
         TextSetter(holder).invoke(item.name)
         LanguageIdentification.getClient().identifyLanguage(item.name)
-            .addOnSuccessListener(CallbackAdapter(ItemSaveAction(item, holder)))
+            .addOnSuccessListener(CallbackAdapter(TranslateNameAction(item, holder)))
         holder.quantityText.text = item.quantity
         refreshItem(item, holder)
         holder.decreaseButton.setOnClickListener(CartQuantityDecrementListener(item, holder, this, position))
