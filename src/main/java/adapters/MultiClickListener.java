@@ -54,9 +54,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
             default:
                 CartProductItem item = (CartProductItem) target;
-                DashboardFragment checkoutStepFragment = (DashboardFragment) payload;
+                DashboardFragment dashboardFragment = (DashboardFragment) payload;
                 Intrinsics.checkNotNullParameter(item, "$product");
-                Intrinsics.checkNotNullParameter(checkoutStepFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dashboardFragment, "this$0");
                 // Cart items without an original product ignore the click.
                 if (item.getOriginalProduct() != null) {
 
@@ -65,7 +65,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     String variation = item.getAttributes();
                     // forces class initialization
                     int fragmentInit = DashboardFragment.classInit;
-                    checkoutStepFragment.openProduct(originalProduct, variation);
+                    dashboardFragment.openProduct(originalProduct, variation);
                 }
         }
     }

@@ -1,11 +1,11 @@
 package adapters
 
 /**
- * Same effect as TextSetter. ItemSaveAction uses it for the translated name or the untranslated
+ * Same effect as TextSetter. TranslateNameAction uses it for the translated name or the untranslated
  * fallback.
  */
 class TranslatedTextSetter(private val holder: CartItemViewHolder) : (String) -> Unit {
-    override fun invoke(p1: String) {
-        holder.nameText.text = p1
+    override fun invoke(text: String) {
+        holder.nameText.text = text
     }
 }
