@@ -111,14 +111,14 @@ class MainActivity : HomeActivity() {
             closeString = it
         }
         // Each check below only runs while none of the earlier ones found anything.
-        val file = arrayOf(
+        val rootFiles = arrayOf(
             "/system/app/Superuser.apk", "/system/xbin/su",
             "/system/bin/su", "/data/local/bin/su", "/data/local/xbin/su"
         )
         var isRootedFileFound = false
-        for (s in file) {
-            val abc = File(s)
-            if (abc.exists()) {
+        for (path in rootFiles) {
+            val candidate = File(path)
+            if (candidate.exists()) {
                 isRootedFileFound = true
                 break
             }
@@ -176,8 +176,8 @@ class MainActivity : HomeActivity() {
         )
         if (!isRootedFileFound && !isAppFound && !isDangerousPermissionFound && !isSuAvailable) {
             for (sud in superUserPathDirectory) {
-                val abc = File(sud)
-                if (abc.exists()) {
+                val candidate = File(sud)
+                if (candidate.exists()) {
                     isSuperUserPathDirectoryFound = true
                     break
                 }
@@ -193,8 +193,8 @@ class MainActivity : HomeActivity() {
             !isSuperUserPathDirectoryFound
         ) {
             for (file in magiskFiles) {
-                val abc = File(file)
-                if (abc.exists()) {
+                val candidate = File(file)
+                if (candidate.exists()) {
                     isMagiskFileFound = true
                     break
                 }
@@ -217,8 +217,8 @@ class MainActivity : HomeActivity() {
             !isSuperUserPathDirectoryFound && !isMagiskFileFound
         ) {
             for (file in xposedFiles) {
-                val abc = File(file)
-                if (abc.exists()) {
+                val candidate = File(file)
+                if (candidate.exists()) {
                     xposedFileFound = true
                     break
                 }
@@ -367,14 +367,14 @@ class MainActivity : HomeActivity() {
         }
     }
     fun applySystemUi() {
-        val lFlags = window.decorView.systemUiVisibility
+        val currentFlags = window.decorView.systemUiVisibility
 
         @Suppress("DEPRECATION")
         window.decorView.systemUiVisibility =
             View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
                     View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or
-                    lFlags
+                    currentFlags
 
         window.statusBarColor = Color.TRANSPARENT
         WindowCompat.setDecorFitsSystemWindows(window, false)
