@@ -21,7 +21,6 @@ import java.util.ArrayList;
 
 import base.BaseBindingFragment;
 
-import bindings.CouponFragmentBinding;
 import bindings.ProductDetailFragmentBinding;
 
 import config.AppConfigHolder;
@@ -51,7 +50,6 @@ import localization.DialogUtils;
 
 import app.viewmodel.ApplyCouponViewModel;
 import app.viewmodel.CheckCouponCoroutine;
-import app.viewmodel.CheckoutViewModel2;
 
 /**
  * Click listener shared by several screens; {@code listenerType} selects which action runs
@@ -99,12 +97,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 if (couponFragment.applyEnabled) {
                     applyButton.setEnabled(false);
                     couponFragment.applyEnabled = false;
-                    View progressBar = ((CouponFragmentBinding) couponFragment.getBinding()).progressBar;
+                    View progressBar = couponFragment.getBinding().progressBar;
                     Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
                     progressBar.setVisibility(View.VISIBLE);
                     // An empty coupon field skips the request and goes to the add-coupon prompt
                     // with the spinner already showing.
-                    if (String.valueOf(((CouponFragmentBinding) couponFragment.getBinding()).couponCode.getText()).length() <= 0) {
+                    if (String.valueOf(couponFragment.getBinding().couponCode.getText()).length() <= 0) {
                         hasText = false;
                     }
                     if (hasText) {
@@ -113,12 +111,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         // Duplicates are found by exact, case-sensitive equality of each applied
                         // code with the trimmed field text, the code the request sends.
                         for (Object coupon : appliedCoupons) {
-                            if (Intrinsics.areEqual(((CouponModelElement) coupon).getCode(), StringsKt.trim(String.valueOf(((CouponFragmentBinding) couponFragment.getBinding()).couponCode.getText())).toString())) {
+                            if (Intrinsics.areEqual(((CouponModelElement) coupon).getCode(), StringsKt.trim(String.valueOf(couponFragment.getBinding().couponCode.getText())).toString())) {
                                 matchingCoupons.add(coupon);
                             }
                         }
                         if (matchingCoupons.isEmpty()) {
-                            ApplyCouponViewModel applyCouponViewModel = (ApplyCouponViewModel) couponFragment.getViewModel();
+                            ApplyCouponViewModel applyCouponViewModel = couponFragment.getViewModel();
                             StringBuilder urlBuilder = new StringBuilder();
                             DefaultData defaultData = AppConfigHolder.defaultData;
                             ApiVersionInfo versionInfo;
@@ -134,7 +132,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             // The request URL is the configured endpoint, a slash, then the
                             // processed code; for example base ".../coupon" and code SAVE10 give
                             // ".../coupon/SAVE10".
-                            String url = urlBuilder.append(couponUrl).append('/').append(StringsKt.trim(String.valueOf(((CouponFragmentBinding) couponFragment.getBinding()).couponCode.getText())).toString()).toString();
+                            String url = urlBuilder.append(couponUrl).append('/').append(StringsKt.trim(String.valueOf(couponFragment.getBinding().couponCode.getText())).toString()).toString();
                             Intrinsics.checkNotNullParameter(url, "url");
                             BuildersKt.launch(ViewModelKt.getViewModelScope(applyCouponViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckCouponCoroutine(applyCouponViewModel, url));
                             return;
@@ -170,20 +168,20 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // Decrement path. The keyboard is hidden and the cursor moved to the end of the
                 // current quantity text.
                 productDetailFragment.hideKeyboard();
-                ProductDetailFragmentBinding productDetailFragmentBinding = (ProductDetailFragmentBinding) productDetailFragment.getBinding();
-                productDetailFragmentBinding.quantityInput.setSelection(((ProductDetailFragmentBinding) productDetailFragment.getBinding()).quantityInput.getText().toString().length());
-                if (((ProductDetailFragmentBinding) productDetailFragment.getBinding()).quantityInput.getText().toString().length() <= 0) {
+                ProductDetailFragmentBinding productDetailFragmentBinding = productDetailFragment.getBinding();
+                productDetailFragmentBinding.quantityInput.setSelection(productDetailFragment.getBinding().quantityInput.getText().toString().length());
+                if (productDetailFragment.getBinding().quantityInput.getText().toString().length() <= 0) {
                     hasText = false;
                 }
                 if (hasText) {
                     // The field must hold a plain integer here; Integer.parseInt throws on any
                     // other non-empty text.
-                    int quantity = Integer.parseInt(((ProductDetailFragmentBinding) productDetailFragment.getBinding()).quantityInput.getText().toString());
+                    int quantity = Integer.parseInt(productDetailFragment.getBinding().quantityInput.getText().toString());
                     // A quantity already at 0 is not decremented and the cart is not updated; only
                     // the hide-counter block below runs.
                     if (quantity > 0) {
                         quantity--;
-                        ((ProductDetailFragmentBinding) productDetailFragment.getBinding()).quantityInput.setText(String.valueOf(quantity));
+                        productDetailFragment.getBinding().quantityInput.setText(String.valueOf(quantity));
                         productDetailFragment.quantity = quantity;
                         // ApiData is created on first use before any of its calls.
                         if (ApiData.instance == null) {
@@ -197,13 +195,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         // Variable products are matched by variation id, simple products by product id
                         if (!Intrinsics.areEqual(details.getType(), "simple")) {
                             for (Object cartItem : cartProducts) {
-                                if (Intrinsics.areEqual(((CartProductItem) cartItem).getVariationId(), String.valueOf(((CheckoutViewModel2) productDetailFragment.getViewModel()).getProduct().getId()))) {
+                                if (Intrinsics.areEqual(((CartProductItem) cartItem).getVariationId(), String.valueOf(productDetailFragment.getViewModel().getProduct().getId()))) {
                                     matchingItems.add(cartItem);
                                 }
                             }
                         } else {
                             for (Object cartItem : cartProducts) {
-                                if (((CartProductItem) cartItem).getId() == ((CheckoutViewModel2) productDetailFragment.getViewModel()).getProduct().getId()) {
+                                if (((CartProductItem) cartItem).getId() == productDetailFragment.getViewModel().getProduct().getId()) {
                                     matchingItems.add(cartItem);
                                 }
                             }
@@ -218,12 +216,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     if (quantity == 0) {
                         CartStateItem cartState = CartModule.provideCartStateItem(ConfigProvider.getConfigProvider());
                         if (!productDetailFragment.inCart) {
-                            ((ProductDetailFragmentBinding) productDetailFragment.getBinding()).cartView.setState(cartState);
-                            View btnAddCart = ((ProductDetailFragmentBinding) productDetailFragment.getBinding()).btnAddCart;
+                            productDetailFragment.getBinding().cartView.setState(cartState);
+                            View btnAddCart = productDetailFragment.getBinding().btnAddCart;
                             Intrinsics.checkNotNullExpressionValue(btnAddCart, "binding.btnAddCart");
                             btnAddCart.setVisibility(View.VISIBLE);
                         }
-                        View rlCartCount = ((ProductDetailFragmentBinding) productDetailFragment.getBinding()).rlCartCount;
+                        View rlCartCount = productDetailFragment.getBinding().rlCartCount;
                         Intrinsics.checkNotNullExpressionValue(rlCartCount, "binding.rlCartCount");
                         rlCartCount.setVisibility(View.GONE);
                     }
@@ -232,16 +230,16 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // Empty field: the quantity resets to 0, the counter is hidden, and the value
                 // passed on is the quantity ApiData reports for this product in the cart.
                 productDetailFragment.quantity = 0;
-                ((ProductDetailFragmentBinding) productDetailFragment.getBinding()).quantityInput.setText("0");
+                productDetailFragment.getBinding().quantityInput.setText("0");
                 productDetailFragment.hideKeyboard();
                 CartStateItem cartState = CartModule.provideCartStateItem(ConfigProvider.getConfigProvider());
                 if (!productDetailFragment.inCart) {
-                    ((ProductDetailFragmentBinding) productDetailFragment.getBinding()).cartView.setState(cartState);
-                    View btnAddCart = ((ProductDetailFragmentBinding) productDetailFragment.getBinding()).btnAddCart;
+                    productDetailFragment.getBinding().cartView.setState(cartState);
+                    View btnAddCart = productDetailFragment.getBinding().btnAddCart;
                     Intrinsics.checkNotNullExpressionValue(btnAddCart, "binding.btnAddCart");
                     btnAddCart.setVisibility(View.VISIBLE);
                 }
-                View rlCartCount = ((ProductDetailFragmentBinding) productDetailFragment.getBinding()).rlCartCount;
+                View rlCartCount = productDetailFragment.getBinding().rlCartCount;
                 Intrinsics.checkNotNullExpressionValue(rlCartCount, "binding.rlCartCount");
                 rlCartCount.setVisibility(View.GONE);
                 if (ApiData.instance == null) {
@@ -250,7 +248,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(ApiData.instance);
                 Context context = productDetailFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                productDetailFragment.updateCart(details, ApiData.getQuantityOfProductInCart(((CheckoutViewModel2) productDetailFragment.getViewModel()).getProduct().getId(), context));
+                productDetailFragment.updateCart(details, ApiData.getQuantityOfProductInCart(productDetailFragment.getViewModel().getProduct().getId(), context));
                 return;
         }
     }

@@ -79,7 +79,7 @@ public final class MixedClickListener implements View.OnClickListener {
                 // The coupon label shows a zero amount with a leading minus, so a formatted zero P
                 // is shown as -P. Flag 63 is Html.FROM_HTML_MODE_COMPACT.
                 String price = NetworkUtils.formatPrice("0.0", settingData, Html.fromHtml(currencySymbol, Html.FROM_HTML_MODE_COMPACT).toString());
-                CartBinding binding = (CartBinding) cartFragment.getBinding();
+                CartBinding binding = cartFragment.getBinding();
                 price = (new StringBuilder()).append('-').append(price).toString();
                 Spanned discountText = Html.fromHtml(price, Html.FROM_HTML_MODE_COMPACT);
                 binding.tvCouponAmount.setText(discountText);

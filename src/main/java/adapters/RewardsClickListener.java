@@ -60,15 +60,15 @@ public final class RewardsClickListener implements View.OnClickListener {
                 // Clears the rewards held in NetworkUtils before the cart views are hidden and the
                 // cart is refreshed below.
                 NetworkUtils.appliedRewards = "";
-                View rewardsCancel = ((CartBinding) cartFragment.getBinding()).ivRewardsCancel;
+                View rewardsCancel = cartFragment.getBinding().ivRewardsCancel;
                 Intrinsics.checkNotNullExpressionValue(rewardsCancel, "binding.ivRewardsCancel");
                 // 8 is View.GONE, so the cancel icon, amount and heading are hidden and take no
                 // layout space.
                 rewardsCancel.setVisibility(View.GONE);
-                View rewardsAmount = ((CartBinding) cartFragment.getBinding()).tvRewardsAmount;
+                View rewardsAmount = cartFragment.getBinding().tvRewardsAmount;
                 Intrinsics.checkNotNullExpressionValue(rewardsAmount, "binding.tvRewardsAmount");
                 rewardsAmount.setVisibility(View.GONE);
-                View rewardsHeading = ((CartBinding) cartFragment.getBinding()).tvRewardsHeading;
+                View rewardsHeading = cartFragment.getBinding().tvRewardsHeading;
                 Intrinsics.checkNotNullExpressionValue(rewardsHeading, "binding.tvRewardsHeading");
                 rewardsHeading.setVisibility(View.GONE);
                 // defaultData must be set. A null value throws after the rewards have already been
@@ -87,7 +87,7 @@ public final class RewardsClickListener implements View.OnClickListener {
                 // The hidden amount is still reset to a negative zero, so a formatted zero P
                 // becomes -P and the text no longer holds the old amount.
                 String price = NetworkUtils.formatPrice("0.0", settingData, Html.fromHtml(currencySymbol, Html.FROM_HTML_MODE_COMPACT).toString());
-                CartBinding binding = (CartBinding) cartFragment.getBinding();
+                CartBinding binding = cartFragment.getBinding();
                 price = (new StringBuilder()).append('-').append(price).toString();
                 Spanned amountText = Html.fromHtml(price, Html.FROM_HTML_MODE_COMPACT);
                 binding.tvRewardsAmount.setText(amountText);

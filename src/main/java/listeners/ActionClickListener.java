@@ -58,46 +58,46 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 ChangePasswordFragment changePasswordFragment = (ChangePasswordFragment) target;
                 Intrinsics.checkNotNullParameter(changePasswordFragment, "this$0");
-                ((FragmentChangePasswordBinding) changePasswordFragment.getBinding()).oldPasswordLayout.setError("");
+                changePasswordFragment.getBinding().oldPasswordLayout.setError("");
                 // Stays true only while every field passes validation
                 boolean isValid = true;
-                ((FragmentChangePasswordBinding) changePasswordFragment.getBinding()).newPasswordLayout.setError("");
-                ((FragmentChangePasswordBinding) changePasswordFragment.getBinding()).confirmPasswordLayout.setError("");
+                changePasswordFragment.getBinding().newPasswordLayout.setError("");
+                changePasswordFragment.getBinding().confirmPasswordLayout.setError("");
                 // Checks run in order and stop at the first failure, so at most one field shows an
                 // error per click. For example, an empty old password hides a mismatch in the new
                 // ones.
-                if (String.valueOf(((FragmentChangePasswordBinding) changePasswordFragment.getBinding()).oldPasswordInput.getText()).length() == 0) {
-                    FragmentChangePasswordBinding binding = (FragmentChangePasswordBinding) changePasswordFragment.getBinding();
+                if (String.valueOf(changePasswordFragment.getBinding().oldPasswordInput.getText()).length() == 0) {
+                    FragmentChangePasswordBinding binding = changePasswordFragment.getBinding();
                     String error = changePasswordFragment.getString(R.string.enteroldPass);
                     binding.oldPasswordLayout.setError(error);
                     isValid = false;
-                } else if (String.valueOf(((FragmentChangePasswordBinding) changePasswordFragment.getBinding()).newPasswordInput.getText()).length() == 0) {
-                    FragmentChangePasswordBinding binding = (FragmentChangePasswordBinding) changePasswordFragment.getBinding();
+                } else if (String.valueOf(changePasswordFragment.getBinding().newPasswordInput.getText()).length() == 0) {
+                    FragmentChangePasswordBinding binding = changePasswordFragment.getBinding();
                     String error = changePasswordFragment.getString(R.string.enter_your_password);
                     binding.newPasswordLayout.setError(error);
                     isValid = false;
-                } else if (String.valueOf(((FragmentChangePasswordBinding) changePasswordFragment.getBinding()).confirmPasswordInput.getText()).length() == 0) {
-                    FragmentChangePasswordBinding binding = (FragmentChangePasswordBinding) changePasswordFragment.getBinding();
+                } else if (String.valueOf(changePasswordFragment.getBinding().confirmPasswordInput.getText()).length() == 0) {
+                    FragmentChangePasswordBinding binding = changePasswordFragment.getBinding();
                     String error = changePasswordFragment.getString(R.string.re_enter_password);
                     binding.confirmPasswordLayout.setError(error);
                     isValid = false;
-                } else if (!Intrinsics.areEqual(String.valueOf(((FragmentChangePasswordBinding) changePasswordFragment.getBinding()).newPasswordInput.getText()), String.valueOf(((FragmentChangePasswordBinding) changePasswordFragment.getBinding()).confirmPasswordInput.getText()))) {
-                    FragmentChangePasswordBinding binding = (FragmentChangePasswordBinding) changePasswordFragment.getBinding();
+                } else if (!Intrinsics.areEqual(String.valueOf(changePasswordFragment.getBinding().newPasswordInput.getText()), String.valueOf(changePasswordFragment.getBinding().confirmPasswordInput.getText()))) {
+                    FragmentChangePasswordBinding binding = changePasswordFragment.getBinding();
                     String error = changePasswordFragment.getString(R.string.did_not_match);
                     binding.confirmPasswordLayout.setError(error);
                     isValid = false;
-                } else if (String.valueOf(((FragmentChangePasswordBinding) changePasswordFragment.getBinding()).newPasswordInput.getText()).length() < 8) {
-                    FragmentChangePasswordBinding binding = (FragmentChangePasswordBinding) changePasswordFragment.getBinding();
+                } else if (String.valueOf(changePasswordFragment.getBinding().newPasswordInput.getText()).length() < 8) {
+                    FragmentChangePasswordBinding binding = changePasswordFragment.getBinding();
                     String error = changePasswordFragment.requireContext().getString(R.string.invalid_password_length, 8);
                     binding.newPasswordLayout.setError(error);
                     isValid = false;
                 }
                 // Valid input with no login data sends nothing and shows nothing.
                 if (isValid && (loginData = changePasswordFragment.loginData) != null) {
-                    View progressBar = ((FragmentChangePasswordBinding) changePasswordFragment.getBinding()).progressBar;
+                    View progressBar = changePasswordFragment.getBinding().progressBar;
                     Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
                     progressBar.setVisibility(View.VISIBLE);
-                    ProfileViewModel profileViewModel = (ProfileViewModel) changePasswordFragment.getViewModel();
+                    ProfileViewModel profileViewModel = changePasswordFragment.getViewModel();
                     DefaultData defaultData = changePasswordFragment.defaultData;
                     // Default data must be set before this click, or this throws.
                     if (defaultData == null) {
@@ -119,9 +119,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     String authorization = loginData.getToken_type() + " " + loginData.getAccess_token();
                     HashMap passwordFields = new HashMap();
                     // All three fields are sent exactly as typed, without trimming.
-                    passwordFields.put("old_password", String.valueOf(((FragmentChangePasswordBinding) changePasswordFragment.getBinding()).oldPasswordInput.getText()));
-                    passwordFields.put("new_password", String.valueOf(((FragmentChangePasswordBinding) changePasswordFragment.getBinding()).newPasswordInput.getText()));
-                    passwordFields.put("confirm_password", String.valueOf(((FragmentChangePasswordBinding) changePasswordFragment.getBinding()).confirmPasswordInput.getText()));
+                    passwordFields.put("old_password", String.valueOf(changePasswordFragment.getBinding().oldPasswordInput.getText()));
+                    passwordFields.put("new_password", String.valueOf(changePasswordFragment.getBinding().newPasswordInput.getText()));
+                    passwordFields.put("confirm_password", String.valueOf(changePasswordFragment.getBinding().confirmPasswordInput.getText()));
                     profileViewModel.changePassword(apiUrl, authorization, passwordFields);
                     return;
                 }

@@ -31,7 +31,6 @@ import config.AppConfigHolder;
 
 import constants.AppConstants;
 
-import databinding.FragmentSplashBinding;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
@@ -134,19 +133,19 @@ public final class MultiClickListener implements View.OnClickListener {
                 // Configuration runs before the availability check, so it happens both online and
                 // offline.
                 NetworkUtils.configure(splashContext, appKey, appSecret, appName);
-                View progressBar = ((FragmentSplashBinding) splashFragment.getBinding()).progressBar;
+                View progressBar = splashFragment.getBinding().progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
                 // The bar is shown for both paths, and this branch never hides it.
                 progressBar.setVisibility(View.VISIBLE);
                 Context connectionContext = splashFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(connectionContext, "requireContext()");
                 if (NetworkUtils.isNetworkAvailable(connectionContext)) {
-                    SplashViewModel splashViewModel = (SplashViewModel) splashFragment.getViewModel();
+                    SplashViewModel splashViewModel = splashFragment.getViewModel();
                     // The default-data endpoint is the base string with "/api/default" appended.
                     String url = ServerConfig.wordpressV2BaseUrl.concat("/api/default");
                     Intrinsics.checkNotNullParameter(url, "url");
                     BuildersKt.launch(ViewModelKt.getViewModelScope(splashViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchDefaultDataBlock(splashViewModel, url, null));
-                    ((SplashViewModel) splashFragment.getViewModel()).defaultDataResult.observe(splashFragment.getViewLifecycleOwner(), new SplashDataObserver(splashFragment));
+                    splashFragment.getViewModel().defaultDataResult.observe(splashFragment.getViewLifecycleOwner(), new SplashDataObserver(splashFragment));
                     return;
                 }
                 // Offline: fall back to the locally stored default data
