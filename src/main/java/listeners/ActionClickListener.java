@@ -141,8 +141,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     return;
                 } catch (Exception e) {
-                    Throwable error = e;
-                    error.printStackTrace();
+                    e.printStackTrace();
                     return;
                 }
             default:

@@ -251,8 +251,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     }
                     return;
                 } catch (Exception e) {
-                    Throwable error = e;
-                    error.printStackTrace();
+                    e.printStackTrace();
                     return;
                 }
             default:
@@ -268,8 +267,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     }
                     return;
                 } catch (Exception e) {
-                    Throwable webError = e;
-                    webError.printStackTrace();
+                    e.printStackTrace();
                     return;
                 }
         }
