@@ -70,7 +70,7 @@ public final class CustomPageClickListener implements View.OnClickListener {
                     title = label;
                 }
                 // The label is converted from HTML to plain text, and null becomes an empty title.
-                bundle.putString("postTitle", Html.fromHtml(title, 0).toString());
+                bundle.putString("postTitle", Html.fromHtml(title, Html.FROM_HTML_MODE_LEGACY).toString());
                 customPageFragment.setArguments(bundle);
                 fragment.addFragment(customPageFragment);
                 break;

@@ -73,7 +73,7 @@ public final class DashboardBlogClickListener implements View.OnClickListener {
 
                 // HTML in the label is reduced to plain text, and a null label gives an empty
                 // title.
-                bundle.putString("postTitle", Html.fromHtml(label, 0).toString());
+                bundle.putString("postTitle", Html.fromHtml(label, Html.FROM_HTML_MODE_LEGACY).toString());
                 // is_sticky is set here just as for the featured product list opened from
                 // DashboardClickListener.
                 bundle.putBoolean("is_sticky", true);

@@ -76,7 +76,7 @@ public final class DashboardClickListener implements View.OnClickListener {
 
                 // Markup in the label is turned into plain text, so "Sale &amp; New" becomes "Sale
                 // & New". A null label gives an empty title.
-                bundle.putString("postTitle", Html.fromHtml(label, 0).toString());
+                bundle.putString("postTitle", Html.fromHtml(label, Html.FROM_HTML_MODE_LEGACY).toString());
                 DefaultData defaultData = fragment.defaultData;
                 // defaultData must be set before this click. A null value ends this branch with an
                 // exception, and no fragment is added.

@@ -156,7 +156,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 String label = dashboardDataItem.getLabel();
                 // A null label becomes an empty title; Html.fromHtml strips markup so the fragment
                 // receives plain text.
-                bundle.putString("postTitle", Html.fromHtml(label == null ? "" : label, 0).toString());
+                bundle.putString("postTitle", Html.fromHtml(label == null ? "" : label, Html.FROM_HTML_MODE_LEGACY).toString());
                 blogDetailFragment.setArguments(bundle);
                 dashboardFragment.openFragment(blogDetailFragment);
                 return;

@@ -26,7 +26,7 @@ class RecentBlogAdapter(private val items: List<Value>, private val onBlogSelect
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val blog = items[position]
-        holder.title.text = Html.fromHtml(blog.title?.rendered ?: blog.name.orEmpty(), 0).toString()
+        holder.title.text = Html.fromHtml(blog.title?.rendered ?: blog.name.orEmpty(), Html.FROM_HTML_MODE_LEGACY).toString()
         holder.title.setOnClickListener(DashboardBlogClickListener(1, onBlogSelected, blog))
     }
 }

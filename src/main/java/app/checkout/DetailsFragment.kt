@@ -29,7 +29,7 @@ import repository.DetailsRepository
 open class DetailsFragment : BaseBindingFragment<DetailsViewModel, FragmentDetailsBinding, DetailsRepository>() {
     val relatedBlogsAdapter = RelatedBlogsAdapter { post ->
         openFragment(BlogDetailFragment().apply {
-            arguments = Bundle().apply { putString("postTitle", Html.fromHtml(post.title?.rendered.orEmpty(), 0).toString()) }
+            arguments = Bundle().apply { putString("postTitle", Html.fromHtml(post.title?.rendered.orEmpty(), Html.FROM_HTML_MODE_LEGACY).toString()) }
         })
     }
 
@@ -57,7 +57,7 @@ open class DetailsFragment : BaseBindingFragment<DetailsViewModel, FragmentDetai
                 binding.tvPostDate.text = (result as? Resource.Error)?.message ?: getString(R.string.some_error_occured)
                 return@observe
             }
-            binding.tvPostTitle.text = Html.fromHtml(post.title?.rendered.orEmpty(), 0).toString()
+            binding.tvPostTitle.text = Html.fromHtml(post.title?.rendered.orEmpty(), Html.FROM_HTML_MODE_LEGACY).toString()
             binding.tvPostDate.text = post.date
             binding.tvRelatedLabel.visibility = View.VISIBLE
             viewModel.url = urls?.api_ams_wp_get_related_posts?.apiUrl.orEmpty()

@@ -35,7 +35,7 @@ class WebViewFragment : BaseBindingFragment<WebViewModel, FragmentWebViewBinding
         val args = arguments ?: Bundle()
         viewModel.getPostDetails().observe(viewLifecycleOwner) { result ->
             val post = (result as? Resource.Success)?.data?.firstOrNull() ?: return@observe
-            show(Html.fromHtml(post.title?.rendered.orEmpty(), 0).toString(), post.link)
+            show(Html.fromHtml(post.title?.rendered.orEmpty(), Html.FROM_HTML_MODE_LEGACY).toString(), post.link)
         }
         viewModel.getCustomApiData().observe(viewLifecycleOwner) { result ->
             val page = (result as? Resource.Success)?.data ?: return@observe

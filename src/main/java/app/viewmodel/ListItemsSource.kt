@@ -38,8 +38,8 @@ open class ListItemsSource(
     /** A page as a node: its id, plain title and body, its image as [PageNode.url], its child pages. */
     private fun node(page: PagesDataItem): PageNode = PageNode().apply {
         id = page.id.toString()
-        title = Html.fromHtml(page.title?.rendered.orEmpty(), 0).toString()
-        summary = Html.fromHtml(page.content?.rendered.orEmpty(), 0).toString().trim()
+        title = Html.fromHtml(page.title?.rendered.orEmpty(), Html.FROM_HTML_MODE_LEGACY).toString()
+        summary = Html.fromHtml(page.content?.rendered.orEmpty(), Html.FROM_HTML_MODE_LEGACY).toString().trim()
         url = page.featured_image_src
         children = page.children?.map { node(it) }
     }

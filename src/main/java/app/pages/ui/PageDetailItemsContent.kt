@@ -41,13 +41,13 @@ fun PageDetailItemsContent(items: ArrayList<FilterItem>, detailView: AMSPageDeta
             // Starts with the title with its HTML markup converted to plain text. A null title
             // stays null and is shown as an empty string.
             val textState = remember {
-                mutableStateOf(filterItem.title?.let { Html.fromHtml(it, 0).toString() })
+                mutableStateOf(filterItem.title?.let { Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY).toString() })
             }
             // Uses the same conversion, but a null title becomes an empty string before
             // processing.
             val text = when (val title = filterItem.title) {
                 null -> ""
-                else -> Html.fromHtml(title, 0).toString()
+                else -> Html.fromHtml(title, Html.FROM_HTML_MODE_LEGACY).toString()
             }
             // Keyed on textState, so the same setter instance survives recompositions of this row.
             val setter = remember(textState) { PageSubtitleSetter(textState) }
