@@ -26,13 +26,13 @@ import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import app.custompost.list.CheckNetworkAction
-import app.custompost.list.InvokeHostAction
+import app.custompost.list.LoadMoreAction
 import app.custompost.list.ItemActions
 import app.custompost.list.PostListAdapter
 import app.custompost.list.PostListSingletons
 import app.custompost.list.PostListValue
 import app.custompost.list.ProductCardContent
-import app.custompost.list.ShowSheetAction
+import app.custompost.list.StartRefreshAction
 import app.custompost.list.ToggleAndNotifyAction
 import listeners.ListUiCallbacks
 
@@ -82,7 +82,7 @@ class AMSProductListComposeView @JvmOverloads constructor(context: Context, attr
                 if (isSearchList && isSort) Text("Sort", Modifier.testTag("sort").padding(8.dp).clickable { listener?.loadSortOptions() })
                 Text(if (grid.value) "List" else "Grid", Modifier.testTag("grid").padding(8.dp).clickable(onClick = ToggleAndNotifyAction(grid, this@AMSProductListComposeView)))
                 Text("Refresh", Modifier.testTag("refresh").padding(8.dp).clickable {
-                    ShowSheetAction(refreshing, this@AMSProductListComposeView)()
+                    StartRefreshAction(refreshing, this@AMSProductListComposeView)()
                     items.refresh()
                 })
                 // A failed load: the retry checks the network, then loads again and tells the listener.
@@ -91,7 +91,7 @@ class AMSProductListComposeView @JvmOverloads constructor(context: Context, attr
             LazyVerticalGrid(GridCells.Fixed(if (grid.value) 2 else 1)) {
                 items(items.itemCount) { index ->
                     val item = items[index] ?: return@items
-                    if (index == items.itemCount - 1) LaunchedEffect(index) { InvokeHostAction(this@AMSProductListComposeView)() }
+                    if (index == items.itemCount - 1) LaunchedEffect(index) { LoadMoreAction(this@AMSProductListComposeView)() }
                     ProductCard(item)
                 }
             }

@@ -2,7 +2,7 @@ package app.custompost.list
 
 import com.appmysite.baselibrary.custompost.AMSProductListComposeView
 
-class InvokeHostAction(private val view: AMSProductListComposeView) : () -> Unit {
+class LoadMoreAction(private val view: AMSProductListComposeView) : () -> Unit {
     /**
      * Requests more items. Does nothing while no listener is set.
      */

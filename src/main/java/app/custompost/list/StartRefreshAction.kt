@@ -3,7 +3,7 @@ package app.custompost.list
 import androidx.compose.runtime.MutableState
 import com.appmysite.baselibrary.custompost.AMSProductListComposeView
 
-class ShowSheetAction(
+class StartRefreshAction(
     private val refreshingState: MutableState<Boolean>,
     private val view: AMSProductListComposeView
 ) : () -> Unit {
