@@ -45,10 +45,10 @@ public final class CartQuantityDecrementListener implements View.OnClickListener
         Context context = cartAdapter.context;
         // An item with no original product is treated like one not sold individually.
         if (originalProduct != null) {
-            Value originalProduct2 = cartProductItem.getOriginalProduct();
-            Intrinsics.checkNotNull(originalProduct2);
+            Value product = cartProductItem.getOriginalProduct();
+            Intrinsics.checkNotNull(product);
             // Products sold individually keep their quantity
-            if (!originalProduct2.getSold_individually()) {
+            if (!product.getSold_individually()) {
                 // The quantity text must parse as an integer; for example "3" stores "2", while
                 // "1" triggers removal instead.
                 if (Integer.parseInt(quantityText.getText().toString()) > 1) {
