@@ -63,7 +63,7 @@ class ApiData {
         val parsedData = gson.fromJson(data, DefaultData::class.java)
         defaultData = parsedData
         config.AppConfigHolder.defaultData = parsedData
-        SharedPrefsWriter.putString(context, "CMS_SHARED_PREFERENCES", 0, "default_data", data)
+        SharedPrefsWriter.putString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "default_data", data)
     }
 
     /**
@@ -76,7 +76,7 @@ class ApiData {
         // UninitializedPropertyAccessException.
         selectedProductDetails = Pair(product, attributes)
         val gson = Gson()
-        val json = SharedPrefsReader.getString(context, "CMS_SHARED_PREFERENCES", 0,
+        val json = SharedPrefsReader.getString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE,
                 "recently_viewed_products", "")
 
         // With nothing stored there is nothing to de-duplicate, so the list starts with just this
@@ -85,7 +85,7 @@ class ApiData {
             val list = ArrayList<Value>()
             list.add(product)
             val input = gson.toJson(list)
-            SharedPrefsWriter.putString(context, "CMS_SHARED_PREFERENCES", 0, "recently_viewed_products", input)
+            SharedPrefsWriter.putString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "recently_viewed_products", input)
         } else {
             val listType : Type = object : TypeToken<ArrayList<Value?>?>() {}.type
             // Unreadable stored JSON is dropped, so the history restarts with only this product.
@@ -116,7 +116,7 @@ class ApiData {
 
             // Writes to the same file and mode that SharedPrefsReader read from above. apply()
             // saves asynchronously.
-            val editor = context.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit()
+            val editor = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit()
             editor.putString("recently_viewed_products", input)
             editor.apply()
         }
@@ -176,16 +176,16 @@ class ApiData {
         @JvmStatic
         public fun saveAuthCookies(context: Context, data: String) {
             if (data.isEmpty()) {
-                context.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit().remove("auth_cookies").apply()
+                context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().remove("auth_cookies").apply()
             } else {
-                SharedPrefsWriter.putString(context, "CMS_SHARED_PREFERENCES", 0, "auth_cookies", data)
+                SharedPrefsWriter.putString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "auth_cookies", data)
             }
         }
 
         @JvmStatic
         public fun saveBillingCountries(mContext: Context, billingCountries: ArrayList<CountryDataItem>) {
             val input = Gson().toJson(billingCountries)
-            SharedPrefsWriter.putString(mContext, "CMS_SHARED_PREFERENCES", 0, "billing_countries", input)
+            SharedPrefsWriter.putString(mContext, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "billing_countries", input)
         }
 
         /**
@@ -196,7 +196,7 @@ class ApiData {
         @JvmStatic
         fun setCartQuantity(context: Context, id: Int, quantity: String): Boolean {
             val gson = Gson()
-            val json = SharedPrefsReader.getString(context, "CMS_SHARED_PREFERENCES", 0, "cart_products", "")
+            val json = SharedPrefsReader.getString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "cart_products", "")
 
             if (json.isEmpty()) {
                 Toast.makeText(context, context.resources.getString(R.string.error_updating_quantity), Toast.LENGTH_SHORT).show()
@@ -218,7 +218,7 @@ class ApiData {
             }
         
             val input = gson.toJson(cartProducts)
-            val editor = context.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit()
+            val editor = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit()
             editor.putString("cart_products", input)
             editor.apply()
 
@@ -232,83 +232,83 @@ class ApiData {
         @JvmStatic
         fun saveCheckoutFields(mContext: Context, checkoutFieldData: CheckoutFieldData) {
             val input = Gson().toJson(checkoutFieldData)
-            SharedPrefsWriter.putString(mContext, "CMS_SHARED_PREFERENCES", 0, "checkout_fields_data", input)
+            SharedPrefsWriter.putString(mContext, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "checkout_fields_data", input)
         }
 
         @JvmStatic
         fun saveAllCountries(mContext: Context, allCountries: List<CountryDataItem>) {
             val input = Gson().toJson(allCountries)
-            SharedPrefsWriter.putString(mContext, "CMS_SHARED_PREFERENCES", 0, "all_countries", input)
+            SharedPrefsWriter.putString(mContext, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "all_countries", input)
         }
 
         @JvmStatic
         fun saveDashboardData(context: Context, dashboardData: DashboardData) {
             val input = Gson().toJson(dashboardData)
-            SharedPrefsWriter.putString(context, "CMS_SHARED_PREFERENCES", 0, "dashboard_data", input)
+            SharedPrefsWriter.putString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "dashboard_data", input)
         }
 
         @JvmStatic
         fun saveLoginData(context: Context, it: String) {
-            SharedPrefsWriter.putString(context, "CMS_SHARED_PREFERENCES", 0, "login_data", it)
+            SharedPrefsWriter.putString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "login_data", it)
         }
 
         @JvmStatic
         fun saveSettingsData(context: Context, input: String) {
-            SharedPrefsWriter.putString(context, "CMS_SHARED_PREFERENCES", 0, "settings_data", input)
+            SharedPrefsWriter.putString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "settings_data", input)
         }
 
         @JvmStatic
         fun saveShippingCountries(mContext: Context, shippingCountries: ArrayList<CountryDataItem>) {
             val input = Gson().toJson(shippingCountries)
-            SharedPrefsWriter.putString(mContext, "CMS_SHARED_PREFERENCES", 0, "shipping_countries", input)
+            SharedPrefsWriter.putString(mContext, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "shipping_countries", input)
         }
 
         @JvmStatic
         fun saveUserProfileData(context: Context, it: String) {
-            SharedPrefsWriter.putString(context, "CMS_SHARED_PREFERENCES", 0, "user_profile_data", it)
+            SharedPrefsWriter.putString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "user_profile_data", it)
         }
 
         @JvmStatic
         fun saveWishList(context: Context, productList: ArrayList<*>) {
             val input = Gson().toJson(productList)
-            SharedPrefsWriter.putString(context, "CMS_SHARED_PREFERENCES", 0, "wish_list", input)
+            SharedPrefsWriter.putString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "wish_list", input)
         }
 
         @JvmStatic
         fun saveCustomSearch(context: Context, productList: ArrayList<*>) {
             val input = Gson().toJson(productList)
-            SharedPrefsWriter.putString(context, "CMS_SHARED_PREFERENCES", 0, "customSearch", input)
+            SharedPrefsWriter.putString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "customSearch", input)
         }
 
         @JvmStatic
         fun saveLocalBillingData(context: Context, billing: Billing) {
             val input = Gson().toJson(billing)
-            SharedPrefsWriter.putString(context, "CMS_SHARED_PREFERENCES", 0, "local_billing_data", input)
+            SharedPrefsWriter.putString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "local_billing_data", input)
         }
 
         @JvmStatic
         fun saveLocalShippingData(context: Context, shipping: Shipping) {
             val input = Gson().toJson(shipping)
-            SharedPrefsWriter.putString(context, "CMS_SHARED_PREFERENCES", 0, "local_shipping_data", input)
+            SharedPrefsWriter.putString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "local_shipping_data", input)
         }
 
 
         @JvmStatic
         fun savePageSearch(context: Context, productList: ArrayList<*>) {
             val input = Gson().toJson(productList)
-            SharedPrefsWriter.putString(context, "CMS_SHARED_PREFERENCES", 0, "pageSearch", input)
+            SharedPrefsWriter.putString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "pageSearch", input)
         }
 
         @JvmStatic
         fun savePostSearch(context: Context, productList: ArrayList<*>) {
             val input = Gson().toJson(productList)
-            SharedPrefsWriter.putString(context, "CMS_SHARED_PREFERENCES", 0, "postSearch", input)
+            SharedPrefsWriter.putString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "postSearch", input)
         }
 
         @JvmStatic
         fun saveProductSearch(context: Context, productList: ArrayList<*>) {
             val input = Gson().toJson(productList)
-            SharedPrefsWriter.putString(context, "CMS_SHARED_PREFERENCES", 0, "productSearch", input)
+            SharedPrefsWriter.putString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "productSearch", input)
         }
 
         /**
@@ -320,13 +320,13 @@ class ApiData {
         fun addToCart(context: Context, newItem: CartProductItem) {
 
             val gson = Gson()
-            val json = SharedPrefsReader.getString(context, "CMS_SHARED_PREFERENCES", 0, "cart_products", "")
+            val json = SharedPrefsReader.getString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "cart_products", "")
 
             if (json.isEmpty()) {
                 val list = ArrayList<CartProductItem>()
                 list.add(newItem)
                 val input = gson.toJson(list)
-                SharedPrefsWriter.putString(context, "CMS_SHARED_PREFERENCES", 0, "cart_products", input)
+                SharedPrefsWriter.putString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "cart_products", input)
             } else {
                 val listType : Type = object : TypeToken<ArrayList<CartProductItem?>?>() {}.type
                 val list: ArrayList<CartProductItem> = try {
@@ -352,7 +352,7 @@ class ApiData {
 
                 val input = gson.toJson(list)
 
-                val editor = context.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit()
+                val editor = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit()
                 editor.putString("cart_products", input)
                 editor.apply()
             }
@@ -364,7 +364,7 @@ class ApiData {
          */
         @JvmStatic
         fun getAppMonetizationData(mContext: Context): AppMonetizationData? {
-            val it = SharedPrefsReader.getString(mContext, "CMS_SHARED_PREFERENCES", 0, "app_monetization_data", "")
+            val it = SharedPrefsReader.getString(mContext, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "app_monetization_data", "")
 
             return if (it.isEmpty()) {
                 null
@@ -381,7 +381,7 @@ class ApiData {
         @JvmStatic
         fun getBillingCountries(mContext: Context): List<CountryDataItem> {
             val listType : Type = object : TypeToken<ArrayList<CountryDataItem?>?>() {}.type
-            val json = SharedPrefsReader.getString(mContext, "CMS_SHARED_PREFERENCES", 0, "billing_countries", "")
+            val json = SharedPrefsReader.getString(mContext, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "billing_countries", "")
             val gson = Gson()
             var billingCountries: List<CountryDataItem> = ArrayList()
             if (json.isNotEmpty()) billingCountries = gson.fromJson<List<CountryDataItem>>(json, listType)
@@ -391,7 +391,7 @@ class ApiData {
         @JvmStatic
         fun getAllCountries(mContext: Context): List<CountryDataItem> {
             val listType : Type = object : TypeToken<ArrayList<CountryDataItem?>?>() {}.type
-            val json = SharedPrefsReader.getString(mContext, "CMS_SHARED_PREFERENCES", 0, "all_countries", "")
+            val json = SharedPrefsReader.getString(mContext, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "all_countries", "")
             val gson = Gson()
             var allCountries: List<CountryDataItem> = ArrayList()
             if (json.isNotEmpty()) allCountries = gson.fromJson<List<CountryDataItem>>(json, listType)
@@ -401,7 +401,7 @@ class ApiData {
         @JvmStatic
         fun getShippingCountries(mContext: Context): List<CountryDataItem> {
             val listType : Type = object : TypeToken<ArrayList<CountryDataItem?>?>() {}.type
-            val json = SharedPrefsReader.getString(mContext, "CMS_SHARED_PREFERENCES", 0, "shipping_countries", "")
+            val json = SharedPrefsReader.getString(mContext, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "shipping_countries", "")
             val gson = Gson()
             var shippingCountries: List<CountryDataItem> = ArrayList()
             if (json.isNotEmpty()) shippingCountries = gson.fromJson<List<CountryDataItem>>(json, listType)
@@ -413,7 +413,7 @@ class ApiData {
          */
         @JvmStatic
         fun getAuthCookies(context: Context): AuthCookiesData? {
-            val data = SharedPrefsReader.getString(context, "CMS_SHARED_PREFERENCES", 0, "auth_cookies", "")
+            val data = SharedPrefsReader.getString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "auth_cookies", "")
             return Gson().fromJson(data, AuthCookiesData::class.java)
         }
 
@@ -423,7 +423,7 @@ class ApiData {
         @JvmStatic
         fun getCartProducts(context: Context): ArrayList<CartProductItem> {
             val gson = Gson()
-            val json = SharedPrefsReader.getString(context, "CMS_SHARED_PREFERENCES", 0, "cart_products", "")
+            val json = SharedPrefsReader.getString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "cart_products", "")
             var cartItems = ArrayList<CartProductItem>()
             if (json.isNotEmpty()) {
                 try {
@@ -447,7 +447,7 @@ class ApiData {
         @JvmStatic
         fun getCategoryChildList(context: Context): List<PageNode> {
             val listType : Type = object : TypeToken<ArrayList<PageNode?>?>() {}.type
-            var data = SharedPrefsReader.getString(context, "CMS_SHARED_PREFERENCES", 0, "category_child_list", "")
+            var data = SharedPrefsReader.getString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "category_child_list", "")
             val gson = Gson()
             var childList: List<PageNode> = ArrayList()
             if (data.isNotEmpty()) childList = gson.fromJson<List<PageNode>>(data, listType)
@@ -456,7 +456,7 @@ class ApiData {
 
         @JvmStatic
         fun getDashboardData(context: Context): DashboardData? {
-            val data = context.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).getString("dashboard_data", "").toString()
+            val data = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString("dashboard_data", "").toString()
             return if (data.isEmpty()) {
                 null
             } else {
@@ -466,13 +466,13 @@ class ApiData {
 
         @JvmStatic
         fun getDefaultData(context: Context): DefaultData {
-            val data = context.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).getString("default_data", "").toString()
+            val data = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString("default_data", "").toString()
             return Gson().fromJson(data, DefaultData::class.java)
         }
 
         @JvmStatic
         fun getLocalBillingData(context: Context): Billing? {
-            val data = SharedPrefsReader.getString(context, "CMS_SHARED_PREFERENCES", 0, "local_billing_data", "")
+            val data = SharedPrefsReader.getString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "local_billing_data", "")
             return if (data.isEmpty()) {
                 null
             } else {
@@ -486,7 +486,7 @@ class ApiData {
 
         @JvmStatic
         fun getLocalShippingData(context: Context): Shipping? {
-            val data = SharedPrefsReader.getString(context, "CMS_SHARED_PREFERENCES", 0, "local_shipping_data", "")
+            val data = SharedPrefsReader.getString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "local_shipping_data", "")
             return if (data.isEmpty()) {
                 null
             } else {
@@ -499,14 +499,14 @@ class ApiData {
          */
         @JvmStatic
         fun getLoginData(context: Context): LoginData? {
-            val data = SharedPrefsReader.getString(context, "CMS_SHARED_PREFERENCES", 0, "login_data", "")
+            val data = SharedPrefsReader.getString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "login_data", "")
             return Gson().fromJson(data, LoginData::class.java);
         }
 
         @JvmStatic
         fun getMorePages(context: Context): ArrayList<Value> {
             val listType : Type = object : TypeToken<ArrayList<Value?>?>() {}.type
-            val data = SharedPrefsReader.getString(context, "CMS_SHARED_PREFERENCES", 0, "more_pages", "")
+            val data = SharedPrefsReader.getString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "more_pages", "")
             val gson = Gson()
             var menuList: ArrayList<Value> = ArrayList()
             if (data.isNotEmpty()) menuList = gson.fromJson<ArrayList<Value>>(data, listType)
@@ -516,11 +516,11 @@ class ApiData {
         /** The payment method chosen at checkout, which the order carries. */
         @JvmStatic
         fun savePaymentMethodResponse(context: Context, method: PaymentMethodResponse) =
-            SharedPrefsWriter.putString(context, "CMS_SHARED_PREFERENCES", 0, "payment_method_response", Gson().toJson(method))
+            SharedPrefsWriter.putString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "payment_method_response", Gson().toJson(method))
 
         @JvmStatic
         fun getPaymentMethodResponse(context: Context): PaymentMethodResponse? {
-            val data = SharedPrefsReader.getString(context, "CMS_SHARED_PREFERENCES", 0, "payment_method_response", "")
+            val data = SharedPrefsReader.getString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "payment_method_response", "")
             return if (data.isEmpty()) {
                 null
             } else {
@@ -536,7 +536,7 @@ class ApiData {
         fun getQuantityOfProductAddedInCart(productId: Int, mContext: Context): Int {
 
             val gson = Gson()
-            val json = SharedPrefsReader.getString(mContext, "CMS_SHARED_PREFERENCES", 0, "cart_products", "")
+            val json = SharedPrefsReader.getString(mContext, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "cart_products", "")
             var cartItems = ArrayList<CartProductItem>()
             if (json.isNotEmpty()) {
                 cartItems = try {
@@ -570,7 +570,7 @@ class ApiData {
         @JvmStatic
         fun getRecentlyViewedProducts(context: Context): ArrayList<Value> {
             val gson = Gson()
-            val json = SharedPrefsReader.getString(context, "CMS_SHARED_PREFERENCES", 0,
+            val json = SharedPrefsReader.getString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE,
                     "recently_viewed_products", "")
 
             DialogUtils.log("PRODUCTS", json)
@@ -589,7 +589,7 @@ class ApiData {
 
         @JvmStatic
         fun getSettingsData(context: Context): SettingsData? {
-            val it = context.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).getString("settings_data", "").toString()
+            val it = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString("settings_data", "").toString()
             return if (it.isEmpty()) {
                 null
             } else {
@@ -600,11 +600,11 @@ class ApiData {
         /** The shipping method chosen at checkout, which the order carries. */
         @JvmStatic
         fun saveShippingMethodResponse(context: Context, method: ShippingMethodResponse) =
-            SharedPrefsWriter.putString(context, "CMS_SHARED_PREFERENCES", 0, "shipping_method_response", Gson().toJson(method))
+            SharedPrefsWriter.putString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "shipping_method_response", Gson().toJson(method))
 
         @JvmStatic
         fun getShippingMethodResponse(context: Context): ShippingMethodResponse? {
-            val data = SharedPrefsReader.getString(context, "CMS_SHARED_PREFERENCES", 0, "shipping_method_response", "")
+            val data = SharedPrefsReader.getString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "shipping_method_response", "")
             return if (data.isEmpty()) {
                 null
             } else {
@@ -614,7 +614,7 @@ class ApiData {
 
         @JvmStatic
         fun getUserProfileData(context: Context): UserProfileData? {
-            val data = context.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).getString("user_profile_data", "").toString()
+            val data = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString("user_profile_data", "").toString()
             return Gson().fromJson(data, UserProfileData::class.java)
         }
 
@@ -624,7 +624,7 @@ class ApiData {
          */
         @JvmStatic
         fun getWishList(context: Context): ArrayList<*> {
-            val data = context.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).getString("wish_list", "").toString()
+            val data = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString("wish_list", "").toString()
             val gson = Gson()
             var products : ArrayList<*> = ArrayList<Any?>()
             // A stored "0" is treated like an empty value and yields an empty list.
@@ -656,7 +656,7 @@ class ApiData {
         @JvmStatic
         public fun removeCartProduct(position: Int, context: Context) {
             val gson = Gson()
-            val json = SharedPrefsReader.getString(context, "CMS_SHARED_PREFERENCES", 0, "cart_products", "")
+            val json = SharedPrefsReader.getString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "cart_products", "")
 
             val listType: Type = object : TypeToken<ArrayList<CartProductItem?>?>() {}.type
             var cartItems: ArrayList<CartProductItem> = try {
@@ -679,7 +679,7 @@ class ApiData {
 
             val input = gson.toJson(cartItems.reversed())
 
-            val editor = context.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit()
+            val editor = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit()
             editor.putString("cart_products", input)
             editor.apply()
         }
@@ -700,7 +700,7 @@ class ApiData {
 
             val input = Gson().toJson(sortedList)
 
-            SharedPrefsWriter.putString(mContext, "CMS_SHARED_PREFERENCES", 0, "app_monetization_data", input)
+            SharedPrefsWriter.putString(mContext, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "app_monetization_data", input)
         }
 
     }
