@@ -53,7 +53,6 @@ public final class DashboardClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$dashboardData");
                 ProductListComposeFragment productListFragment = new ProductListComposeFragment();
-                NetworkUtils utils = NetworkUtils.INSTANCE;
                 // Creates the shared ApiData instance on first use, so settings can be read even
                 // if nothing else has created it yet.
                 if (ApiData.instance == null) {

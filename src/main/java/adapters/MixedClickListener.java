@@ -64,7 +64,6 @@ public final class MixedClickListener implements View.OnClickListener {
                 // refreshCart runs.
                 cartFragment.getViewModel().appliedCoupons.clear();
                 cartFragment.getViewModel().couponDiscount.setValue(0.0F);
-                NetworkUtils utils = NetworkUtils.INSTANCE;
                 DefaultData defaultData = cartFragment.defaultData;
                 if (defaultData == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("defaultData");

@@ -56,7 +56,6 @@ public final class RewardsClickListener implements View.OnClickListener {
                 // forces class initialization
                 int cartInit = CartFragment.classInit;
                 Intrinsics.checkNotNullParameter(cartFragment, "this$0");
-                NetworkUtils utils = NetworkUtils.INSTANCE;
                 // Clears the rewards held in NetworkUtils before the cart views are hidden and the
                 // cart is refreshed below.
                 NetworkUtils.appliedRewards = "";

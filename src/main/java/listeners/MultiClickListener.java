@@ -80,7 +80,6 @@ public final class MultiClickListener implements View.OnClickListener {
             case 0:
                 HomeActivity homeActivity = (HomeActivity) target;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
-                NetworkUtils networkUtils = NetworkUtils.INSTANCE;
                 // Offline, nothing is cleared and the user stays signed in. Only the offline
                 // message with its retry action is shown.
                 if (NetworkUtils.isNetworkAvailable(homeActivity)) {
@@ -125,7 +124,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(splashFragment, "this$0");
                 String appKey = AppConstants.APP_KEY;
                 String appSecret = AppConstants.APP_SECRET;
-                NetworkUtils splashNetworkUtils = NetworkUtils.INSTANCE;
                 Context splashContext = splashFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(splashContext, "requireContext()");
                 String appName = splashFragment.getString(R.string.app_name);
@@ -161,7 +159,6 @@ public final class MultiClickListener implements View.OnClickListener {
             case 3:
                 ProductDetailFragment checkoutFragment = (ProductDetailFragment) target;
                 Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
-                NetworkUtils checkoutNetworkUtils = NetworkUtils.INSTANCE;
                 Context checkoutContext = checkoutFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(checkoutContext, "requireContext()");
                 // Checkout only moves on when online. Offline, it shows the message and stays on
